@@ -1,0 +1,7 @@
+package pl.pritalia;
+
+/**
+ * Trigger class for the data binding extension of the view binding feature.
+ */
+public class DataBindingTriggerClass {
+}

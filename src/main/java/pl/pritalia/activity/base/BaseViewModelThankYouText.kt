@@ -1,0 +1,14 @@
+package pl.pritalia.activity.base
+
+import android.app.Application
+
+import pl.pritalia.R
+
+object BaseViewModelThankYouText : (Application) -> String {
+    /**
+     * Looked up on every call, so the text follows the current locale.
+     */
+    override fun invoke(application: Application): String {
+        return application.getString(R.string.thank_you)
+    }
+}

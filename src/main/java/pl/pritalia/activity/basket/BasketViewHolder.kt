@@ -1,0 +1,1 @@
+package pl.pritalia.activity.basket

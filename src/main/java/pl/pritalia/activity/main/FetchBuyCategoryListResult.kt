@@ -1,0 +1,13 @@
+package pl.pritalia.activity.main
+
+import pl.pritalia.data.model.CategoryItem
+
+internal class FetchBuyCategoryListResult(private val model: MainViewModel,
+                                          private val resultCategoryList: List<CategoryItem>) {
+
+    operator fun invoke() {
+
+        // Publishes the result list as given, including an empty one.
+        model.setBuyCategoryList(false, resultCategoryList)
+    }
+}

@@ -1,0 +1,14 @@
+package pl.pritalia.activity.main
+
+import android.app.Application
+import pl.pritalia.R
+
+/**
+ * Looks the announcements title up on every call instead of caching it.
+ */
+internal class MainNavigationAnnouncementsText(
+    private val application: Application
+) :
+    () -> String {
+    override fun invoke(): String = application.getString(R.string.main_bottom_navigation_announcements_title)
+}

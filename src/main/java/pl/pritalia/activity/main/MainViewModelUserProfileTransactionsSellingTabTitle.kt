@@ -1,0 +1,15 @@
+package pl.pritalia.activity.main
+
+import android.app.Application
+
+import pl.pritalia.R
+
+/**
+ * Looks up the selling string on every invoke; nothing is cached.
+ */
+internal class MainViewModelUserProfileTransactionsSellingTabTitle(
+    private val application: Application
+) : () -> String {
+
+    override fun invoke(): String = application.getString(R.string.user_profile_transactions_selling)
+}

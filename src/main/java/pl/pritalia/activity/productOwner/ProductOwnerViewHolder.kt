@@ -1,0 +1,42 @@
+package pl.pritalia.activity.productOwner
+
+import androidx.recyclerview.widget.RecyclerView
+import pl.pritalia.databinding.BuyListItemBinding
+import pl.pritalia.domain.model.product.ProductOfferUI
+import pl.pritalia.domain.util.selectable.Selectable
+import pl.pritalia.util.extension.load
+import pl.pritalia.util.extension.setSafeOnClickListener
+
+class ProductOwnerViewHolder(
+    private val binding: BuyListItemBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(item: Selectable<ProductOfferUI>) {
+        binding.run {
+            ivProductImage.load(item.value.images.firstOrNull()?.imagePath)
+            tvPriceText.text = item.value.priceText
+            tvText.text = item.value.name
+            ivFavouriteIcon.isSelected = item.isSelected
+            // Owners cannot favourite their own offers.
+            ivFavouriteIcon.isEnabled = !item.value.isOwner
+        }
+    }
+
+    fun setOnItemClickListener(onItemClick: (position: Int) -> Unit) {
+        binding.root.setSafeOnClickListener {
+            // Read at click time so it stays correct after items move; it is NO_POSITION (-1)
+            // while the holder is being removed.
+            onItemClick.invoke(absoluteAdapterPosition)
+        }
+    }
+
+    fun setOnFavoriteClickListener(onFavoriteClick: (position: Int) -> Unit) {
+        binding.ivFavouriteIcon.setSafeOnClickListener {
+            onFavoriteClick.invoke(absoluteAdapterPosition)
+            if (isEnabled) {
+                // Flipped here so the icon updates before any rebind.
+                binding.ivFavouriteIcon.isSelected = !binding.ivFavouriteIcon.isSelected
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package pl.pritalia.activity.search.results
+
+import pl.pritalia.data.model.AnnouncementItem
+
+private fun SearchResultsViewModel.updateAnnouncementListEmptyState(resultList: List<Any>) {
+    // Only AnnouncementItem entries count, so a list holding nothing else still shows the empty
+    // text.
+    setEmptyListTextVisibility(override = false, isVisible = resultList.count { it is AnnouncementItem } == 0)
+    setAnnouncementList(override = false, list = resultList)
+}

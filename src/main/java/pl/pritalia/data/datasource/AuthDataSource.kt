@@ -1,0 +1,119 @@
+package pl.pritalia.data.datasource
+
+import android.os.Build
+
+import com.norvilin.eagle.util.SecurePreferences.SecurePreferences
+
+import javax.inject.Inject
+
+import pl.pritalia.data.constants.SocialMediaType
+import pl.pritalia.data.model.auth.LoginResponse
+import pl.pritalia.data.model.auth.request.LoginRequest
+import pl.pritalia.data.model.auth.request.RegisterRequest
+import pl.pritalia.data.model.auth.request.ResetPasswordRequest
+import pl.pritalia.data.model.auth.request.SocialLoginRequest
+import pl.pritalia.data.model.core.ApiResponse
+import pl.pritalia.datasource.util.SessionManager
+import pl.pritalia.network.api.AuthApi
+import pl.pritalia.util.extension.handleApi
+
+class AuthDataSource @Inject constructor(
+    private val authApi: AuthApi,
+    private val securePrefs: SecurePreferences,
+    private val sessionManager: SessionManager
+) {
+
+
+    suspend fun loginUser(email: String, password: String): ApiResponse<LoginResponse> = handleApi {
+        // Besides the credentials, the login carries this device's manufacturer, model and type,
+        // plus the push token. The token is read from secure preferences under "alias_fcm_token",
+        // so that key must match the one the token is stored under.
+        val loginRequest = LoginRequest(
+            email = email,
+            manufacturer = Build.MANUFACTURER,
+            model = Build.MODEL,
+            password = password,
+            fcmRegistrationId = securePrefs.getString("alias_fcm_token"),
+            deviceType = ANDROID
+        )
+
+        // The API response is the lambda's last expression, so it becomes the LoginResponse inside
+        // the ApiResponse.
+        authApi.loginUser(loginRequest)
+    }
+
+    suspend fun socialLoginUser(
+            socialMediaType: SocialMediaType,
+            email: String?,
+            usernameProposal: String?,
+            firstName: String?,
+            lastName: String?,
+            agreeTerms: Boolean?,
+            agreeMarketing: Boolean?
+    ): ApiResponse<Unit> = handleApi {
+        val loginRequest = SocialLoginRequest(
+            email = email,
+            usernameProposal = usernameProposal,
+            firstName = firstName,
+            lastName = lastName,
+            agreeMarketingInformation = agreeMarketing,
+            agreeTermsAndRules = agreeTerms
+        )
+        authApi.socialLoginUser(loginRequest)
+        // The lambda's last expression is its result, so ending with Unit makes handleApi yield
+        // ApiResponse<Unit> whatever the API call returns. The same applies to the other
+        // Unit-ending calls here.
+        Unit
+    }
+
+    suspend fun registerUser(
+            login: String, email: String, password: String,
+            agreeTerms: Boolean,
+            agreeMarketing: Boolean
+    ): ApiResponse<Unit> = handleApi {
+        authApi.registerUser(
+                RegisterRequest(
+                        email = email,
+                        login = login,
+                        password = password,
+                        agreeMarketingInformation = agreeMarketing,
+                        agreeTermsAndRules = agreeTerms
+                )
+        )
+        Unit
+    }
+
+    suspend fun requestResetPassword(email: String): ApiResponse<Unit> = handleApi {
+        authApi.requestResetPassword(email)
+        Unit
+    }
+
+    suspend fun resetPassword(
+            resetRequestToken: String, password: String, passwordRepeat: String
+    ): ApiResponse<Unit> = handleApi {
+        authApi.resetPassword(
+                ResetPasswordRequest(
+                        passwordRepeat = passwordRepeat,
+                        resetRequestToken = resetRequestToken,
+                        password = password
+                )
+        )
+        Unit
+    }
+
+    /**
+     * When no token is given, null is passed straight through to the API.
+     */
+    suspend fun activateAccount(accountActivationToken: String? = null): ApiResponse<Unit> = handleApi {
+        authApi.activateAccount(accountActivationToken)
+        Unit
+    }
+
+
+    companion object {
+        /**
+         * Sent as deviceType in every login request.
+         */
+        private val ANDROID = "android"
+    }
+}

@@ -1,0 +1,17 @@
+package pl.pritalia.data.model.Factory
+
+/**
+ * Singleton holder; the nested object is reached as ModelFactory.ProductOffer.
+ */
+object ModelFactory {
+
+
+
+
+
+    object ProductOffer {
+        fun get() {
+
+        }
+    }
+}

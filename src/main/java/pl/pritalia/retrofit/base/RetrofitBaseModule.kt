@@ -1,0 +1,163 @@
+package pl.pritalia.retrofit.base
+
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import dagger.Module
+import dagger.Provides
+import dagger.Reusable
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import pl.pritalia.retrofit.base.interceptors.AppVersionInterceptor
+import pl.pritalia.retrofit.base.interceptors.AuthInterceptor
+import pl.pritalia.retrofit.base.interceptors.LogStoreInterceptor
+import retrofit2.Retrofit
+
+/**
+ * Provides three OkHttp clients and three Retrofit instances. The public and default pairs are
+ * built the same way.
+ */
+@Module
+class RetrofitBaseModule {
+
+    @Provides
+    @Reusable
+    fun providePublicHttpClient(
+        logStoreInterceptor: LogStoreInterceptor,
+        appVersionInterceptor: AppVersionInterceptor,
+        authInterceptor: AuthInterceptor
+    ): OkHttpClient {
+
+        // One limit of 30 seconds covers the whole call: connecting, redirects and reading the
+        // body.
+        return OkHttpClient.Builder()
+            .callTimeout(30, TimeUnit.SECONDS)
+            .apply {
+                HttpLoggingInterceptor().apply {
+                    // BODY level reads full request and response bodies into memory to print them.
+                    level = HttpLoggingInterceptor.Level.BODY
+                    // Keep the auth token out of the log output
+                    redactHeader("X-AUTH-TOKEN")
+                }.also {
+                    // Network interceptors run after all application interceptors, so this log
+                    // shows the headers they add, with the token redacted.
+                    addNetworkInterceptor(it)
+                }
+            }
+            .addInterceptor(authInterceptor)
+            .addInterceptor(logStoreInterceptor)
+            .addInterceptor(appVersionInterceptor)
+            .build()
+    }
+
+    @Provides
+    @Reusable
+    fun provideOkHttpClient(
+        logStoreInterceptor: LogStoreInterceptor,
+        authInterceptor: AuthInterceptor,
+        appVersionInterceptor: AppVersionInterceptor
+    ): OkHttpClient {
+
+        return OkHttpClient.Builder()
+            .callTimeout(30, TimeUnit.SECONDS)
+            .apply {
+                HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.BODY
+                    // Keep the auth token out of the log output
+                    redactHeader("X-AUTH-TOKEN")
+                }.also {
+                    addNetworkInterceptor(it)
+                }
+            }
+            .addInterceptor(authInterceptor)
+            .addInterceptor(logStoreInterceptor)
+            .addInterceptor(appVersionInterceptor)
+            .build()
+    }
+
+    /**
+     * Client for the points API: no auth or app version header is added to these requests.
+     */
+    @Provides
+    @Reusable
+    fun provideInpostHttpClient(
+        logStoreInterceptor: LogStoreInterceptor
+    ): OkHttpClient {
+
+        return OkHttpClient.Builder()
+            .callTimeout(30, TimeUnit.SECONDS)
+            .apply {
+                HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }.also {
+                    addNetworkInterceptor(it)
+                }
+            }
+            .addInterceptor(logStoreInterceptor)
+            .build()
+    }
+
+    @ExperimentalSerializationApi
+    @Provides
+    @Reusable
+    fun providePublicRetrofit(
+        client: OkHttpClient,
+        json: Json,
+    ): Retrofit {
+        // Media type the converter puts on request bodies it serializes.
+        val contentType = "application/json".toMediaType()
+        return Retrofit.Builder()
+            .baseUrl(BaseUrlStore.baseUrl)
+            .client(client)
+            .addConverterFactory(
+                KotlinSerializationConverterFactory.create(
+                    json,
+                    contentType
+                )
+            )
+            .build()
+    }
+
+    @ExperimentalSerializationApi
+    @Provides
+    @Reusable
+    fun provideRetrofit(
+        client: OkHttpClient,
+        json: Json,
+    ): Retrofit {
+        val contentType = "application/json".toMediaType()
+        return Retrofit.Builder()
+            .baseUrl(BaseUrlStore.baseUrl)
+            .client(client)
+            .addConverterFactory(
+                KotlinSerializationConverterFactory.create(
+                    json,
+                    contentType
+                )
+            )
+            .build()
+    }
+
+    /**
+     * Same converter setup as the other Retrofit instances, pointed at the points API base URL.
+     */
+    @ExperimentalSerializationApi
+    @Provides
+    @Reusable
+    fun provideInpostRetrofit(
+        client: OkHttpClient,
+        json: Json,
+    ): Retrofit {
+        val contentType = "application/json".toMediaType()
+        return Retrofit.Builder()
+            .baseUrl(BaseUrlStore.inpostBaseUrl)
+            .client(client)
+            .addConverterFactory(
+                KotlinSerializationConverterFactory.create(
+                    json,
+                    contentType
+                )
+            )
+            .build()
+    }
+}

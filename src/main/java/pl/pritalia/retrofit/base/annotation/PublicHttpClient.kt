@@ -1,0 +1,10 @@
+package pl.pritalia.retrofit.base.annotation
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier that tells the public OkHttpClient apart from the other clients.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class PublicHttpClient

@@ -1,0 +1,61 @@
+package pl.pritalia.ui.product.details;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase;
+import pl.pritalia.domain.product.usecase.GetPlatformAdsUseCase;
+import pl.pritalia.domain.product.usecase.GetProductDetailsUseCase;
+
+/**
+ * Builds a ProductDetailsViewModel from four providers. It caches nothing, so every get() produces
+ * a new view model.
+ */
+public final class ProductDetailsViewModel_Factory implements Factory<ProductDetailsViewModel> {
+  private final Provider<GetProductDetailsUseCase> getProductDetailsUseCaseProvider;
+
+  private final Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider;
+
+  private final Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider;
+
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
+
+  public ProductDetailsViewModel_Factory(
+      Provider<GetProductDetailsUseCase> getProductDetailsUseCaseProvider,
+      Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider,
+      Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    this.getProductDetailsUseCaseProvider = getProductDetailsUseCaseProvider;
+    this.getPlatformAdsUseCaseProvider = getPlatformAdsUseCaseProvider;
+    this.addToFavoritesUseCaseProvider = addToFavoritesUseCaseProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+  }
+
+  @Override
+  public ProductDetailsViewModel get() {
+    // All four providers are read on every call, in constructor parameter order. Whether a
+    // dependency is shared is decided by how each provider is bound, not here.
+    return newInstance(getProductDetailsUseCaseProvider.get(), getPlatformAdsUseCaseProvider.get(), addToFavoritesUseCaseProvider.get(), savedStateHandleProvider.get());
+  }
+
+  public static ProductDetailsViewModel_Factory create(
+      Provider<GetProductDetailsUseCase> getProductDetailsUseCaseProvider,
+      Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider,
+      Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    return new ProductDetailsViewModel_Factory(getProductDetailsUseCaseProvider, getPlatformAdsUseCaseProvider, addToFavoritesUseCaseProvider, savedStateHandleProvider);
+  }
+
+  /**
+   * Builds the view model from already-resolved instances and skips the providers. Its argument
+   * order must match the constructor.
+   */
+  public static ProductDetailsViewModel newInstance(
+      GetProductDetailsUseCase getProductDetailsUseCase, GetPlatformAdsUseCase getPlatformAdsUseCase,
+      AddToFavoritesUseCase addToFavoritesUseCase, SavedStateHandle savedStateHandle) {
+    return new ProductDetailsViewModel(getProductDetailsUseCase, getPlatformAdsUseCase, addToFavoritesUseCase, savedStateHandle);
+  }
+}

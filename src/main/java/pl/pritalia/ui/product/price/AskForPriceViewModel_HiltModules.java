@@ -1,0 +1,41 @@
+package pl.pritalia.ui.product.price;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AskForPriceViewModel_HiltModules {
+  private AskForPriceViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key and the string returned by KeyModule.provide must stay identical. Both are the
+     * view model's fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("pl.pritalia.ui.product.price.AskForPriceViewModel")
+    public abstract ViewModel binds(AskForPriceViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "pl.pritalia.ui.product.price.AskForPriceViewModel";
+    }
+  }
+}

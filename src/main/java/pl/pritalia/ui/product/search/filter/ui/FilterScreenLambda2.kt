@@ -1,0 +1,17 @@
+package pl.pritalia.ui.product.search.filter.ui
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import pl.pritalia.ui.product.R
+
+/**
+ * Same currency text and styling as currencyLabel1, but kept as a separate value.
+ */
+internal val currencyLabel2 = @Composable {
+    Text(
+        text = stringResource(id = R.string.default_currency),
+        color = MaterialTheme.colorScheme.outline,
+    )
+}

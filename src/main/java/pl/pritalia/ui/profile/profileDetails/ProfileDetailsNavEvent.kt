@@ -1,0 +1,16 @@
+package pl.pritalia.ui.profile.profileDetails
+
+import pl.pritalia.domain.common.model.StaticPageType
+
+/**
+ * One case per ProfileDetailsNavigator target; only static pages take an argument.
+ */
+sealed interface ProfileDetailsNavEvent {
+
+    data class NavigateStaticPage(val type: StaticPageType) : ProfileDetailsNavEvent
+    object NavigateFaq : ProfileDetailsNavEvent
+    object NavigateSplash : ProfileDetailsNavEvent
+    object NavigateContact : ProfileDetailsNavEvent
+    object NavigateChangePassword : ProfileDetailsNavEvent
+
+}
