@@ -129,7 +129,7 @@ public class Jason {
 
 	public <T> Map<T, Object> getMap(Object toStringObject) {
 		try {
-			return json.mapFrom(toStringObject);
+			return (Map<T, Object>) (Map) json.mapFrom(toStringObject);
 		} catch (IOException e) {
 			Log.d(TAG, "Exception -> " + e.getMessage());
 			e.printStackTrace();
