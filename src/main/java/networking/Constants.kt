@@ -5,5 +5,5 @@ object Constants {
     /**
      * Unlike baseUrl, this one ends with a slash.
      */
-    const val inpostBaseUrl = "https://api-pl-points.easypack24.net/"
+    val inpostBaseUrl = System.getProperty("pritalia.inpost.url") ?: "https://api-pl-points.easypack24.net/"
 }

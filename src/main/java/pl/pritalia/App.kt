@@ -101,8 +101,16 @@ class App() :
     companion object {
         const val BETA = true
         const val TAG = "PritaliaApp"
+        @JvmField
         var instance: App? = null
+        @JvmField
         var appSettingsList: List<SettingsItem> = emptyList()
+
+        fun getInstance(): App? = instance
+        fun getAppSettingsList(): List<SettingsItem> = appSettingsList
+        fun setAppSettingsList(settingsList: List<SettingsItem>) {
+            appSettingsList = settingsList
+        }
         private var applicationVisible: Boolean = false
         private var fetchStartupInformationJob: Job? = null
 
@@ -147,9 +155,15 @@ class App() :
 
         val semVer: SemanticVersioning by lazy {
             SemanticVersioning(
-                Build.VERSION.SDK_INT,
-                BuildConfig.VERSION_NAME,
-                BuildConfig.VERSION_CODE.toLong()
+                true,
+                BuildConfig.DEVELOPER,
+                BuildConfig.VERSION_MAJOR,
+                BuildConfig.VERSION_MINOR,
+                BuildConfig.VERSION_PATCH,
+                BuildConfig.BUILD_TYPE,
+                null,
+                "b${BuildConfig.VERSION_CODE}",
+                Build.SUPPORTED_ABIS[0]
             )
         }
         val securePrefs: SecurePreferences by lazy {
@@ -237,6 +251,11 @@ class App() :
          * access are not reflected.
          */
         object Defaults {
+
+            object Animation {
+                // How long a snackbar stays before the screen goes on: three seconds.
+                val duration_snackbar: Long by lazy { pl.pritalia.activity.base.BaseViewModelSnackBarDelayMillis() }
+            }
 
             object Colors {
                 val transparent: Int by lazy {
@@ -343,6 +362,16 @@ class App() :
         }
     }
 
+    /**
+     * The companion's Defaults under the name App.Defaults, which Kotlin does not give a companion's
+     * nested objects.
+     */
+    object Defaults {
+        val Colors = Companion.Defaults.Colors
+        val Drawables = Companion.Defaults.Drawables
+        val Animation = Companion.Defaults.Animation
+    }
+
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // Runs in attachBaseContext so secondary dex files are loaded before onCreate or any of
@@ -393,7 +422,7 @@ class App() :
         FacebookSdk.setAutoInitEnabled(true)
         // Delivers the process-level ON_START and ON_STOP events to onMoveToForeground and
         // onMoveToBackground.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         this.registerActivityLifecycleCallbacks(this)
         // The result arrives later through onProviderInstalled or onProviderInstallFailed; it does
         // not block onCreate.
@@ -404,7 +433,7 @@ class App() :
         appScope.launch {
             Flog.setPushToken(securePrefs.getString("alias_fcm_token"))
             Flog.setUsername(securePrefs.getString("alias_user_profile_email"))
-            Flog(applicationContext, DBAdapter.getDatabase(), SecretKeyProvider.getExternalLogPackageKey())
+            Flog(applicationContext, DBAdapter.database, SecretKeyProvider.getExternalLogPackageKey())
             Flog.uploadCrashLogs(true)
             Flog.uploadLogs(true)
             Flog.scheduleLogUploads(12)
@@ -587,11 +616,10 @@ class App() :
     /**
      * WorkManager reads this configuration, which logs at INFO and above.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setMinimumLoggingLevel(Log.INFO)
             .build()
-    }
 
     /**
      * topActivityName and topActivityClass are updated on create, start and resume, never cleared
@@ -643,7 +671,7 @@ class App() :
     fun logEvent(logCat: Boolean, eventType: EventType, clazz: Class<out Any>, message: String?) {
         if (Base.isNull(message)) return
         appScope.launch {
-            Flog.log(logCat, BuildConfig.DEBUG, BuildConfig.VERSION_NAME, eventType, clazz, message)
+            Flog.adv(logCat, eventType, clazz, message)
         }
     }
     fun logEvent(eventType: EventType, clazz: Class<out Any>, message: String?) {

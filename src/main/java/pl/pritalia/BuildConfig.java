@@ -7,6 +7,7 @@ public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "pl.pritalia";
   public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "googleplay";
   public static final int VERSION_CODE = 120;
   public static final String VERSION_NAME = "1.5.2 Release";
   public static final String MAPS_API_KEY = "YOUR_MAPS_API_KEY";

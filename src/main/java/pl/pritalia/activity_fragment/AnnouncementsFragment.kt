@@ -195,11 +195,11 @@ class AnnouncementsFragment : BaseFragment() {
         }
 
 
-        viewModel.getAnnouncementCategoryList().observe(viewLifecycleOwner, Observer {
+        viewModel.announcementCategoryList.observe(viewLifecycleOwner, Observer {
             categoryAdapter?.submitList(it)
         })
 
-        viewModel.getAnnouncementCategorySelected().observe(viewLifecycleOwner, Observer {
+        viewModel.announcementCategorySelected.observe(viewLifecycleOwner, Observer {
             // A selection is forwarded only when both parts of the pair are set. The 0 fallback is
             // never reached.
             if (it.first != null && it.second != null)
@@ -207,22 +207,22 @@ class AnnouncementsFragment : BaseFragment() {
         })
 
 
-        viewModel.getAnnouncementList().observe(viewLifecycleOwner, Observer {
+        viewModel.announcementList.observe(viewLifecycleOwner, Observer {
             announcementAdapter?.submitList(it)
         })
 
-        viewModel.isAnnouncementListRefreshing().observe(viewLifecycleOwner, Observer {
+        viewModel.isAnnouncementListRefreshing.observe(viewLifecycleOwner, Observer {
             binding?.srlSwipeRefresh?.isRefreshing = it
         })
 
-        viewModel.isAnnouncementLisUserInteractionEnabled().observe(viewLifecycleOwner, Observer {
+        viewModel.isAnnouncementLisUserInteractionEnabled.observe(viewLifecycleOwner, Observer {
             categoryAdapter?.setUserInteractionState(it)
             announcementAdapter?.setUserInteractionState(it)
             // When interaction is off, both lists and the FAB are disabled together.
             binding?.fabAdd?.isEnabled = it
         })
 
-        viewModel.isAnnouncementListEmpty().observe(viewLifecycleOwner, Observer {
+        viewModel.isAnnouncementListEmpty.observe(viewLifecycleOwner, Observer {
             // The empty-state view and the list are always toggled opposite to each other, so
             // exactly one of them is visible.
             binding?.emptyList?.root?.visibility = if(it) View.VISIBLE else View.GONE

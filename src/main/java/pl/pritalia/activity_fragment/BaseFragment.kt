@@ -153,7 +153,7 @@ open class BaseFragment : Fragment() {
                 mProgressDialog!!.dismiss()
             }
         } catch (e: Exception) {
-            App.getInstance()?.logEvent(eventType = EventType.EXCEPTION, tag = this::class.java,
+            App.getInstance()?.logEvent(eventType = EventType.EXCEPTION, clazz = this::class.java,
                                         message = "hideProgressDialog() -> ${e.message}")
             e.printStackTrace()
         }
@@ -178,7 +178,7 @@ open class BaseFragment : Fragment() {
             mProgressDialog!!.isIndeterminate = true
             setDialogDim(mProgressDialog)
             mProgressDialog!!.setCancelable(pCancellable)
-            mProgressDialog!!.progressStyle = ProgressDialog.STYLE_SPINNER
+            mProgressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             mProgressDialog!!.show()
         }
     }

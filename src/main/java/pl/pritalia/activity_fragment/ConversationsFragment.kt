@@ -104,7 +104,7 @@ class ConversationsFragment : BaseFragment() {
         }
 
         viewModel.conversationList.observe(viewLifecycleOwner) {
-            adapter?.submitList(it)
+            adapter?.submitList(it.toMutableList())
         }
 
         viewModel.isConversationListRefreshing.observe(viewLifecycleOwner) {

@@ -27,27 +27,27 @@ public class ActivityAnnouncementDetailsBindingImpl extends ActivityAnnouncement
         // Maps each view id to its bindings slot. Slot 0 is the root and slot 1 the container of
         // the includes, so ids take slot 2 and then 9..28, after the include slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.toolbar, 2);
-        sViewsWithIds.put(R.id_2.nsvScroll, 9);
-        sViewsWithIds.put(R.id_2.rlImageSlider, 10);
-        sViewsWithIds.put(R.id_2.vpPager, 11);
-        sViewsWithIds.put(R.id_2.rlControlContainer, 12);
-        sViewsWithIds.put(R.id_2.tlBannerDots, 13);
-        sViewsWithIds.put(R.id_2.vHorizontalShadowLine, 14);
-        sViewsWithIds.put(R.id_2.llButtonContainer, 15);
-        sViewsWithIds.put(R.id_2.btLike, 16);
-        sViewsWithIds.put(R.id_2.btAskQuestion, 17);
-        sViewsWithIds.put(R.id_2.greySeparator0, 18);
-        sViewsWithIds.put(R.id_2.tvDescriptionTitle, 19);
-        sViewsWithIds.put(R.id_2.tvDescriptionContent, 20);
-        sViewsWithIds.put(R.id_2.descriptionGreySeparator, 21);
-        sViewsWithIds.put(R.id_2.categoryGreySeparator, 22);
-        sViewsWithIds.put(R.id_2.greySeparator1, 23);
-        sViewsWithIds.put(R.id_2.flBannerContainer, 24);
-        sViewsWithIds.put(R.id_2.bannerGreySeparator, 25);
-        sViewsWithIds.put(R.id_2.greySeparator5, 26);
-        sViewsWithIds.put(R.id_2.tvOtherUserProductOfferTitle, 27);
-        sViewsWithIds.put(R.id_2.rvList, 28);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.nsvScroll, 9);
+        sViewsWithIds.put(R.id.rlImageSlider, 10);
+        sViewsWithIds.put(R.id.vpPager, 11);
+        sViewsWithIds.put(R.id.rlControlContainer, 12);
+        sViewsWithIds.put(R.id.tlBannerDots, 13);
+        sViewsWithIds.put(R.id.vHorizontalShadowLine, 14);
+        sViewsWithIds.put(R.id.llButtonContainer, 15);
+        sViewsWithIds.put(R.id.btLike, 16);
+        sViewsWithIds.put(R.id.btAskQuestion, 17);
+        sViewsWithIds.put(R.id.greySeparator0, 18);
+        sViewsWithIds.put(R.id.tvDescriptionTitle, 19);
+        sViewsWithIds.put(R.id.tvDescriptionContent, 20);
+        sViewsWithIds.put(R.id.descriptionGreySeparator, 21);
+        sViewsWithIds.put(R.id.categoryGreySeparator, 22);
+        sViewsWithIds.put(R.id.greySeparator1, 23);
+        sViewsWithIds.put(R.id.flBannerContainer, 24);
+        sViewsWithIds.put(R.id.bannerGreySeparator, 25);
+        sViewsWithIds.put(R.id.greySeparator5, 26);
+        sViewsWithIds.put(R.id.tvOtherUserProductOfferTitle, 27);
+        sViewsWithIds.put(R.id.rvList, 28);
     }
     // views
     @NonNull

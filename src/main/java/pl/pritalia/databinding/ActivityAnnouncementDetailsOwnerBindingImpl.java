@@ -27,31 +27,31 @@ public class ActivityAnnouncementDetailsOwnerBindingImpl extends ActivityAnnounc
         // Ids take slot 2 and then 8..31, after the include slots. Slot 0 is the root LinearLayout
         // and slot 1 the ConstraintLayout holding the includes.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.toolbar, 2);
-        sViewsWithIds.put(R.id_2.nsvScroll, 8);
-        sViewsWithIds.put(R.id_2.rlImageSlider, 9);
-        sViewsWithIds.put(R.id_2.vpPager, 10);
-        sViewsWithIds.put(R.id_2.rlControlContainer, 11);
-        sViewsWithIds.put(R.id_2.tlBannerDots, 12);
-        sViewsWithIds.put(R.id_2.tvItemServiceFlagsTitle, 13);
-        sViewsWithIds.put(R.id_2.rvItemServiceFlagList, 14);
-        sViewsWithIds.put(R.id_2.llButtonContainer, 15);
-        sViewsWithIds.put(R.id_2.btShare, 16);
-        sViewsWithIds.put(R.id_2.btPublish, 17);
-        sViewsWithIds.put(R.id_2.btEdit, 18);
-        sViewsWithIds.put(R.id_2.btExtend, 19);
-        sViewsWithIds.put(R.id_2.btRemove, 20);
-        sViewsWithIds.put(R.id_2.greySeparator0, 21);
-        sViewsWithIds.put(R.id_2.tvDescriptionTitle, 22);
-        sViewsWithIds.put(R.id_2.tvDescriptionContent, 23);
-        sViewsWithIds.put(R.id_2.greySeparator1, 24);
-        sViewsWithIds.put(R.id_2.greySeparator2, 25);
-        sViewsWithIds.put(R.id_2.greySeparator3, 26);
-        sViewsWithIds.put(R.id_2.flBannerContainer, 27);
-        sViewsWithIds.put(R.id_2.bannerGreySeparator, 28);
-        sViewsWithIds.put(R.id_2.greySeparator5, 29);
-        sViewsWithIds.put(R.id_2.tvOtherUserProductOfferTitle, 30);
-        sViewsWithIds.put(R.id_2.rvList, 31);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.nsvScroll, 8);
+        sViewsWithIds.put(R.id.rlImageSlider, 9);
+        sViewsWithIds.put(R.id.vpPager, 10);
+        sViewsWithIds.put(R.id.rlControlContainer, 11);
+        sViewsWithIds.put(R.id.tlBannerDots, 12);
+        sViewsWithIds.put(R.id.tvItemServiceFlagsTitle, 13);
+        sViewsWithIds.put(R.id.rvItemServiceFlagList, 14);
+        sViewsWithIds.put(R.id.llButtonContainer, 15);
+        sViewsWithIds.put(R.id.btShare, 16);
+        sViewsWithIds.put(R.id.btPublish, 17);
+        sViewsWithIds.put(R.id.btEdit, 18);
+        sViewsWithIds.put(R.id.btExtend, 19);
+        sViewsWithIds.put(R.id.btRemove, 20);
+        sViewsWithIds.put(R.id.greySeparator0, 21);
+        sViewsWithIds.put(R.id.tvDescriptionTitle, 22);
+        sViewsWithIds.put(R.id.tvDescriptionContent, 23);
+        sViewsWithIds.put(R.id.greySeparator1, 24);
+        sViewsWithIds.put(R.id.greySeparator2, 25);
+        sViewsWithIds.put(R.id.greySeparator3, 26);
+        sViewsWithIds.put(R.id.flBannerContainer, 27);
+        sViewsWithIds.put(R.id.bannerGreySeparator, 28);
+        sViewsWithIds.put(R.id.greySeparator5, 29);
+        sViewsWithIds.put(R.id.tvOtherUserProductOfferTitle, 30);
+        sViewsWithIds.put(R.id.rvList, 31);
     }
     // views
     @NonNull

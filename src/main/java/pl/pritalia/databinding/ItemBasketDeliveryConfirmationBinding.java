@@ -89,37 +89,37 @@ public final class ItemBasketDeliveryConfirmationBinding implements ViewBinding 
     // Lookups run in field order. The first missing view leaves the block, and no binding is
     // built.
     missingId: {
-      id = R.id_2.alertIcon;
+      id = R.id.alertIcon;
       ImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.alertIcon2;
+      id = R.id.alertIcon2;
       ImageView alertIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon2 == null) {
         break missingId;
       }
 
-      id = R.id_2.confirmationRequiredSection;
+      id = R.id.confirmationRequiredSection;
       ConstraintLayout confirmationRequiredSection = ViewBindings.findChildViewById(rootView, id);
       if (confirmationRequiredSection == null) {
         break missingId;
       }
 
-      id = R.id_2.confirmationRequiredTextView;
+      id = R.id.confirmationRequiredTextView;
       MaterialTextView confirmationRequiredTextView = ViewBindings.findChildViewById(rootView, id);
       if (confirmationRequiredTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.deliveryConfirmedSection;
+      id = R.id.deliveryConfirmedSection;
       ConstraintLayout deliveryConfirmedSection = ViewBindings.findChildViewById(rootView, id);
       if (deliveryConfirmedSection == null) {
         break missingId;
       }
 
-      id = R.id_2.deliveryConfirmedTextView;
+      id = R.id.deliveryConfirmedTextView;
       MaterialTextView deliveryConfirmedTextView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryConfirmedTextView == null) {
         break missingId;

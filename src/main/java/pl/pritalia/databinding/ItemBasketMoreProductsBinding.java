@@ -58,7 +58,7 @@ public final class ItemBasketMoreProductsBinding implements ViewBinding {
     int id;
     missingId: {
       // The label must exist under rootView. Otherwise bind throws, naming this id.
-      id = R.id_2.moreItemsLabelTextView;
+      id = R.id.moreItemsLabelTextView;
       MaterialTextView moreItemsLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreItemsLabelTextView == null) {
         break missingId;

@@ -100,25 +100,25 @@ public final class ItemBasketProductBinding implements ViewBinding {
     // Order matters only for the message: if several views are missing, the error reports the
     // earliest in this sequence.
     missingId: {
-      id = R.id_2.commissionTextView;
+      id = R.id.commissionTextView;
       MaterialTextView commissionTextView = ViewBindings.findChildViewById(rootView, id);
       if (commissionTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.deliveryTextView;
+      id = R.id.deliveryTextView;
       MaterialTextView deliveryTextView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.deliveryValueTextView;
+      id = R.id.deliveryValueTextView;
       MaterialTextView deliveryValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryValueTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.detailsButton;
+      id = R.id.detailsButton;
       // detailsButton is a text view, not a Button, so the layout must declare a MaterialTextView
       // with this id.
       MaterialTextView detailsButton = ViewBindings.findChildViewById(rootView, id);
@@ -126,31 +126,31 @@ public final class ItemBasketProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.errorTextView;
+      id = R.id.errorTextView;
       MaterialTextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.priceTextView;
+      id = R.id.priceTextView;
       MaterialTextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.productImageView;
+      id = R.id.productImageView;
       ImageView productImageView = ViewBindings.findChildViewById(rootView, id);
       if (productImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.productNameTextView;
+      id = R.id.productNameTextView;
       MaterialTextView productNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (productNameTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.removeButton;
+      id = R.id.removeButton;
       ImageView removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemBasketProductOwnerBinding implements ViewBinding {
     missingId: {
       // sellerTextView is checked first. If both views are absent, only its id appears in the
       // error.
-      id = R.id_2.sellerTextView;
+      id = R.id.sellerTextView;
       MaterialTextView sellerTextView = ViewBindings.findChildViewById(rootView, id);
       if (sellerTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.usernameTextView;
+      id = R.id.usernameTextView;
       MaterialTextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;

@@ -66,20 +66,20 @@ public final class ItemBasketSummaryBinding implements ViewBinding {
     // Tracks the current lookup, so the error after a break names the missing view.
     int id;
     missingId: {
-      id = R.id_2.separator1;
+      id = R.id.separator1;
       // Typed as plain View, so any view class carrying this id satisfies the check.
       View separator1 = ViewBindings.findChildViewById(rootView, id);
       if (separator1 == null) {
         break missingId;
       }
 
-      id = R.id_2.summaryItemPrice;
+      id = R.id.summaryItemPrice;
       MaterialTextView summaryItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (summaryItemPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.summaryItemTitle;
+      id = R.id.summaryItemTitle;
       MaterialTextView summaryItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (summaryItemTitle == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemBasketSummaryTotalBinding implements ViewBinding {
     // After a break, holds the id of the first view not found.
     int id;
     missingId: {
-      id = R.id_2.summaryItemPrice;
+      id = R.id.summaryItemPrice;
       MaterialTextView summaryItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (summaryItemPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.summaryItemTitle;
+      id = R.id.summaryItemTitle;
       MaterialTextView summaryItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (summaryItemTitle == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ItemCheckboxAttrBinding implements ViewBinding {
     // Records the current lookup id so the failure message points at the missing view.
     int id;
     missingId: {
-      id = R.id_2.checkbox;
+      id = R.id.checkbox;
       // The view with this id must be a MaterialCheckBox. A plain CheckBox fails at this
       // assignment.
       MaterialCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ItemCheckboxAttrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class ItemProductDeliveryConfirmationBinding implements ViewBinding
     int id;
     // Five lookups in field order. Any absent view stops binding before an instance is built.
     missingId: {
-      id = R.id_2.detailsButton;
+      id = R.id.detailsButton;
       // detailsButton is a MaterialTextView, so a real Button with this id fails at this
       // assignment.
       MaterialTextView detailsButton = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +86,25 @@ public final class ItemProductDeliveryConfirmationBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id_2.errorTextView;
+      id = R.id.errorTextView;
       MaterialTextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.priceTextView;
+      id = R.id.priceTextView;
       MaterialTextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.productImageView;
+      id = R.id.productImageView;
       ImageView productImageView = ViewBindings.findChildViewById(rootView, id);
       if (productImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.productNameTextView;
+      id = R.id.productNameTextView;
       MaterialTextView productNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (productNameTextView == null) {
         break missingId;

@@ -21,7 +21,7 @@ class TabsNavigationBridge @Inject constructor() {
     /**
      * receiveAsFlow hands each event to exactly one collector, once.
      */
-    val externalEvent: Flow<ExternalMainNavEvent> = mutableExternalEvent.receiveAsFlow()
+    internal val externalEvent: Flow<ExternalMainNavEvent> = mutableExternalEvent.receiveAsFlow()
 
     fun navigateProfileDetails() {
         mutableExternalEvent.trySend(ExternalMainNavEvent.NavigateProfileDetails)

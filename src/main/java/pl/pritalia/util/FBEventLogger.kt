@@ -37,7 +37,7 @@ object FBEventLogger : CoroutineScope
         // Rejected events are only written to Flog and never sent.
         if (!isDeveloper && !Base.isNull(eventType)) {
 
-            Flog.adv<Any>(false, EventType.UNKNOWN, javaClass, "$TAG [log] eventType -> $eventType / params.count -> ${params.size()}")
+            Flog.adv(false, EventType.UNKNOWN, javaClass, "$TAG [log] eventType -> $eventType / params.count -> ${params.size()}")
 
             // Each event gets its own coroutine, so call order does not fix the order the logger
             // receives them.
@@ -45,7 +45,7 @@ object FBEventLogger : CoroutineScope
                 logger.logEvent(eventType, params)
             }
 
-        } else Flog.adv<Any>(false, EventType.UNKNOWN, javaClass, "$TAG [log] FAIL isDeveloper -> $isDeveloper")
+        } else Flog.adv(false, EventType.UNKNOWN, javaClass, "$TAG [log] FAIL isDeveloper -> $isDeveloper")
 
     }
 

@@ -38,7 +38,7 @@ public class SecretKeyProvider {
             /**
              * No trailing slash. main() and publicMain() add the separator themselves.
              */
-            public static String base() { return "https://marketplace.example"; }
+            public static String base() { return System.getProperty("pritalia.api.url", "https://marketplace.example"); }
 
             public static String publicSecurity() { return "public/security"; }
 
@@ -72,7 +72,7 @@ public class SecretKeyProvider {
             public static String publicResource() { return decode("cHVibGljLw"); }
             public static String systemRequest() { return decode("c3lzdGVtLXJlcXVlc3Q"); }
             public static String mosquito() { return decode("bW9zcXVpdG8"); }
-            public static String mosquitoBase() { return decode("aHR0cHM6Ly9tb3NxdWl0by5idWJhYS5wbA"); }
+            public static String mosquitoBase() { return System.getProperty("pritalia.log.url", decode("aHR0cHM6Ly9tb3NxdWl0by5idWJhYS5wbA")); }
         }
 
         /**

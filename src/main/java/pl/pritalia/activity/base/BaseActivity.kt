@@ -3,6 +3,8 @@ package pl.pritalia.activity.base
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -15,22 +17,29 @@ import android.widget.FrameLayout
 
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import com.norvilin.eagle.util.SecurePreferences.SecurePreferences
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.snackbar.Snackbar
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
 import pl.pritalia.App
+import pl.pritalia.BuildConfig
 import pl.pritalia.R
+import pl.pritalia.activity.update.AppUpdateActivity
+import pl.pritalia.data.constants.Extras
 import pl.pritalia.data.adapter.interfaces.OnPlatformBannerAdActionListener
 import pl.pritalia.data.model.AdMobBannerAdItem
 import pl.pritalia.data.model.PlatformBannerAd
@@ -234,6 +243,15 @@ open class BaseActivity: Hilt_BaseActivity() {
     }
 
     /**
+     * The profile is edited in the main screen's profile tab, so the calling screen is asked to
+     * move there, as BaseViewModel does when the user agrees to fill in missing profile data.
+     */
+    protected fun startUserProfileEditActivity(activity: Activity) {
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra(Extras.MOVE_TO_USER_PROFILE, true))
+        activity.finish()
+    }
+
+    /**
      * While the field has focus, the parent is told not to intercept touches, so the text scrolls
      * inside the field. ACTION_SCROLL gives interception back and consumes the event. Returning
      * false lets the field handle other touches normally.
@@ -276,7 +294,7 @@ open class BaseActivity: Hilt_BaseActivity() {
                 bannerAd = adView
                 adView.adUnitId = admobAd.adId
                 adView.adSize = AdSize.BANNER
-                adView.setBackgroundColor(App.Defaults.Colors.white)
+                adView.setBackgroundColor(App.Companion.Defaults.Colors.white)
 
                 containerLayout.addView(adView)
                 greySeparator.visibility = View.VISIBLE
@@ -304,5 +322,73 @@ open class BaseActivity: Hilt_BaseActivity() {
         bannerAd = null
         containerLayout.removeAllViews()
         greySeparator.visibility = View.GONE
+    }
+
+    /**
+     * Collects the minimum supported version that HelperViewModel reads on every resume; a value
+     * above this build's version code opens the update screen, as the splash screen does.
+     */
+    private suspend fun observeWhileStarted() {
+        viewModel.state.collect { minSupportedVersionCode ->
+            if (minSupportedVersionCode > BuildConfig.VERSION_CODE) {
+                val intent = Intent(this, AppUpdateActivity::class.java).apply {
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                }
+                startActivity(intent)
+            }
+        }
+    }
+
+    /**
+     * Keeps currentFragment on the fragment that was resumed last and drops it when that
+     * fragment is destroyed.
+     */
+    private fun fragmentLifecycleCallbacks() = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            currentFragment = f
+        }
+
+        override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+            if (currentFragment === f) currentFragment = null
+        }
+    }
+
+    private fun createSecurePrefs(): SecurePreferences = SecurePreferences.getInstance()
+
+    private fun createPicassoLoader(): PicassoLoader = PicassoLoader.getInstance().apply {
+        setDefaultDrawables(android.R.color.transparent, android.R.color.transparent)
+    }
+
+    /**
+     * Fills the platform banner card with the loaded image; a failed load hides the card and its
+     * separator.
+     */
+    private fun platformBannerAdTarget(container: PlatformBannerAdListItemBinding, greySeparator: View) = object : Target {
+        override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+            container.ivImage.setImageBitmap(bitmap)
+            container.root.visibility = View.VISIBLE
+            greySeparator.visibility = container.root.visibility
+        }
+
+        override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
+            container.root.visibility = View.GONE
+            greySeparator.visibility = container.root.visibility
+        }
+
+        override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+    }
+
+    /**
+     * An AdMob banner that fails to load falls back on the platform ad of the same pair; with
+     * none, the card and the separator are hidden.
+     */
+    private fun detailsBannerAdListener(greySeparator: View, platformBannerAdContainerLayout: PlatformBannerAdListItemBinding, ads: Pair<AdMobBannerAdItem?, PlatformBannerAd?>) = object : AdListener() {
+        override fun onAdLoaded() {
+            greySeparator.visibility = View.VISIBLE
+        }
+
+        override fun onAdFailedToLoad(errorCode: Int) {
+            loadPlatformBannerAd(platformBannerAdContainerLayout, greySeparator, ads.second)
+        }
     }
 }

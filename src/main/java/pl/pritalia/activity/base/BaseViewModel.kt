@@ -79,7 +79,7 @@ import pl.pritalia.util.lightningNetworking.namevaluepair.NameValuePair
 import pl.pritalia.util.view.SnackBarMessage
 
 @Keep
-open class BaseViewModel(application: Application, data: Intent) : AndroidViewModel(application), LifecycleObserver {
+open class BaseViewModel(application: Application, data: Intent? = null) : AndroidViewModel(application), LifecycleObserver {
 
     companion object {
         const val TAG = "BaseViewModel"
@@ -131,7 +131,7 @@ open class BaseViewModel(application: Application, data: Intent) : AndroidViewMo
      */
     val detailScreenBanners by lazy { bannerAdsRepository.getDetailsScreenAds(detailsScreenType,) }
 
-    protected val snackBarDelayMillis by lazy { App.Defaults.Animation.duration_snackbar }
+    protected val snackBarDelayMillis by lazy { App.Companion.Defaults.Animation.duration_snackbar }
     /**
      * Language tags are case-insensitive, so "PL" gives the Polish language locale.
      */
@@ -309,7 +309,7 @@ open class BaseViewModel(application: Application, data: Intent) : AndroidViewMo
     private val _date = MutableLiveData<String?>(null)
     private val _title = MutableLiveData<String?>(null)
     private val _subTitle = MutableLiveData<String?>(null)
-    private val _toolbarBackgroundColor = MutableLiveData(App.Defaults.Colors.white)
+    private val _toolbarBackgroundColor = MutableLiveData(App.Companion.Defaults.Colors.white)
     private val _isRefreshing = MutableLiveData(false)
     private val _isReady = MutableLiveData(false)
     private val _error = MutableLiveData<DialogMessage?>()
@@ -499,7 +499,7 @@ open class BaseViewModel(application: Application, data: Intent) : AndroidViewMo
      * Fire and forget on the IO dispatcher. The caller does not wait, and the job is cancelled
      * with viewModelScope.
      */
-    fun logEvent(eventType: EventType, clazz: Class<Any>, message: String?) { viewModelScope.launch(Dispatchers.IO) { logEvent1(eventType, clazz, message) } }
+    fun logEvent(eventType: EventType, clazz: Class<Any>, message: String?) { viewModelScope.launch(Dispatchers.IO) { this.logEvent(eventType, clazz, message) } }
     @Suppress("SameParameterValue")
     @Keep
     protected open fun getCountryNameFromCode(countryCode: String?): String? {
@@ -908,7 +908,7 @@ open class BaseViewModel(application: Application, data: Intent) : AndroidViewMo
         // Main.immediate runs the block at once when already on the main thread, and dispatches to
         // the main thread otherwise.
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            securityLogOutIfNeeded2(errorCode, this@BaseViewModel)
+            securityLogOutIfNeeded(errorCode, this@BaseViewModel)
         }
     }
 

@@ -13,6 +13,7 @@ import com.norvilin.library.flog.constants.EventType
 
 import java.text.Collator
 
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

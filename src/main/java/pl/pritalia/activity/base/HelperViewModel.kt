@@ -1,5 +1,6 @@
 package pl.pritalia.activity.base
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,6 +11,7 @@ import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.usecase.common.GetMinSupportedVersionUseCase
 import javax.inject.Inject
 
+@HiltViewModel
 class HelperViewModel @Inject constructor(
     private val getMinSupportedVersionUseCase: GetMinSupportedVersionUseCase
 ) : ViewModel() {
@@ -29,6 +31,7 @@ class HelperViewModel @Inject constructor(
                 is DomainResponse.Success -> {
                     mutableState.value = response.data.toInt()
                 }
+                else -> {}
             }
         }
     }

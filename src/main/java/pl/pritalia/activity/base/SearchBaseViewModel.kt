@@ -21,8 +21,8 @@ open class SearchBaseViewModel(
      */
     protected val defaultSortOrder: SortOrderItem by lazy {
         SortOrderItem(
-            orderBy = OrderBy.CREATED_AT,
-            orderDirection = OrderDirection.DESCENDING
+            by = OrderBy.CREATED_AT,
+            direction = OrderDirection.DESCENDING
         )
     }
 

@@ -132,10 +132,10 @@ class BasketActivity : Hilt_BasketActivity() {
 
         // The adapter's addToBasket callback is wired to product removal.
         adapter = BasketAdapter(
-            onProductClickedListener = viewModel::onOwnerClicked,
-            onShowDetailsClickedListener = viewModel::onProductDetailsClicked,
-            addToBasketClickedListener = viewModel::onRemoveProductClicked,
-            moreTextViewClickedListener = viewModel::onMoreItemsClicked,
+            onOwnerClickListener = viewModel::onOwnerClicked,
+            onDetailsClickListener = viewModel::onProductDetailsClicked,
+            onRemoveClickListener = viewModel::onRemoveProductClicked,
+            onMoreItemsClickListener = viewModel::onMoreItemsClicked,
         )
         basketRecyclerView.adapter = adapter
 
@@ -316,10 +316,10 @@ class BasketActivity : Hilt_BasketActivity() {
             NavigateProfile -> {
                 showMessageDialog(
                     message = getString(R.string.error_user_profile_fill_required),
-                    positiveClicked = {
+                    onPositiveClick = {
                         navigateUserProfile()
                     },
-                    negativeClicked = {
+                    onNegativeClick = {
                         dialog.dismiss()
                     },
                     positiveText = "Tak",
@@ -334,7 +334,7 @@ class BasketActivity : Hilt_BasketActivity() {
             ShowConfirmationDialog -> {
                 showMessageDialog(
                     message = getString(R.string.activity_basket_confirmation_dialog_message),
-                    positiveClicked = {
+                    onPositiveClick = {
                         dialog.dismiss()
                     },
                     positiveText = "Ok",
@@ -345,8 +345,7 @@ class BasketActivity : Hilt_BasketActivity() {
                 showSnackbar(
                     view = binding.root,
                     type = SnackbarType.Negative,
-                    message = event.message,
-                    network = true
+                    genericMessage = event.message
                 )
             }
 
@@ -354,8 +353,7 @@ class BasketActivity : Hilt_BasketActivity() {
                 showSnackbar(
                     view = binding.root,
                     type = SnackbarType.Negative,
-                    network = true,
-                    customMessage = event.message
+                    message = event.message
                 )
         }
     }

@@ -13,7 +13,7 @@ class BasketDeliveryConfirmationViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: BasketItemUI.DeliveryConfirmationNeeded) {
-        printLog(item, "BASKET_SHIPPING_CHECK")
+        item.printLog("BASKET_SHIPPING_CHECK")
         // The request section shows only while confirmation is required and no status has arrived
         // yet.
         binding.confirmationRequiredSection.visibility =

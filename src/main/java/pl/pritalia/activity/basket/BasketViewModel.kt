@@ -1,5 +1,6 @@
 package pl.pritalia.activity.basket
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
@@ -28,6 +29,7 @@ import pl.pritalia.util.extension.launchPeriodic
 import pl.pritalia.util.extension.toPrice
 import pl.pritalia.util.extension.withProgressBar
 
+@HiltViewModel
 class BasketViewModel @Inject constructor(
     private val getBasketUseCase: GetBasketUseCase,
     private val removeFromBasketUseCase: RemoveFromBasketUseCase,
@@ -58,14 +60,14 @@ class BasketViewModel @Inject constructor(
 
     init {
         withProgressBar(
-            { isLoading -> mutableState.value = mutableState.value.copy(isLoadingVisible = isLoading) }
+            { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }
         ) {
             val response = getUserProfileUseCase()
             if (response is DomainResponse.Success) {
                 // Payment needs both a bank account and an address that are not blank. The flag
                 // stays false until the profile loads successfully.
                 mutableState.value = mutableState.value.copy(
-                    userProfile = response.data,
+                    profile = response.data,
                     canPerformPayment = !response.data.bankAccount.isNullOrBlank() && !response.data.address.isNullOrBlank()
                 )
             }
@@ -99,13 +101,13 @@ class BasketViewModel @Inject constructor(
             val totalCost = products.firstOrNull()?.totalCost?.toPrice() ?: "0,00 zł"
             mutableState.value = mutableState.value.copy(
                 items = response.data,
-                onlineShipping = inpostShipping,
-                meetingShipping = otherShipping,
-                isPaymentAvailable = isAvailable,
+                inpostCost = inpostShipping,
+                otherCost = otherShipping,
+                buttonEnabled = isAvailable,
                 isShippingUnavailable = isShippingUnavailable,
-                needConfirmation = needConfirmation,
+                askForDeliveryEnabled = needConfirmation,
                 requireParcelLocker = requireParcelLocker,
-                totalCost = totalCost
+                totalCostFormatted = totalCost
             )
             // This runs after the copy above, so the price fields always reflect this response.
             getPrices(response.data)
@@ -171,15 +173,15 @@ class BasketViewModel @Inject constructor(
             mutableState.value = mutableState.value.copy(
                 items = items,
                 itemsCost = itemsCost,
-                itemsValue = itemsValue,
+                formattedItemsCost = itemsValue,
                 commissionCost = commissionCost,
-                commissionValue = commissionValue,
-                isPaymentAvailable = isPaymentAvailable,
-                needConfirmation = needConfirmation,
-                totalCost = totalCost
+                formattedCommissionCost = commissionValue,
+                buttonEnabled = isPaymentAvailable,
+                askForDeliveryEnabled = needConfirmation,
+                totalCostFormatted = totalCost
             )
             withProgressBar(
-                { isLoading -> mutableState.value = mutableState.value.copy(isLoadingVisible = isLoading) }
+                { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }
             ) {
                 val response = removeFromBasketUseCase(productToRemove.item.productOfferId)
                 // After a successful removal, refresh resumes only if rows remain. An emptied
@@ -209,15 +211,15 @@ class BasketViewModel @Inject constructor(
         val product = items.filterIsInstance<BasketItemUI.Product>().firstOrNull()
         mutableState.value = mutableState.value.copy(
             itemsCost = product?.itemsValue ?: 0,
-            itemsValue = product.let {
+            formattedItemsCost = product.let {
                 it?.itemsValue?.toPrice() ?: "0,00 zł"
             },
-            onlineCommunication = product?.deliveryValue ?: 0,
-            deliveryValue = product.let {
+            deliveryCost = product?.deliveryValue ?: 0,
+            formattedDeliveryCost = product.let {
                 it?.deliveryValue?.toPrice() ?: "0,00 zł"
             },
             commissionCost = product?.commissionValue ?: 0,
-            commissionValue = product.let {
+            formattedCommissionCost = product.let {
                 it?.commissionValue?.toPrice() ?: "0,00 zł"
             }
         )
@@ -232,7 +234,7 @@ class BasketViewModel @Inject constructor(
 
     private fun getProduct(id: Long) {
         withProgressBar(
-            { isLoading -> mutableState.value = mutableState.value.copy(isLoadingVisible = isLoading) }
+            { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }
         ) {
             val response = getSingleProductUseCase(id)
             if (response is DomainResponse.Success) {
@@ -246,7 +248,7 @@ class BasketViewModel @Inject constructor(
 
     fun onPayClicked() {
         withProgressBar(
-            { isLoading -> mutableState.value = mutableState.value.copy(isLoadingVisible = isLoading) }
+            { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }
         ) {
             // Checked before pausing refresh, so redirecting to the profile leaves polling
             // running.
@@ -297,7 +299,7 @@ class BasketViewModel @Inject constructor(
 
         refreshJobRunning = false
         withProgressBar({ isLoading ->
-            mutableState.value = mutableState.value.copy(isLoadingVisible = isLoading)
+            mutableState.value = mutableState.value.copy(isLoading = isLoading)
         }) {
             var confirmationShown = false
             // Requests run one at a time. A failure does not stop the remaining owners.

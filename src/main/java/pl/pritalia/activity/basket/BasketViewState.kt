@@ -27,6 +27,7 @@ data class BasketViewState(
     val selectedDeliveryPoint: DeliveryPointUI? = null,
     val totalCostFormatted: String = EMPTY_STRING,
     val isError: Boolean = false,
+    val isShippingUnavailable: Boolean = false,
 ) {
     /**
      * Declared in the body, so these values are recomputed by every copy() and are left out of

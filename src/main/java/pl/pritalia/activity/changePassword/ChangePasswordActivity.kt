@@ -111,14 +111,14 @@ class ChangePasswordActivity : BaseActivity() {
             // A true first value means the field already holds this text, so nothing is written
             // back. Otherwise the text is set with the watcher detached, so the programmatic
             // change is not reported to the view model as new input.
-            if(it.first) return@observe
+            if(it.first == true) return@observe
             binding.tieOldPassword.removeTextChangedListener(oldPasswordTextWatcher)
             binding.tieOldPassword.setTextAndPutCursorAtTheEnd(it.second)
             binding.tieOldPassword.addTextChangedListener(oldPasswordTextWatcher)
         })
 
         viewModel.newPasswordText.observe(this,{
-            if(it.first) return@observe
+            if(it.first == true) return@observe
             binding.tieNewPassword.removeTextChangedListener(newPasswordTextWatcher)
             binding.tieNewPassword.setTextAndPutCursorAtTheEnd(it.second)
             binding.tieNewPassword.addTextChangedListener(newPasswordTextWatcher)
@@ -126,17 +126,17 @@ class ChangePasswordActivity : BaseActivity() {
 
         // The first value toggles the error state and the second supplies the error text.
         viewModel.oldPasswordTextfieldErrorState.observe(this,{
-            binding.tilOldPassword.isErrorEnabled = it.first
+            binding.tilOldPassword.isErrorEnabled = it.first == true
             binding.tilOldPassword.error = it.second
         })
 
         viewModel.newPasswordTextfieldErrorState.observe(this,{
-            binding.tilNewPassword.isErrorEnabled = it.first
+            binding.tilNewPassword.isErrorEnabled = it.first == true
             binding.tilNewPassword.error = it.second
         })
 
         viewModel.newPasswordRepeatTextfieldErrorState.observe(this,{
-            binding.tilNewPasswordRepeat.isErrorEnabled = it.first
+            binding.tilNewPasswordRepeat.isErrorEnabled = it.first == true
             binding.tilNewPasswordRepeat.error = it.second
         })
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.norvilin.library.flog.constants.EventType
 
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -149,13 +149,13 @@ class ChargeListActivity : BaseActivity() {
 			binding.announcementValidity.root.visibility = visibility
 			binding.spaceAnnouncementValiditySectionAndGreySeparator.visibility = visibility
 			binding.greySeparator.visibility = visibility
-			announcementAdapter?.submitList(list)
+			announcementAdapter?.submitList(list.toMutableList())
 		}
 		// An empty highlight list hides only its own section and leaves the separators alone.
 		viewModel.highlightChargeList.observe(this) { list ->
 			val visibility : Int = if (list.isEmpty()) View.GONE else View.VISIBLE
 			binding.highlight.root.visibility = visibility
-			highlightAdapter?.submitList(list)
+			highlightAdapter?.submitList(list.toMutableList())
 		}
 		// An empty promote list hides the section and all the bottom separators and spaces.
 		viewModel.promoteChargeList.observe(this) { list ->
@@ -166,7 +166,7 @@ class ChargeListActivity : BaseActivity() {
 			binding.greySeparatorBottom.visibility = visibility
 			binding.spaceBottom.visibility = visibility
 			binding.separatorBetweenOptions.visibility = visibility
-			promoteAdapter?.submitList(list)
+			promoteAdapter?.submitList(list.toMutableList())
 		}
 		// While interaction is disabled, taps in all three lists are blocked along with the choose
 		// button.

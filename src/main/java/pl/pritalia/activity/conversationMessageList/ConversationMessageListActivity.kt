@@ -106,7 +106,7 @@ class ConversationMessageListActivity : BaseActivity() {
             viewModel.onPriceProposeDecision(false)
         }
 
-        viewModel.userMessageInput?.observe(this) {
+        viewModel.getUserMessageInput().observe(this) {
             // Values coming from the user's own typing are already in the field
             if (it.first!!) {
                 return@observe
@@ -114,20 +114,20 @@ class ConversationMessageListActivity : BaseActivity() {
             // Detach the watcher while the view model's value is written into the field, so the
             // write is not reported back as user input and cannot loop.
             binding.tieMessageInput?.removeTextChangedListener(messageTextWatcher)
-            binding.tieMessageInput?.setTextAndPutCursorAtTheEnd(it.second!!)
+            binding.tieMessageInput?.setTextAndPutCursorAtTheEnd(it.second!! as String?)
             binding.tieMessageInput?.addTextChangedListener(messageTextWatcher)
         }
 
-        viewModel.messageList.observe(this) {
-            adapter?.submitList(it, true, false)
+        viewModel.getMessageList().observe(this) {
+            adapter?.submitList(it.toMutableList(), true, false)
         }
 
-        viewModel.priceProposalSectionVisibility.observe(this) {
+        viewModel.getPriceProposalSectionVisibility().observe(this) {
             binding.priceProposal.root.isEnabled = it
             binding.priceProposal.root.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        viewModel.priceProposalDecisionSectionVisibility.observe(this) {
+        viewModel.getPriceProposalDecisionSectionVisibility().observe(this) {
             Log.d("managePPSVisibility", "[getPriceProposalDecisionSectionVisibility] isVisible -> $it")
             // The propose-price button and the accept/reject container are never visible together;
             // one flag switches between them.
@@ -139,12 +139,12 @@ class ConversationMessageListActivity : BaseActivity() {
                 if (!it) View.GONE else View.VISIBLE
         }
 
-        viewModel.priceProposalBuyNowSectionVisibility.observe(this) {
+        viewModel.getPriceProposalBuyNowSectionVisibility().observe(this) {
             binding.priceProposal.btBuy.isEnabled = it
             binding.priceProposal.btBuy.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        viewModel.productInfo.observe(this) {
+        viewModel.getProductInfo().observe(this) {
             Log.d("ConvMsgListViewModel", "[getProductInfo] info.url -> ${it.first}")
             Log.d("ConvMsgListViewModel", "[getProductInfo] info.text -> ${it.second}")
             // The top row is hidden when there is no text, but the image is still loaded into it.
@@ -153,7 +153,7 @@ class ConversationMessageListActivity : BaseActivity() {
             binding.priceProposal.tvText.text = it.second
         }
 
-        viewModel.priceProposeButtonText.observe(this) {
+        viewModel.getPriceProposeButtonText().observe(this) {
             binding.priceProposal.btProposePrice.text = it
         }
 
@@ -164,7 +164,7 @@ class ConversationMessageListActivity : BaseActivity() {
         // While a message is being sent, the input and send button are disabled.
         // isMessageContentInputEnabled and isSendButtonEnabled set the same views, so whichever
         // value arrives last wins.
-        viewModel.isSendButtonRefreshing.observe(this) {
+        viewModel.isSendButtonRefreshing().observe(this) {
             if (it) {
                 binding.cpiSendProgress?.show()
             } else {
@@ -194,7 +194,7 @@ class ConversationMessageListActivity : BaseActivity() {
             adapter?.setUserInteraction(it)
         }
 
-        viewModel.isMessageContentInputEnabled.observe(this) {
+        viewModel.isMessageContentInputEnabled().observe(this) {
             binding.tieMessageInput.isEnabled = it
             binding.tilMessageInput.isEnabled = it
         }
@@ -211,12 +211,12 @@ class ConversationMessageListActivity : BaseActivity() {
             binding.toolbar.toolbarTitle.text = it
         }
 
-        viewModel.messageTextfieldErrorState.observe(this) {
+        viewModel.getMessageTextfieldErrorState().observe(this) {
             binding.tilMessageInput.isErrorEnabled = it.first!!
             binding.tilMessageInput.error = it.second
         }
 
-        viewModel.isSendButtonEnabled.observe(this) {
+        viewModel.isSendButtonEnabled().observe(this) {
             binding.fabSendMessage.isEnabled = it
         }
 
@@ -226,8 +226,8 @@ class ConversationMessageListActivity : BaseActivity() {
             if (it.first!! && !Base.isNull(it.second)) {
                 progressDialog.dismiss()
                 progressDialog.setProgressStyle(
-                    ofLogo = true,
-                    withAnimation = true
+                    true,
+                    true
                 ).show(it.second!!)
             } else {
                 progressDialog.dismiss()
@@ -290,7 +290,7 @@ class ConversationMessageListActivity : BaseActivity() {
             // The watcher removes itself while the view model handles the new text, so any text
             // change made during that call does not re-enter afterTextChanged.
             binding.tieMessageInput.removeTextChangedListener(this)
-            viewModel.onMessageInput(userTriggeredChange = true, newValue = s.toString())
+            viewModel.onMessageInput(userInput = true, text = s.toString())
             binding.tieMessageInput.addTextChangedListener(this)
         }
     }

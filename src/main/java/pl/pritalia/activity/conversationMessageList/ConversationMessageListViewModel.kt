@@ -177,7 +177,7 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
     ////////  G E T T E R S  &  S E T T E R S
     ////////
 
-    fun getEvent(): Flow<ConversationViewEvent> {
+    internal fun getEvent(): Flow<ConversationViewEvent> {
         return event
     }
 
@@ -563,10 +563,10 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
 
                 val userMessageInputValue = userMessageInput.value?.second ?: ""
                 val result = accountRepository.sendMessage(
-                    message = userMessageInputValue,
+                    messageContent = userMessageInputValue,
                     recipientId = recipientId,
                     conversationId = conversationItem?.id,
-                    productOfferId = conversationItem?.product?.id ?: productOfferId,
+                    productOffer = conversationItem?.product?.id ?: productOfferId,
                     announcementId = conversationItem?.announcement?.id ?: announcementId
                 )
 

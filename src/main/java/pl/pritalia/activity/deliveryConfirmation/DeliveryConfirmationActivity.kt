@@ -191,7 +191,7 @@ class DeliveryConfirmationActivity : Hilt_DeliveryConfirmationActivity() {
             itemsRecyclerView.isVisible = !details.messageThread.isClosed
             // This logs the size of the list still on screen, because it runs before the new
             // messages are submitted below.
-            messagesAdapter?.currentList?.size?.let { printLog(it, "CONFIRMATION_MESSAGES_VIEW") }
+            messagesAdapter?.currentList?.size?.let { it.printLog("CONFIRMATION_MESSAGES_VIEW") }
             // The basket link appears only once the shipment is sent, the thread is closed and
             // there is at least one item to reorder.
             openBasketButton.isVisible = details.messageBasketShipping.isSent &&
@@ -257,16 +257,14 @@ class DeliveryConfirmationActivity : Hilt_DeliveryConfirmationActivity() {
     private fun onNewEvent(event: DeliveryConfirmationViewEvent) {
         when (event) {
             is DeliveryConfirmationViewEvent.ShowGenericError -> showSnackbar(
-                anchor = binding.root,
+                view = binding.root,
                 type = SnackbarType.Negative,
-                titleRes = event.message,
-                isIndefinite = false
+                genericMessage = event.message
             )
             is DeliveryConfirmationViewEvent.ShowNetworkError -> showSnackbar(
-                anchor = binding.root,
+                view = binding.root,
                 type = SnackbarType.Negative,
-                title = event.message,
-                isIndefinite = false
+                message = event.message
             )
             // This uses the same rule as the toolbar back button.
             DeliveryConfirmationViewEvent.NavigateBack -> if (isTaskRoot) openMainActivity() else finish()

@@ -1,5 +1,6 @@
 package pl.pritalia.activity.deliveryConfirmation
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 
 import androidx.lifecycle.ViewModel
@@ -7,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,6 +31,7 @@ import pl.pritalia.domain.validator.InputValidationResult
 import pl.pritalia.domain.validator.InputValidator
 import pl.pritalia.util.extension.withProgressBar
 
+@HiltViewModel
 class DeliveryConfirmationViewModel @Inject constructor(
     private val getBoxMachineChoicesMethodsUseCase: GetBoxMachineChoicesMethodsUseCase,
     private val getThreadMessagesUseCase: GetThreadMessagesUseCase,
@@ -56,7 +58,7 @@ class DeliveryConfirmationViewModel @Inject constructor(
     init {
         // The three requests run one after another under a single loading flag.
         withProgressBar(
-            setLoading = { isLoading ->
+            indicator = { isLoading ->
                 mutableState.update { it.copy(isLoading = isLoading) }
             }
         ) {
@@ -68,7 +70,7 @@ class DeliveryConfirmationViewModel @Inject constructor(
                 is DomainResponse.Failure -> {
                     // A failure without a message is ignored silently.
                     boxMethodsResult.message?.let { message ->
-                        mutableEvent.send(DeliveryConfirmationViewEvent.ShowNetworkError(error = message))
+                        mutableEvent.send(DeliveryConfirmationViewEvent.ShowNetworkError(message = message))
                     }
                 }
             }
@@ -100,7 +102,7 @@ class DeliveryConfirmationViewModel @Inject constructor(
             }
             is DomainResponse.Failure -> {
                 threadDetailsResult.message?.let { message ->
-                    mutableEvent.send(DeliveryConfirmationViewEvent.ShowNetworkError(error = message))
+                    mutableEvent.send(DeliveryConfirmationViewEvent.ShowNetworkError(message = message))
                 }
             }
         }
@@ -122,17 +124,17 @@ class DeliveryConfirmationViewModel @Inject constructor(
     }
 
     private fun getProduct(productId: Long) {
-        withProgressBar(setLoading = { isLoading ->
+        withProgressBar(indicator = { isLoading ->
             mutableState.update { it.copy(isLoading = isLoading) }
         }) {
-            val getProductResult = getSingleProductUseCase(productId = productId)
+            val getProductResult = getSingleProductUseCase(id = productId)
             when (getProductResult) {
                 is DomainResponse.Success -> {
                     val product = mapper.mapProduct(
-                        productData = getProductResult.data,
-                        isFavourite = getProductResult.data.isFavorite
+                        product = getProductResult.data,
+                        isFavorite = getProductResult.data.isFavorite
                     )
-                    mutableEvent.send(DeliveryConfirmationViewEvent.NavigateProductDetails(offer = product))
+                    mutableEvent.send(DeliveryConfirmationViewEvent.NavigateProductDetails(product = product))
                 }
                 is DomainResponse.Failure -> onNetworkError(
                     errorCode = getProductResult.code,
@@ -193,7 +195,7 @@ class DeliveryConfirmationViewModel @Inject constructor(
 
     fun onMessageInputChange(message: String) {
         // Typing clears the previous validation error immediately.
-        mutableState.update { it.copy(messageInput = message, messageInputError = null) }
+        mutableState.update { it.copy(messageInput = message, messageError = null) }
     }
 
     fun onSendMessageClicked() {
@@ -215,7 +217,7 @@ class DeliveryConfirmationViewModel @Inject constructor(
     }
 
     private fun confirmShipping() {
-        withProgressBar(setLoading = { isLoading ->
+        withProgressBar(indicator = { isLoading ->
             mutableState.update {
                 it.copy(isLoading = isLoading)
             }
@@ -225,7 +227,7 @@ class DeliveryConfirmationViewModel @Inject constructor(
             val body = resolveDelivery(delivery = state.value.selectedDelivery)
             val threadId =
                 state.value.threadDetails?.messageBasketShipping?.id ?: return@withProgressBar
-            val result = confirmShippingUseCase(threadId = threadId, body = body)
+            val result = confirmShippingUseCase(shippingId = threadId, request = body)
             when (result) {
                 is DomainResponse.Success -> {
                     mutableEvent.send(DeliveryConfirmationViewEvent.NavigateBack)
@@ -242,10 +244,10 @@ class DeliveryConfirmationViewModel @Inject constructor(
         // progress.
         if (!validateMessage(state.value.messageInput)) return
 
-        // This toggles isSendingMessage rather than isLoading.
-        withProgressBar(setLoading = { isLoading ->
+        // This toggles isMessageSending rather than isLoading.
+        withProgressBar(indicator = { isLoading ->
             mutableState.update {
-                it.copy(isSendingMessage = isLoading)
+                it.copy(isMessageSending = isLoading)
             }
         }) {
             val sendMessageResult = sendMessageUseCase.invoke(
@@ -276,8 +278,8 @@ class DeliveryConfirmationViewModel @Inject constructor(
         return when (delivery) {
             is DeliveryType.BoxMachine -> {
                 ConfirmShippingRequest(
-                    itemBoxMachine = "inpost",
-                    itemPackageSize = when (delivery.packageSize) {
+                    methodName = "inpost",
+                    choiceName = when (delivery.packageSize) {
                         PackageSize.SMALL -> "small"
                         PackageSize.MEDIUM -> "medium"
                         PackageSize.LARGE -> "large"
@@ -286,21 +288,21 @@ class DeliveryConfirmationViewModel @Inject constructor(
             }
             is DeliveryType.Other -> {
                 ConfirmShippingRequest(
-                    itemBoxMachine = "other",
-                    itemOtherName = delivery.deliveryName,
-                    itemOtherPrice = delivery.price
+                    methodName = "other",
+                    customName = delivery.deliveryName,
+                    customPrice = delivery.price
                 )
             }
             DeliveryType.PersonalOnly -> {
                 ConfirmShippingRequest(
-                    itemBoxMachine = "personalOnly"
+                    methodName = "personalOnly"
                 )
             }
             DeliveryType.UnavailableAllProducts -> {
-                ConfirmShippingRequest(isSold = true)
+                ConfirmShippingRequest(unavailableAllProducts = true)
             }
             DeliveryType.UnavailableSomeProduct -> {
-                ConfirmShippingRequest(isSomeProductSold = true)
+                ConfirmShippingRequest(unavailableSomeProduct = true)
             }
             // A delivery must be selected before confirming. A null selection throws here.
             null -> throw NoWhenBranchMatchedException()
@@ -336,13 +338,13 @@ class DeliveryConfirmationViewModel @Inject constructor(
 
     private fun validateMessage(input: String): Boolean {
         val result = messageValidator.validateMessage(
-            message = input,
+            input = input,
             forbiddenWords = state.value.forbiddenWords
         )
 
         mutableState.update {
             it.copy(
-                messageInputError = if (result !is InputValidationResult.Valid) {
+                messageError = if (result !is InputValidationResult.Valid) {
                     result
                 } else {
                     null
@@ -362,13 +364,13 @@ class DeliveryConfirmationViewModel @Inject constructor(
                 // buffered channel, it only drops the event if the buffer is full.
                 mutableEvent.trySend(
                     DeliveryConfirmationViewEvent.ShowGenericError(
-                        errorMessageResId = R.string.error_default_try_again_in_a_moment
+                        message = R.string.error_default_try_again_in_a_moment
                     )
                 )
             }
 
             errorCode in 400..499 && networkError != null -> {
-                mutableEvent.trySend(DeliveryConfirmationViewEvent.ShowNetworkError(error = networkError))
+                mutableEvent.trySend(DeliveryConfirmationViewEvent.ShowNetworkError(message = networkError))
             }
         }
         Log.e(TAG, networkError.toString())

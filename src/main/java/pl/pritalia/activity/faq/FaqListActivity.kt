@@ -51,15 +51,15 @@ class FaqListActivity : BaseActivity() {
         binding.rvList.recycledViewPool.clear()
         binding.rvList.scrollBy(0, 0)
 
-        binding.srlSwipeRefresh.setProgressBackgroundColorSchemeColor(App.Defaults.Colors.swipeRefreshProgressBackgroundIndicatorColor)
-        binding.srlSwipeRefresh.setColorSchemeColors(*App.Defaults.Colors.swipeRefreshColorArgs)
+        binding.srlSwipeRefresh.setProgressBackgroundColorSchemeColor(App.Companion.Defaults.Colors.swipeRefreshProgressBackgroundIndicatorColor)
+        binding.srlSwipeRefresh.setColorSchemeColors(*App.Companion.Defaults.Colors.swipeRefreshColorArgs)
         // Pull-to-refresh starts a new fetch, which cancels any fetch still running.
         binding.srlSwipeRefresh.setOnRefreshListener { viewModel.onRefreshFaqListRequested() }
 
         viewModel.title.observe(this, Observer { binding.toolbar.toolbarTitle?.text = it })
         // Each emitted list replaces the adapter contents.
         viewModel.faqList.observe(this, Observer { list -> this.adapter?.submitList(list) })
-        viewModel.isRefreshing().observe(this, Observer { booleanValue -> binding.srlSwipeRefresh.isRefreshing = booleanValue })
+        viewModel.isRefreshing.observe(this, Observer { booleanValue -> binding.srlSwipeRefresh.isRefreshing = booleanValue })
         viewModel.message.observe(this, Observer { newValue ->
             if (Base.isNull(newValue)) {
                 return@Observer

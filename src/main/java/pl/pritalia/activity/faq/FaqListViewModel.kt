@@ -43,7 +43,7 @@ class FaqListViewModel(application: Application) : BaseViewModel(application, nu
         if (Networking.isOnline(getApplication())) {
             fetchOrGetFaqList()
         } else {
-            setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+            setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
         }
     }
 
@@ -87,7 +87,7 @@ class FaqListViewModel(application: Application) : BaseViewModel(application, nu
                 setIsRefreshing(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
 
-                val result = getAccountRepository().faqList()
+                val result = accountRepository.faqList()
 
                 // Runs on both success and failure, before the result is read.
                 securityLogOutIfNeeded(result.result)
@@ -95,7 +95,7 @@ class FaqListViewModel(application: Application) : BaseViewModel(application, nu
                 if (!result.success) {
                     val errorCode = result.result as? ErrorCode
                     // Any failure result that is not an ErrorCode shows the generic error text.
-                    val message = errorCode?.message ?: getErrorBaseText()
+                    val message = errorCode?.message ?: errorBaseText
 
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, message))
                 } else {
@@ -109,7 +109,7 @@ class FaqListViewModel(application: Application) : BaseViewModel(application, nu
 
                 // Clears the current bar first, then shows the no-connection error.
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText))
             }
 
             setIsRefreshing(true, false)

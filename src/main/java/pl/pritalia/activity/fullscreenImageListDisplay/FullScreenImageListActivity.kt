@@ -31,7 +31,7 @@ class FullScreenImageListActivity : BaseActivity() {
 
         binding?.toolbar?.toolbarBack?.setOnClickListener { viewModel.onBackPressed() }
 
-        imageAdapter = FullScreenImagePagerAdapter(this, isTablet())
+        imageAdapter = FullScreenImagePagerAdapter(this, isTablet)
         binding?.vpPager?.adapter = imageAdapter
         // Keeps up to ten pages on each side alive, so swiping back does not rebuild them.
         binding?.vpPager?.offscreenPageLimit = 10

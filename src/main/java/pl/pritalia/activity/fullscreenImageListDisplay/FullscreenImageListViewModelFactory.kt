@@ -10,7 +10,7 @@ class FullscreenImageListViewModelFactory(val application: Application, val inte
      * Ignores modelClass and always returns FullscreenImageListViewModel, so asking for another
      * class fails at the caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return FullscreenImageListViewModel(application, intent) as T
     }

@@ -61,14 +61,14 @@ class ImageCropActivity : BaseActivity(), UCropFragmentCallback {
             it.title.observe(this@ImageCropActivity, { title -> binding.toolbar.toolbarTitle.text = title })
             it.toolbarBackgroundColor.observe(this@ImageCropActivity, { color -> binding.toolbar.toolbar.setBackgroundColor(color) })
 
-            it.ucropOptions.observe(this@ImageCropActivity, { options -> setupFragment(options) })
+            it.getUcropOptions().observe(this@ImageCropActivity, { options -> setupFragment(options) })
 
             it.message.observe(this@ImageCropActivity, { message ->
                 if (!message.isNullOrEmpty() && !message.isBlank()) {
                     // Any dialog already open is dismissed first, so only one message shows at a
                     // time.
-                    this@ImageCropActivity.getMessageDialog().dismiss()
-                    this@ImageCropActivity.getMessageDialog().show(message, true, null, false, null, false, null) { answer ->
+                    this@ImageCropActivity.messageDialog.dismiss()
+                    this@ImageCropActivity.messageDialog.show(message, true, null, false, null, false, null) { answer ->
                         if (answer == AwesomeDialogButtonType.OK) {
                             onBackPressed()
                         }
@@ -92,17 +92,17 @@ class ImageCropActivity : BaseActivity(), UCropFragmentCallback {
                 }
             })
 
-            it.isLoading().observe(this@ImageCropActivity, { state ->
+            it.isLoading.observe(this@ImageCropActivity, { state ->
                 if (state.first && !Base.isNull(state.second)) {
-                    this@ImageCropActivity.getProgressDialog().setProgressStyle(true, true).show(state.second!!)
+                    this@ImageCropActivity.progressDialog.setProgressStyle(true, true).show(state.second!!)
                 }
                 else {
-                    this@ImageCropActivity.getProgressDialog().dismiss()
+                    this@ImageCropActivity.progressDialog.dismiss()
                 }
             })
 
             it.activityToStart.observe(this@ImageCropActivity, { details -> startActivityWithExtras(this@ImageCropActivity, details, false) })
-            it.finishRequested.observe(this@ImageCropActivity, { result -> finishWithResult(resultCode = result) })
+            it.finishRequested.observe(this@ImageCropActivity, { result -> finishWithResult(info = result) })
         }
     }
 
@@ -115,7 +115,7 @@ class ImageCropActivity : BaseActivity(), UCropFragmentCallback {
     }
 
     override fun loadingProgress(showLoader: Boolean) {
-        viewModel.onUcropLoadingProgress(loading = showLoader)
+        viewModel.onUcropLoadingProgress(showLoader = showLoader)
     }
 
     /**

@@ -19,6 +19,7 @@ import com.yalantis.ucrop.UCropFragment
 
 import java.io.File
 
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -103,8 +104,8 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
         Log.d("ImageCropViewModel", "imagePath -> $imagePath / mode -> $mode")
 
-        setTitle(false, value = setProfilePictureText)
-        setToolbarBackgroundColor(false, value = App.Defaults.Colors.primary)
+        setTitle(false, text = setProfilePictureText)
+        setToolbarBackgroundColor(false, text = App.Companion.Defaults.Colors.primary)
 
         // prepare ucrop
 
@@ -112,7 +113,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
             // Without a path no compression job starts, so uCropConfig stays null and only the
             // error is shown.
-            setError(false, message = DialogMessage(null, errorBaseText))
+            setError(false, error = DialogMessage(null, errorBaseText))
         } else {
 
             // AVATAR limits the result to 800x800 and every other mode to 1500x1500. Both limits
@@ -152,7 +153,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
         setFinishRequested(
             false,
-            value = Triple(
+            finish = Triple(
                 first = 0,
                 second = null,
                 third = false
@@ -198,7 +199,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
             setLoading(
                 true,
-                value = Pair(
+                loading = Pair(
                     first = true,
                     second = compressingImage
                 )
@@ -206,7 +207,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
             setActivityToStart(
                 true,
-                value = Triple(
+                activityDetails = Triple(
                     first = null,
                     second = null,
                     third = null
@@ -225,7 +226,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                         )
                     )
 
-                    setLoading(true, value = Pair(first = false, second = null))
+                    setLoading(true, loading = Pair(first = false, second = null))
                     // return@launch leaves the whole coroutine. The neutral snackbar reset and the
                     // clearing of compressImageJob at the end of the job do not run on this path.
                     return@launch
@@ -234,7 +235,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                 App.instance?.logEvent(
                     false,
                     eventType = EventType.IMAGE_COMPRESSION,
-                    tag = javaClass,
+                    clazz = javaClass,
                     message = "imagePath -> $imagePath / quality -> $quality"
                 )
 
@@ -242,7 +243,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
                 if (path == null) {
 
-                    setLoading(true, value = Pair(first = false, second = null))
+                    setLoading(true, loading = Pair(first = false, second = null))
 
                     setSnackbarMessage(
                         true,
@@ -261,7 +262,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
                         setMessage(true, errorImageCompressionFileNotFound)
 
-                        setLoading(true, value = Pair(first = false, second = null))
+                        setLoading(true, loading = Pair(first = false, second = null))
                     } else {
 
                         // The labelled run lets return@compression leave only this block.
@@ -283,7 +284,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                                 App.instance?.logEvent(
                                     false,
                                     eventType = EventType.IMAGE_COMPRESSION,
-                                    tag = javaClass,
+                                    clazz = javaClass,
                                     message = "Destination compression file did not exists. Created -> $created"
                                 )
 
@@ -314,15 +315,15 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                             }
 
                             val compressionResult = BitmapUtil().compressAdnDownsize(
-                                sourceFilePath = sourceFile.absolutePath,
-                                destinationFilePath = destinationFile.absolutePath,
-                                format = Bitmap.CompressFormat.PNG,
-                                qualityParam = defaultQuality
+                                sourceFile.absolutePath,
+                                destinationFile.absolutePath,
+                                Bitmap.CompressFormat.PNG,
+                                defaultQuality
                             )
 
                             if (!compressionResult) {
 
-                                setLoading(true, value = Pair(first = false, second = null))
+                                setLoading(true, loading = Pair(first = false, second = null))
 
                                 setSnackbarMessage(
                                     true,
@@ -335,7 +336,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                                 App.instance?.logEvent(
                                     false,
                                     eventType = EventType.IMAGE_COMPRESSION,
-                                    tag = javaClass,
+                                    clazz = javaClass,
                                     message = "Compression successful -> $compressionResult / resultMessage -> $errorImageCompressionUnknown / file path -> ${destinationFile.absolutePath}"
                                 )
                             } else {
@@ -364,11 +365,11 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                 App.instance?.logEvent(
                     false,
                     eventType = EventType.IMAGE_COMPRESSION,
-                    tag = javaClass,
+                    clazz = javaClass,
                     message = "Exception(compressImage) -> ${ex.message} / resultMessage -> $errorImageCompressionException"
                 )
 
-                setLoading(true, value = Pair(first = false, second = null))
+                setLoading(true, loading = Pair(first = false, second = null))
 
                 setSnackbarMessage(
                     true,
@@ -398,7 +399,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
         App.instance?.logEvent(
             eventType = EventType.IMAGE_CROP,
-            tag = this@ImageCropViewModel.javaClass,
+            clazz = this@ImageCropViewModel.javaClass,
             message = "[handleCropError] cropError -> ${cropError?.message}"
         )
 
@@ -438,7 +439,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
                 setLoading(
                     true,
-                    value = Pair(
+                    loading = Pair(
                         first = true,
                         second = pleaseWaitText
                     )
@@ -446,7 +447,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
                 setActivityToStart(
                     true,
-                    value = Triple(
+                    activityDetails = Triple(
                         first = null,
                         second = null,
                         third = null
@@ -462,7 +463,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                     App.instance?.logEvent(
                         false,
                         eventType = EventType.IMAGE_CROP_RATIO,
-                        tag = javaClass,
+                        clazz = javaClass,
                         message = "[handleCropResult] handleCropResult -> $resultUri"
                     )
 
@@ -494,7 +495,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                     App.instance?.logEvent(
                         false,
                         eventType = EventType.IMAGE_CROP_RATIO,
-                        tag = javaClass,
+                        clazz = javaClass,
                         message = "[handleCropResult] success -> $copied / destinationFileResultPath -> $destinationFileResultPath"
                     )
 
@@ -513,10 +514,10 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                             )
                         )
 
-                        setLoading(true, value = Pair(first = false, second = null))
+                        setLoading(true, loading = Pair(first = false, second = null))
                     } else {
 
-                        val fileName = Hash.md5(value = System.nanoTime().hashCode().toString()) + ".png"
+                        val fileName = Hash.md5(input = System.nanoTime().hashCode().toString()) + ".png"
 
                         val destinationRoundedImageFile = File(
                             fileOrganizer.getTempFolderPath(),
@@ -549,7 +550,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
                             // The caller receives RESULT_OK and the rounded PNG's absolute path
                             // under Extras.IMAGE_PATH.
-                            setFinishRequested(true, value = Triple(Activity.RESULT_OK, resultIntent, false))
+                            setFinishRequested(true, finish = Triple(Activity.RESULT_OK, resultIntent, false))
                         } else {
 
                             setSnackbarMessage(
@@ -560,7 +561,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                                 )
                             )
 
-                            setLoading(true, value = Pair(first = false, second = null))
+                            setLoading(true, loading = Pair(first = false, second = null))
                         }
                     }
                 } else {
@@ -570,7 +571,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                     App.instance?.logEvent(
                         false,
                         eventType = EventType.IMAGE_CROP_RATIO,
-                        tag = javaClass,
+                        clazz = javaClass,
                         message = "[handleCropResult] resultUri is null."
                     )
 
@@ -597,7 +598,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
             // Runs after every branch, including success and exceptions caught above, so the
             // loader is always hidden when the copy job ends.
-            setLoading(true, value = Pair(first = false, second = null))
+            setLoading(true, loading = Pair(first = false, second = null))
             copyFileJob = null
         }
     }
@@ -610,7 +611,7 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
         setLoading(
             false,
-            value = Pair(
+            loading = Pair(
                 first = showLoader,
                 second = if (showLoader) {
                     compressingImage
@@ -639,11 +640,11 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
 
         // Both calls are synchronous. The loader is hidden first, then shown with the cropping
         // text.
-        setLoading(false, value = Pair(first = false, second = null))
+        setLoading(false, loading = Pair(first = false, second = null))
 
         setLoading(
             false,
-            value = Pair(
+            loading = Pair(
                 first = true,
                 second = imageCroppingInProgress
             )
@@ -679,10 +680,10 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
         uCropOptions.setShowCropGrid(false)
         uCropOptions.setShowCropFrame(false)
 
-        uCropOptions.setRootViewBackgroundColor(App.Defaults.Colors.transparent)
-        uCropOptions.setLogoColor(App.Defaults.Colors.transparent)
+        uCropOptions.setRootViewBackgroundColor(App.Companion.Defaults.Colors.transparent)
+        uCropOptions.setLogoColor(App.Companion.Defaults.Colors.transparent)
 
-        uCropOptions.setCropFrameColor(App.Defaults.Colors.transparent)
+        uCropOptions.setCropFrameColor(App.Companion.Defaults.Colors.transparent)
 
         uCropOptions.setCompressionFormat(Bitmap.CompressFormat.PNG)
         uCropOptions.setAllowedGestures(0, 2, 0)

@@ -12,7 +12,7 @@ class ImageCropViewModelFactory(val application: Application,
     /**
      * modelClass is ignored; this always builds ImageCropViewModel, and the Intent may be null.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         return ImageCropViewModel(application = application, data = data) as T
     }

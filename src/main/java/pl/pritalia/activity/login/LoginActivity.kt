@@ -93,7 +93,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
         // Email and password are null unless the starting screen supplied them. afterRegister
         // defaults to false.
-        viewModel.receiveIntentExtras(args = LoginViewModelArgs(isFromRegister = afterRegister, email = email, password = password))
+        viewModel.receiveIntentExtras(args = LoginViewModelArgs(afterRegister = afterRegister, email = email, password = password))
 
         collectOnViewLifecycle(viewModel.state, ::onNewState)
         // The view model is a lifecycle observer, so it gets this activity's lifecycle events.
@@ -171,11 +171,11 @@ class LoginActivity : Hilt_LoginActivity() {
 
         viewModel.snackbarMessage.observe(this@LoginActivity) {
             // A null, empty or blank text hides any snackbar already on screen.
-            if (it.second != null && (it.second!!.isNotEmpty() && it.second!!.isNotBlank())) SnackBarMessage.show((binding.root), title = null, it.first, it.second!!, customDuration = SnackBarMessage.DisplayDuration.CUSTOM_VERY_LONG, customTextSize = SnackBarMessage.TextSize.BIG)
+            if (it.second != null && (it.second!!.isNotEmpty() && it.second!!.isNotBlank())) SnackBarMessage.show((binding.root), null, it.first, it.second!!, SnackBarMessage.DisplayDuration.CUSTOM_VERY_LONG, SnackBarMessage.TextSize.BIG)
             else SnackBarMessage.hide()
         }
 
-        viewModel.activityToStart.observe(this@LoginActivity) { activityClass -> startActivityWithExtras(this, activityClass, finishBeforeStart = false) }
+        viewModel.activityToStart.observe(this@LoginActivity) { activityClass -> startActivityWithExtras(this, activityClass, finishBeforeStarting = false) }
         viewModel.finishRequested.observe(this@LoginActivity) { resultCode -> finishWithResult(resultCode) }
 
         viewModel.bottomSheetState.observe(this@LoginActivity) {
@@ -198,7 +198,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     // closed. That may emit a collapsed or hidden state, which dismisses the sheet
                     // through the branch above.
                     registerActivationLinkBottomSheet = RegisterActivationLinkInformationBottomSheet { bottomSheetState: Int ->
-                        if(bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED || bottomSheetState == BottomSheetBehavior.STATE_HIDDEN) { viewModel.onRegisterActivationLinkBottomSheetClosed(disableNotification = false) }
+                        if(bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED || bottomSheetState == BottomSheetBehavior.STATE_HIDDEN) { viewModel.onRegisterActivationLinkBottomSheetClosed(async = false) }
                     }.also { rsv -> rsv.show(supportFragmentManager, "RegisterActivationLinkInformationBSheet") }
                 }
             }
@@ -211,14 +211,14 @@ class LoginActivity : Hilt_LoginActivity() {
 
     private fun onNewState(state: LoginViewState) {
         // state.error holds a string resource id, resolved with getString.
-        if (state.error != null) showSnackbar(messageType = SnackbarType.Positive, text = getString(state.error!!), rootView = binding.root)
+        if (state.error != null) showSnackbar(view = binding.root, type = SnackbarType.Positive, message = getString(state.error!!))
     }
 
     /**
      * getIntent() still returns the launching intent here, so the new one goes straight to the
      * view model.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         Log.d("activateAccount", "onNewIntent")
         viewModel.onDeepLink(intent)
         super.onNewIntent(intent)

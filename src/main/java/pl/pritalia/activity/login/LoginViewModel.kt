@@ -54,7 +54,7 @@ class LoginViewModel @AssistedInject constructor(
             application: Application
         ): ViewModelProvider.Factory {
             return object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // Always returns a LoginViewModel whatever modelClass asks for, so this
                     // factory must only be used for this class.
                     return assistedFactory.create(application) as T
@@ -150,7 +150,7 @@ class LoginViewModel @AssistedInject constructor(
             afterRegister = args.afterRegister,
             email = args.email,
             password = args.password,
-            textToDisplay = if (args.afterRegister) R.string.registered_successful_confirm_email_link else null
+            error = if (args.afterRegister) R.string.registered_successful_confirm_email_link else null
         )
     }
 
@@ -391,7 +391,7 @@ class LoginViewModel @AssistedInject constructor(
         }
     }
 
-    private fun activateAccount(url: String, accountActivationToken: String) {
+    private fun activateAccount(url: String?, accountActivationToken: String) {
         activateAccountJob?.cancel("new request for job")
         activateAccountJob = viewModelScope.launch(Dispatchers.IO) {
             setSnackbarMessage(true, SnackBarMessage.TYPE.NEUTRAL to null)

@@ -44,7 +44,7 @@ class LoginOptionsActivity : Hilt_LoginOptionsActivity() {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_login_options)
 
     // Every emitted state rewrites the toolbar title, header and subtitle.
-    collectOnViewLifecycle(this, viewModel.state) { state: LoginOptionsState ->
+    collectOnViewLifecycle(viewModel.state) { state: LoginOptionsState ->
       onNewState(state)
     }
 
@@ -124,7 +124,7 @@ class LoginOptionsActivity : Hilt_LoginOptionsActivity() {
 
     viewModel.loginWithFacebook.observe(this) { permissions ->
       if (permissions != null)
-        LoginManager.getInstance().logInWithReadPermissions(this, permissions)
+        LoginManager.getInstance().logInWithReadPermissions(this, permissions.filterNotNull())
     }
 
     viewModel.activityToStart.observe(this) { activity ->

@@ -172,9 +172,9 @@ class LoginOptionsViewModel @AssistedInject constructor(@Assisted application: A
 				signInWithGoogleButtonEnabled = false
 			}
 		}
-		setGoogleButtonVisibility(false, signInWithGoogleButtonEnabled && App.getAppSettingsList()?.firstOrNull { appSetting ->
-			appSetting.getSettingsType() == SettingsType.SOCIAL_MEDIA_LOGIN_GOOGLE_BUTTON_VISIBLE
-		}?.getValue() ?: false)
+		setGoogleButtonVisibility(false, signInWithGoogleButtonEnabled && App.appSettingsList.firstOrNull { appSetting ->
+			appSetting.settingsType == SettingsType.SOCIAL_MEDIA_LOGIN_GOOGLE_BUTTON_VISIBLE
+		}?.value ?: false)
 
 		/** Facebook initialization */
 		facebookCallbackManager = CallbackManager.Factory.create()
@@ -183,7 +183,7 @@ class LoginOptionsViewModel @AssistedInject constructor(@Assisted application: A
 			logOut()
 			registerCallback(facebookCallbackManager,
 				object : FacebookCallback<LoginResult> {
-					override fun onSuccess(loginResult: LoginResult?) {
+					override fun onSuccess(loginResult: LoginResult) {
 						if (isNull(loginResult)) {
 							App.getInstance()?.logEvent(
 								false,
@@ -302,9 +302,9 @@ class LoginOptionsViewModel @AssistedInject constructor(@Assisted application: A
 		}
 
 		setFacebookButtonVisibility(
-			false, App.getAppSettingsList()?.firstOrNull { appSetting ->
-				appSetting.getSettingsType() == SettingsType.SOCIAL_MEDIA_LOGIN_FACEBOOK_BUTTON_VISIBLE
-			}?.getValue().let { it != null && it }
+			false, App.appSettingsList.firstOrNull { appSetting ->
+				appSetting.settingsType == SettingsType.SOCIAL_MEDIA_LOGIN_FACEBOOK_BUTTON_VISIBLE
+			}?.value.let { it != null && it }
 		)
 	}
 	//endregion
@@ -666,7 +666,7 @@ class LoginOptionsViewModel @AssistedInject constructor(@Assisted application: A
 						Log.d("socialMediaLogin", "[socialMediaLoginUser] usernameProposal -> $usernameProposal")
 						Log.d("socialMediaLogin", "[socialMediaLoginUser] firstName -> $firstName")
 						Log.d("socialMediaLogin", "[socialMediaLoginUser] lastName -> $lastName")
-						val accountRepository = getAccountRepository()
+						val accountRepository = accountRepository
 						val result = accountRepository.socialMediaLogUser(
 							socialMediaType,
 							email!!,
@@ -679,16 +679,16 @@ class LoginOptionsViewModel @AssistedInject constructor(@Assisted application: A
 						App.getInstance()?.logEvent(
 							EventType.ACTION, this.javaClass, "[socialMediaLoginUser] result -> $result"
 						)
-						if (!result.getSuccess()) {
+						if (!result.success) {
 							setSnackbarMessage(
 								true, Pair(
 									SnackBarMessage.TYPE.NEGATIVE,
-												result.getError()?.getMessage() ?: errorLogin
+												result.error?.message ?: errorLogin
 								)
 							)
 						} else {
 							/** The user has to provide additional required information before the login can finish */
-							if (result.getNeedsAdditionalRequiredInformation()) {
+							if (result.needsAdditionalRequiredInformation) {
 								val bundle = Bundle().apply {
 									putSerializable(Extras.OBJECT, result as Serializable)
 								}

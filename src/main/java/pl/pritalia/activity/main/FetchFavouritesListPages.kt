@@ -90,8 +90,8 @@ internal suspend fun MainViewModel.fetchFavouritesListPages(clearBefore: Boolean
                         // Sizes are passed before the append, so currentResultListSize is the
                         // count already shown.
                         favouritesPage.notifyRequestedPageResults(
-                            currentResultListSize = itemTypeListFilteredOnMain.size,
-                            newResultListSize = resultListFiltered.size
+                            currentItemsCount = itemTypeListFilteredOnMain.size,
+                            newItemsCount = resultListFiltered.size
                         )
 
                         itemTypeListFilteredOnMain.addAll(resultListFiltered)
@@ -118,7 +118,7 @@ internal suspend fun MainViewModel.fetchFavouritesListPages(clearBefore: Boolean
                         // A result that is not an ErrorCode, or has no message, falls back to the
                         // generic error text.
                         val error = result.result as? ErrorCode
-                        val errorMessage = error?.message ?: getErrorBaseText()
+                        val errorMessage = error?.message ?: errorBaseText
                         setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorMessage))
                     }
 
@@ -143,8 +143,8 @@ internal suspend fun MainViewModel.fetchFavouritesListPages(clearBefore: Boolean
                             .filter { it.favourite }.toMutableList()
 
                         favouritesPage.notifyRequestedPageResults(
-                            currentResultListSize = itemTypeListFilteredOnMain.size,
-                            newResultListSize = resultListFiltered.size
+                            currentItemsCount = itemTypeListFilteredOnMain.size,
+                            newItemsCount = resultListFiltered.size
                         )
 
                         itemTypeListFilteredOnMain.addAll(resultListFiltered)
@@ -162,7 +162,7 @@ internal suspend fun MainViewModel.fetchFavouritesListPages(clearBefore: Boolean
                         // Decrease page because of failed fetch
                         favouritesPage.decreasePageNumber()
                         val error = result.result as? ErrorCode
-                        val errorMessage = error?.message ?: getErrorBaseText()
+                        val errorMessage = error?.message ?: errorBaseText
                         setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorMessage))
                     }
 
@@ -190,7 +190,7 @@ internal suspend fun MainViewModel.fetchFavouritesListPages(clearBefore: Boolean
         favouritesPage.decreasePageNumber()
         ex.printStackTrace()
         setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-        setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()))
+        setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText))
     }
 
     // Runs after a successful fetch, a failed one, or a NoInternetConnectionException.

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import pl.pritalia.App
 import pl.pritalia.R
+import pl.pritalia.activity.base.BaseActivity
 import pl.pritalia.activity.basket.BasketActivity
 import pl.pritalia.activity.deliveryConfirmation.DeliveryConfirmationActivity
 import pl.pritalia.activity.productOffer.create.ProductOfferCreateUpdateActivity
@@ -41,7 +42,7 @@ import pl.pritalia.util.view.SnackBarMessage
 import pl.pritalia.util.view.pagertranformer.MainScalePageTransformer
 
 @AndroidEntryPoint
-class MainActivity : Base.Activity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var mainViewModelFactory: MainViewModelFactory
 
@@ -220,7 +221,7 @@ class MainActivity : Base.Activity() {
             }
         }
 
-        viewModel.isUserInteractionEnabled().observe(this) { enabled ->
+        viewModel.isUserInteractionEnabled.observe(this) { enabled ->
             binding.toolbar.root.isEnabled = enabled
             binding.toolbar.rlSearchContainer.isEnabled = enabled
             binding.toolbar.flCenterContainer.isEnabled = enabled
@@ -249,7 +250,7 @@ class MainActivity : Base.Activity() {
 
         // The pair is (isLoading, message). The progress dialog shows only when both are set, and
         // it is dismissed first so a new message replaces the old one.
-        viewModel.isLoading().observe(this) { loading ->
+        viewModel.isLoading.observe(this) { loading ->
             if (loading.first && !Base.isNull(loading.second)) {
                 progressDialog.
                     dismiss()
@@ -262,7 +263,7 @@ class MainActivity : Base.Activity() {
             if (!message.isNullOrBlank()) {
                 messageDialog.dismiss()
                 // Pressing OK on the message dialog acts as a back press and leaves the screen.
-                messageDialog.show(message, true) { buttonClick -> if (buttonClick == AwesomeDialogButtonType.OK) onBackPressed() }
+                messageDialog.show(message, true, null, false, null, false, null) { buttonClick -> if (buttonClick == AwesomeDialogButtonType.OK) onBackPressed() }
             }
         }
         viewModel.userProfileBuyNowRequiredInformationMissingDialogMessage.observe(this) { message ->
@@ -270,7 +271,7 @@ class MainActivity : Base.Activity() {
                 messageDialog.dismiss()
                 when (viewModel.isUserLogged()) {
                     // A logged-out user gets the register dialog instead of the profile prompt.
-                    true -> messageDialog.show(message = message.message, showCancelButton = true, yesText = yesText, noText = cancelText) { buttonClick -> viewModel.onMoveToUserProfileDecision(buttonClick == AwesomeDialogButtonType.OK) }
+                    true -> messageDialog.show(message.message, true, yesText, true, cancelText, false, null) { buttonClick -> viewModel.onMoveToUserProfileDecision(buttonClick == AwesomeDialogButtonType.OK) }
                     else -> showRegisterDialog()
                 }
             }
@@ -283,7 +284,7 @@ class MainActivity : Base.Activity() {
         }
         viewModel.activityToStart.observe(this) { startActivityWithExtras(this, it, false) }
         viewModel.finishRequested.observe(this) { finishWithResult(it) }
-        viewModel.isPickFileRequested().observe(this) { pickFileRequested ->
+        viewModel.isPickFileRequested.observe(this) { pickFileRequested ->
             when (pickFileRequested) {
                 true -> {
                     // Each pick request gets a new handler. A false value clears and drops the
@@ -301,10 +302,13 @@ class MainActivity : Base.Activity() {
             if (showDialog) {
                 messageDialog.dismiss()
                 messageDialog.show(
-                    message = removeProfileQuestion,
-                    showCancelButton = true,
-                    yesText = yesText,
-                    noText = noText
+                    removeProfileQuestion,
+                    true,
+                    yesText,
+                    true,
+                    noText,
+                    false,
+                    null
                 ) { buttonClick ->
                     if (buttonClick == AwesomeDialogButtonType.OK)
                         // The removal goes ahead only when OK is pressed. Any other button just
@@ -318,10 +322,13 @@ class MainActivity : Base.Activity() {
             if (showDialog) {
                 messageDialog.dismiss()
                 messageDialog.show(
-                    message = logOutQuestion,
-                    showCancelButton = true,
-                    yesText = yesText,
-                    noText = noText
+                    logOutQuestion,
+                    true,
+                    yesText,
+                    true,
+                    noText,
+                    false,
+                    null
                 ) { buttonClick ->
                     if (buttonClick == AwesomeDialogButtonType.OK)
                         // Logout goes ahead only when OK is pressed.

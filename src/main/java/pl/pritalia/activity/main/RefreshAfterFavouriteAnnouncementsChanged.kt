@@ -17,6 +17,6 @@ suspend fun MainViewModel.refreshAfterFavouriteAnnouncementsChanged() {
     fetchOrGetUserProfile(true, true)
     // The information is shown on the main thread, only after all three fetches return.
     withContext(Dispatchers.Main.immediate) {
-        showAnnouncementChangesInformation(true)
+        showFavouriteAnnouncementsSnackbar()
     }
 }

@@ -8,8 +8,8 @@ import pl.pritalia.data.model.CategoryItem
  */
 internal fun MainViewModel.searchVerticalCategorySelectedClicked(type: CategoryType, item: CategoryItem) {
     when (type) {
-        CategoryType.PRODUCT -> setBuySearchVerticalCategorySelected(setValue = false, data = item)
-        CategoryType.ANNOUNCEMENT -> setAnnouncementSearchVerticalCategorySelected(setValue = false, data = item)
+        CategoryType.PRODUCT -> setBuySearchVerticalCategorySelected(false, item)
+        CategoryType.ANNOUNCEMENT -> setAnnouncementSearchVerticalCategorySelected(false, item)
         else -> Unit
     }
 }

@@ -8,30 +8,30 @@ import pl.pritalia.data.model.PrefixedText
  * called before the throw stay applied.
  */
 internal fun MainViewModel.saveUserProfile() {
-    setUserProfileName(setValue = false, data = Pair(false, userProfile?.firstName))
-    setUserProfileSurname(setValue = false, data = Pair(false, userProfile?.lastName))
-    setUserProfileAddress(setValue = false, data = Pair(false, userProfile?.address))
-    setUserProfilePhoneNumber(setValue = false, data = Pair(false, userProfile?.phone))
-    setUserProfileBankAccountNumber(setValue = false, data = Pair(false, userProfile?.bankAccount))
-    setUserProfileAbout(setValue = false, data = Pair(false, userProfile!!.about))
-    setUserProfileEmail(setValue = false, data = Pair(false, userInfo?.email))
-    setUserProfileGender(setValue = false, data = userProfile?.gender)
-    setUserProfileAvatar(setValue = false, data = userProfile!!.avatar)
+    setUserProfileName(false, Pair(false, userProfile?.firstName))
+    setUserProfileSurname(false, Pair(false, userProfile?.lastName))
+    setUserProfileAddress(false, Pair(false, userProfile?.address))
+    setUserProfilePhoneNumber(false, Pair(false, userProfile?.phone))
+    setUserProfileBankAccountNumber(false, Pair(false, userProfile?.bankAccount))
+    setUserProfileAbout(false, Pair(false, userProfile!!.about))
+    setUserProfileEmail(false, Pair(false, userInfo?.email))
+    setUserProfileGender(false, userProfile?.gender)
+    setUserProfileAvatar(false, userProfile!!.avatar)
     // Label and separator use blue, the count uses the highlight colour; a count of 12 appears as
     // "12".
-    setUserProfileRecommendationsText(setValue = false, data = PrefixedText(
+    setUserProfileRecommendationsText(false, PrefixedText(
             recommendationsText, App.Companion.Defaults.Colors.textColorBlue, userProfileBaseInfoSeparatorText, App.Companion.Defaults.Colors.textColorBlue,
             userInfo!!.recommendingUsersCount.toString(), App.Companion.Defaults.Colors.colorPrimaryHighlight))
-    setUserProfileSoldText(setValue = false, data = PrefixedText(
+    setUserProfileSoldText(false, PrefixedText(
             soldText, App.Companion.Defaults.Colors.textColorBlue, userProfileBaseInfoSeparatorText, App.Companion.Defaults.Colors.textColorBlue,
             userInfo!!.soldProductOffersCount.toString(), App.Companion.Defaults.Colors.colorPrimaryHighlight))
-    setMarketingAgreement(setValue = false, data = userInfo!!.agreeMarketing)
+    setMarketingAgreement(false, userInfo!!.agreeMarketing)
     // The combined name is built by the repository from first and last name.
     setUserProfileNameAndSurname(
-            setValue = false,
-            data = accountRepository.getPreparedUserProfileNameAndSurname(
+            false,
+            accountRepository.getPreparedUserProfileNameAndSurname(
                     userProfile!!.firstName, userProfile!!.lastName
             )
     )
-    setUserProfileUsername(setValue = false, data = Pair(false, userInfo!!.username))
+    setUserProfileUsername(false, Pair(false, userInfo!!.username))
 }

@@ -22,7 +22,7 @@ import pl.pritalia.util.extension.setSafeOnClickListener
 import pl.pritalia.util.extension.showSnackbar
 
 @AndroidEntryPoint
-class OfferPromotingActivity : AppCompatActivity() {
+class OfferPromotingActivity : Hilt_OfferPromotingActivity() {
 
     private val viewModel by viewModels<OfferPromotingViewModel>()
     /**
@@ -106,7 +106,7 @@ class OfferPromotingActivity : AppCompatActivity() {
     private fun onNewEvent(event: OfferPromotingViewEvent) {
         when (event) {
             is OfferPromotingViewEvent.ShowGenericError -> {
-                showSnackbar(binding.root, SnackbarType.Negative, message = event.message)
+                showSnackbar(binding.root, SnackbarType.Negative, genericMessage = event.message)
             }
 
             is OfferPromotingViewEvent.ShowNetworkError -> {
@@ -118,8 +118,8 @@ class OfferPromotingActivity : AppCompatActivity() {
                     OrderSummaryActivity.createIntent(
                         this,
                         event.productId,
-                        isPromotion = true,
-                        promotionIds = event.promotions.toIntArray()
+                        isPromoting = true,
+                        promotions = event.promotions.toIntArray()
                     )
                 )
             }
@@ -130,7 +130,7 @@ class OfferPromotingActivity : AppCompatActivity() {
 
     private fun openMainActivity() {
         // This activity is not finished here, so it stays on the back stack below MainActivity.
-        startActivity(MainActivity.createIntent(this, justCreatedOffer = true))
+        startActivity(MainActivity.createIntent(this, reviewRequired = true))
     }
 
     companion object {

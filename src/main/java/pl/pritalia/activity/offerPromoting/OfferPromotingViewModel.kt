@@ -48,8 +48,8 @@ class OfferPromotingViewModel @Inject constructor(
 
     private fun getPromotions() {
         withProgressBar(
-            updateFlow = { mutableState.value = mutableState.value.copy(isLoading = it) },
-            request = {
+            indicator = { mutableState.value = mutableState.value.copy(isLoading = it) },
+            block = {
                 val productID = state.value.productId
                 when (val response = getPromotingOptionsUseCase(productID)) {
                     is DomainResponse.Success -> {
@@ -114,11 +114,11 @@ class OfferPromotingViewModel @Inject constructor(
 
     private fun publishProduct(hasPromotion: Boolean) {
         withProgressBar(
-            updateFlow = { mutableState.value = mutableState.value.copy(isLoading = it) },
-            request = {
+            indicator = { mutableState.value = mutableState.value.copy(isLoading = it) },
+            block = {
                 val productID = state.value.productId
 
-                when(val response = publishProductOfferUseCase(productID)) {
+                when(val response = publishProductOfferUseCase.invoke(productID)) {
                     is DomainResponse.Success -> {
                         // The offer is published first either way. With a promotion, the summary
                         // gets the ids of the chosen charges, and that list is empty when none are

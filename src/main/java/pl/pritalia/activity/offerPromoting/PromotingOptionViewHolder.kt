@@ -24,7 +24,7 @@ class PromotingOptionViewHolder(private val binding: PaymentPackageListItemBindi
             tvPrice.text = if (item.price == -1) {
                 "0 zł"
             } else {
-                item.getPriceFormatted()
+                item.priceFormatted
             }
             // workingDays both picks the plural form and fills the number into it.
             tvDays.text =

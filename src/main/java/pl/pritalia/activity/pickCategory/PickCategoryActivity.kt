@@ -57,7 +57,7 @@ class PickCategoryActivity : BaseActivity() {
             this,
             PickCategoryViewModelFactory(
                 application = App.applicationContext() as App,
-                intent = intent
+                data = intent
             )
         )[PickCategoryViewModel::class.java]
         // Lets the view model receive this activity's lifecycle events.
@@ -80,7 +80,7 @@ class PickCategoryActivity : BaseActivity() {
                     viewModel.onSearchVerticalCategorySelected(
                         position = position,
                         type = type,
-                        item = category
+                        category = category
                     )
                 }
 
@@ -170,7 +170,7 @@ class PickCategoryActivity : BaseActivity() {
             binding.rvList.scrollToPosition(viewModel.receiveScrollState())
         }
 
-        viewModel.isUserInteractionEnabled().observe(this) {
+        viewModel.isUserInteractionEnabled.observe(this) {
             categoryAdapter?.setUserInteractionState(it)
         }
 
@@ -188,8 +188,8 @@ class PickCategoryActivity : BaseActivity() {
             this
         ) { intent ->
             startActivityWithExtras(
-                activityIntent = intent,
-                finishOnEnd = false
+                intent,
+                false
             )
         }
 
@@ -198,7 +198,7 @@ class PickCategoryActivity : BaseActivity() {
         ) {
             // The view model supplies the result intent that is returned to the caller.
             finishWithResult(
-                resultIntent = it
+                it
             )
         }
 

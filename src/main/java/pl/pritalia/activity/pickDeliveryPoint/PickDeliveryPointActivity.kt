@@ -197,7 +197,7 @@ class PickDeliveryPointActivity : Hilt_PickDeliveryPointActivity(), OnMapReadyCa
             is PickDeliveryPointViewEvent.ShowMessage -> showSnackbar(
                 binding.root,
                 SnackbarType.Positive,
-                message = message
+                genericMessage = message
             )
 
             is PickDeliveryPointViewEvent.ShowNetworkError -> showSnackbar(
@@ -250,7 +250,7 @@ class PickDeliveryPointActivity : Hilt_PickDeliveryPointActivity(), OnMapReadyCa
                     )
                 )
             },
-            positiveButton = getString(R.string.ok)
+            positiveText = getString(R.string.ok)
         )
     }
 
@@ -297,8 +297,8 @@ class PickDeliveryPointActivity : Hilt_PickDeliveryPointActivity(), OnMapReadyCa
                 )
                 it.dismiss()
             },
-            positiveButton = getString(R.string.permission_denied_open_app_settings),
-            negativeButton = getString(R.string.cancel)
+            positiveText = getString(R.string.permission_denied_open_app_settings),
+            negativeText = getString(R.string.cancel)
         )
 
     }

@@ -53,8 +53,7 @@ class PickDeliveryPointViewModel @Inject constructor(
     private var searchDebouncedJob: Job? = null
 
     fun getUserLocation() = withProgressBar(
-        scope = this,
-        loading = { mutableState.value = state.value.copy(isLoading = it) }
+        indicator = { mutableState.value = state.value.copy(isLoading = it) }
     ) {
         // A null location ends the call without changing points or moving the map.
         getUserLocationUseCase()
@@ -74,7 +73,7 @@ class PickDeliveryPointViewModel @Inject constructor(
                     // taps and city results animate.
                     mutableEvent.emit(
                         PickDeliveryPointViewEvent.LocateOnMap(
-                            latLng = selectedPoint?.location ?: userLocation.toLatLng(),
+                            location = selectedPoint?.location ?: userLocation.toLatLng(),
                             animate = false
                         )
                     )
@@ -112,13 +111,13 @@ class PickDeliveryPointViewModel @Inject constructor(
 
     fun startSearchMode() {
         mutableState.value = state.value.copy(
-            isSearchModeOn = true
+            isSearchMode = true
         )
     }
 
     fun endSearchMode() {
         mutableState.value = state.value.copy(
-            isSearchModeOn = false,
+            isSearchMode = false,
             cities = emptyList(),
             searchTerm = null
         )
@@ -178,8 +177,7 @@ class PickDeliveryPointViewModel @Inject constructor(
     }
 
     private fun searchDeliveryPoints(city: CityUI) = withProgressBar(
-        scope = this,
-        loading = { mutableState.value = state.value.copy(isLoading = it) }
+        indicator = { mutableState.value = state.value.copy(isLoading = it) }
     ) {
         val result = getDeliveryPointsByCityUseCase(city.name, city.province.name)
         if (result is DomainResponse.Success) {
@@ -197,7 +195,7 @@ class PickDeliveryPointViewModel @Inject constructor(
                 // The camera goes to the first returned point at zoom 11.
                 mutableEvent.emit(
                     PickDeliveryPointViewEvent.LocateOnMap(
-                        latLng = result.data.first().location,
+                        location = result.data.first().location,
                         animate = true,
                         zoom = 11f
                     )

@@ -62,7 +62,7 @@ class PriceProposalActivity : BaseActivity() {
             // update loop.
             binding.tiePrice.removeTextChangedListener(priceTextWatcher)
             // A null value clears the field instead of showing "null".
-            binding.tiePrice.setTextAndPutCursorAtTheEnd(it.second?.toString() ?: "")
+            binding.tiePrice.setTextAndPutCursorAtTheEnd(it.second?.toString())
             binding.tiePrice.addTextChangedListener(priceTextWatcher)
         }
         viewModel.isUserInteractionEnabled.observe(this) {
@@ -81,8 +81,8 @@ class PriceProposalActivity : BaseActivity() {
             if (it.first && !Base.isNull(it.second)) {
                 progressDialog.dismiss()
                 progressDialog.setProgressStyle(
-                    showProgressIcon = true,
-                    showPercentSign = true
+                    true,
+                    true
                 ).show(it.second!!)
             } else {
                 progressDialog.dismiss()

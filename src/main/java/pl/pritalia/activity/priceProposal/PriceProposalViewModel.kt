@@ -1,5 +1,6 @@
 package pl.pritalia.activity.priceProposal
 
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -90,7 +91,7 @@ class PriceProposalViewModel(
 
     //region Init
     init {
-        setTitle(false, getPriceProposeText())
+        setTitle(false, priceProposeText)
         setPriceText(false, Pair(false, null))
         // The button is enabled whenever pricePLN is non-null, including the 0F default when the
         // extra is missing.
@@ -126,7 +127,7 @@ class PriceProposalViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        priceProposalJob?.cancel(getJobCancelMessage())
+        priceProposalJob?.cancel(jobCancelMessage)
         priceProposalJob = null
     }
 
@@ -164,9 +165,9 @@ class PriceProposalViewModel(
         Log.d(TAG, "pricePLN -> ${pricePLN}")
 
         if (pricePLN == null) {
-            error = getErrorFieldEmptyText()
+            error = errorFieldEmptyText
         } else if (initialPricePLN!! != null && pricePLN != null && pricePLN == initialPricePLN) {
-            error = "${getErrorFieldPriceSameAsInitialText()} ${
+            error = "${errorFieldPriceSameAsInitialText} ${
                 Base.Math.getValueWithDecimalPlacesForDisplay(
                     initialPricePLN,
                     2,
@@ -174,9 +175,9 @@ class PriceProposalViewModel(
                 )
             }"
         } else if (pricePLN!! <= 0F) {
-            error = getErrorPriceTooTooLowText()
+            error = errorPriceTooTooLowText
         } else if (!NumberValidator.isValid(pricePLN, 2)) {
-            error = getErrorFieldValueOnly2DecimalPlacesAllowedText()
+            error = errorFieldValueOnly2DecimalPlacesAllowedText
         }
 
         val isError: Boolean = !Base.isNull(error)
@@ -207,12 +208,12 @@ class PriceProposalViewModel(
         // Runs on IO, so every LiveData update below passes true to post the value.
         priceProposalJob = viewModelScope.launch(Dispatchers.IO) {
             try {
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
                 setUserInteractionEnabled(true, false)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
 
                 // The amount is sent in grosz (100 per PLN), so 12.50 becomes 1250.
-                val apiResult = getProductOfferRepository().productPriceProposal(
+                val apiResult = productOfferRepository.productPriceProposal(
                     conversationId, productOfferId!!,
                     PLNConverter.plnToGrosz(pricePLN) ?: 0
                 )
@@ -223,7 +224,7 @@ class PriceProposalViewModel(
                 if (!apiResult.success) {
                     val errorMessage: String = (apiResult.result as? ErrorCode)
                         ?.message
-                        ?: getErrorBaseText()
+                        ?: errorBaseText
 
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorMessage))
                 } else {
@@ -233,10 +234,10 @@ class PriceProposalViewModel(
                     setLoading(true, Pair(false, null))
                     setSnackbarMessage(
                         true,
-                        Pair(SnackBarMessage.TYPE.POSITIVE, getPriceProposalSentText())
+                        Pair(SnackBarMessage.TYPE.POSITIVE, priceProposalSentText)
                     )
 
-                    delay(getSnackBarDelayMillis() / 3)
+                    delay(snackBarDelayMillis / 3)
 
                     val intent: Intent = Intent()
                     intent.putExtra(Extras.PRICE_PLN, pricePLN)
@@ -251,7 +252,7 @@ class PriceProposalViewModel(
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setSnackbarMessage(
                     true,
-                    Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText())
+                    Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText)
                 )
             }
 

@@ -56,8 +56,8 @@ class ProductOwnerActivity : Hilt_ProductOwnerActivity() {
         // The adapter must be assigned here, before any state is collected, because onNewState
         // uses this lateinit property.
         adapter = ProductOwnerAdapter(
-            onProductClicked = viewModel::onProductClicked,
-            onFavoritesClicked = {
+            onItemClick = viewModel::onProductClicked,
+            onFavoriteClick = {
                 if (viewModel.state.value.isUserLogged) {
                     viewModel.onFavoriteClicked(it)
                 } else this@ProductOwnerActivity.showRegisterDialog()

@@ -33,7 +33,7 @@ class ProductOwnerViewHolder(
     fun setOnFavoriteClickListener(onFavoriteClick: (position: Int) -> Unit) {
         binding.ivFavouriteIcon.setSafeOnClickListener {
             onFavoriteClick.invoke(absoluteAdapterPosition)
-            if (isEnabled) {
+            if (binding.ivFavouriteIcon.isEnabled) {
                 // Flipped here so the icon updates before any rebind.
                 binding.ivFavouriteIcon.isSelected = !binding.ivFavouriteIcon.isSelected
             }

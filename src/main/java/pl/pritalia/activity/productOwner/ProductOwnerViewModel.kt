@@ -53,7 +53,7 @@ class ProductOwnerViewModel @Inject constructor(
      */
     init {
         mutableState.value = mutableState.value.copy(
-            isLoggedIn = sessionManager.fetchAuthToken() != null
+            isUserLogged = sessionManager.fetchAuthToken() != null
         )
     }
 
@@ -64,7 +64,7 @@ class ProductOwnerViewModel @Inject constructor(
             getUserProfileUseCase.invoke(userId)
                 .apply {
                     if (this is DomainResponse.Success) {
-                        mutableState.value = mutableState.value.copy(profile = this.data)
+                        mutableState.value = mutableState.value.copy(user = this.data)
                     }
                     if (this is DomainResponse.Failure) {
                         Log.e("USER_PROFILE_ERROR", this.message.toString())

@@ -57,7 +57,7 @@ class RatingActivity : BaseActivity() {
 
         // The dialog shows only for (true, non-null text). A pair like (true, null) or (false,
         // any) dismisses it instead.
-        viewModel.isLoading().observe(this) { status ->
+        viewModel.isLoading.observe(this) { status ->
             if (status.first and !Base.isNull(status.second)) {
                 // Dismissing first keeps repeated loading emissions from stacking dialogs, so only
                 // one progress dialog is ever visible.
@@ -85,7 +85,7 @@ class RatingActivity : BaseActivity() {
         )
 
         // RatingViewModel Disable/Enable all buttons/gestures.
-        viewModel.isUserInteractionEnabled().observe(this) {
+        viewModel.isUserInteractionEnabled.observe(this) {
             binding.apply {
                 flThumbDown.isEnabled = it
                 flThumbUp.isEnabled = it
@@ -95,7 +95,7 @@ class RatingActivity : BaseActivity() {
 
         // Uruchamianie kolejnego Activity zleconego przez RatingViewModel
         viewModel.activityToStart.observe(this, { activityDetails ->
-            startActivityWithExtras(this, activityDetails, finishCurrent = false)
+            startActivityWithExtras(this, activityDetails, false)
         })
 
         viewModel.finishRequested.observe(this, { extras ->

@@ -1,5 +1,6 @@
 package pl.pritalia.activity.rating
 
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import android.app.Application
 import android.content.Intent

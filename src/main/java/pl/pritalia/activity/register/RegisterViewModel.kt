@@ -1,5 +1,6 @@
 package pl.pritalia.activity.register
 
+import kotlinx.coroutines.cancel
 import android.app.Application
 import android.content.Intent
 import android.util.Log
@@ -104,7 +105,7 @@ class RegisterViewModel @AssistedInject constructor(
     init {
         // This is set synchronously, so the view model must be created on the main thread. Reading
         // the lazy string here loads it from resources immediately.
-        setTitle(isAsync = false, title = newAccountTitle)
+        setTitle(false, newAccountTitle)
     }
 
     companion object {
@@ -121,7 +122,7 @@ class RegisterViewModel @AssistedInject constructor(
         ): ViewModelProvider.Factory {
 
             return object: ViewModelProvider.Factory {
-                override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T: ViewModel> create(modelClass: Class<T>): T {
                     return assistedFactory.create(application = application) as T
                 }
             }
@@ -142,7 +143,7 @@ class RegisterViewModel @AssistedInject constructor(
         super.onCleared()
 
         // jobs
-        createUserJob?.cancel(getJobCancelMessage())
+        createUserJob?.cancel(jobCancelMessage)
         createUserJob = null
     }
 
@@ -240,23 +241,23 @@ class RegisterViewModel @AssistedInject constructor(
 
     fun onBackPressed() {
         // Posting a neutral message with null text clears any snackbar shown earlier.
-        setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+        setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
 
         // Keeps the finish request id that is already set, drops the intent and marks the request
         // as false. The cast assumes the base class stores a Triple of Int?, Intent? and Boolean.
-        val finishId: Int? = (getFinishRequested().value as Triple<Int?, Intent?, Boolean>?)?.first
-        setFinishRequested(isAsync = false, finishRequested = Triple(first = finishId, second = null, third = false))
+        val finishId: Int? = (finishRequested.value as Triple<Int?, Intent?, Boolean>?)?.first
+        setFinishRequested(false, Triple(first = finishId, second = null, third = false))
     }
 
     fun onRegisterClicked() {
-        setSnackbarMessage(isAsync = false, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+        setSnackbarMessage(false, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
 
         // check input fields values
         val isSuccess: Boolean = areFieldInputValuesOk()
 
         App.getInstance()?.logEvent(
             eventType = EventType.BUTTON_CLICK,
-            kClass = javaClass,
+            clazz = javaClass,
             message = "[onRegisterClicked] [areFieldInputValuesOk] -> $isSuccess"
         )
 
@@ -271,55 +272,55 @@ class RegisterViewModel @AssistedInject constructor(
     }
 
     fun onMarketingAgreementChecked(isChecked: Boolean) {
-        setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+        setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
 
-        setMarketingAgreement(isAsync = false, marketingAgreement = isChecked)
+        setMarketingAgreement(false, isChecked)
     }
 
     fun onTermsOfServiceChecked(isChecked: Boolean) {
-        setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+        setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
 
-        setTermsAndPrivacyPolicyAgreement(isAsync = false, termsAndPrivacyPolicyAgreement = isChecked)
+        setTermsAndPrivacyPolicyAgreement(false, isChecked)
     }
 
     fun onLoginInput(login: String?) {
-        setLoginText(isAsync = false, loginText = Pair(first = true, second = login))
+        setLoginText(false, Pair(first = true, second = login))
 
         // An error is cleared only when Base.isNull accepts the new value as present. Otherwise
         // the previous error stays visible.
         if (!Base.isNull(login)) {
-            setLoginTextfieldErrorState(isAsync = false, loginTextfieldErrorState = Pair(first = false, second = null))
+            setLoginTextfieldErrorState(false, Pair(first = false, second = null))
 
-            setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+            setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
         }
     }
 
     fun onEmailInput(email: String?) {
-        setEmailText(isAsync = false, emailText = Pair(first = true, second = email))
+        setEmailText(false, Pair(first = true, second = email))
 
         if (!Base.isNull(email)) {
-            setEmailTextfieldErrorState(isAsync = false, emailTextfieldErrorState = Pair(first = false, second = null))
+            setEmailTextfieldErrorState(false, Pair(first = false, second = null))
 
-            setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+            setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
         }
     }
 
     fun onPasswordInput(password: String?) {
-        setPasswordText(isAsync = false, passwordText = Pair(first = true, second = password))
+        setPasswordText(false, Pair(first = true, second = password))
 
         if (!Base.isNull(password)) {
-            setPasswordTextfieldErrorState(isAsync = false, passwordTextfieldErrorState = Pair(first = false, second = null))
+            setPasswordTextfieldErrorState(false, Pair(first = false, second = null))
 
-            setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+            setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
         }
     }
 
     fun onPasswordRepeatInput(passwordRepeat: String?) {
-        setPasswordRepeatText(isAsync = false, passwordRepeatText = Pair(first = true, second = passwordRepeat))
+        setPasswordRepeatText(false, Pair(first = true, second = passwordRepeat))
 
         if (!Base.isNull(passwordRepeat)) {
             // Unlike the other inputs, this one does not reset the snackbar.
-            setPasswordRepeatTextfieldErrorState(isAsync = false, passwordRepeatTextfieldErrorState = Pair(first = false, second = null))
+            setPasswordRepeatTextfieldErrorState(false, Pair(first = false, second = null))
         }
     }
 
@@ -342,14 +343,14 @@ class RegisterViewModel @AssistedInject constructor(
         var passwordRepeatErrorMessage: String? = null
 
         loginErrorMessage = when {
-            Base.isNull(login) -> getErrorFieldEmptyText()
-            (login?.length ?: 0) < 5 -> "${getErrorFieldLengthTooShortWithProvidedValueText()} 5"
+            Base.isNull(login) -> errorFieldEmptyText
+            (login?.length ?: 0) < 5 -> "${errorFieldLengthTooShortWithProvidedValueText} 5"
             else -> null
         }
 
         emailErrorMessage = when {
-            Base.isNull(email) -> getErrorFieldEmptyText()
-            !EmailValidator.isValid(email = email) -> getErrorFieldIncorrectFormatText()
+            Base.isNull(email) -> errorFieldEmptyText
+            !EmailValidator.isValid(email = email) -> errorFieldIncorrectFormatText
             // These checks test the login but report on the email field. They only run once the
             // email itself is present and valid. For example, the login "ann@x" with a valid email
             // sets the email error and leaves the login field without an error.
@@ -362,37 +363,37 @@ class RegisterViewModel @AssistedInject constructor(
         // password here.
         App.getInstance()?.logEvent(
             eventType = EventType.ACTION,
-            kClass = javaClass,
+            clazz = javaClass,
             message = "[areFieldInputValuesOk] hasIsAtLeast6CharactersLong -> ${PasswordValidator.hasAtLeastSpecifiedCharactersCount(6, password)} / " +
                       "hasOneBigLetter -> ${PasswordValidator.hasOneBigLetter(password)} / " +
                       "hasSpecialCharacters -> ${PasswordValidator.hasSpecialCharacters(password)} "
         )
 
         passwordErrorMessage = when {
-            Base.isNull(password) -> getErrorFieldEmptyText()
-            StringUtils.isBlank(password) -> getErrorFieldWhitespaceOrBlankText()
+            Base.isNull(password) -> errorFieldEmptyText
+            StringUtils.isBlank(password) -> errorFieldWhitespaceOrBlankText
             // The value has already been trimmed, so this only catches inner whitespace such as
             // "ab cd".
-            StringUtils.containsWhitespace(password) -> getErrorFieldWhitespaceNotAllowedText()
+            StringUtils.containsWhitespace(password) -> errorFieldWhitespaceNotAllowedText
             // Branch order matters. Emptiness and whitespace are reported before a mismatch, and a
             // mismatch before strength, so each field shows exactly one message.
-            !password.equals(passwordRepeat) -> getErrorPasswordsDontMatchText()
+            !password.equals(passwordRepeat) -> errorPasswordsDontMatchText
             // The strength rule requires at least 6 characters, no empty space, one capital letter
             // and special characters. The repeat field only re-checks the length, because matching
             // is already enforced above.
-            !(PasswordValidator.hasAtLeastSpecifiedCharactersCount(chars = 6, password = password) &&
-              !PasswordValidator.hasEmptySpace(password = password) &&
-              PasswordValidator.hasOneBigLetter(password = password) &&
-              PasswordValidator.hasSpecialCharacters(password = password)) -> getErrorPasswordDoesNotContainSpecificCharactersText()
+            !(PasswordValidator.hasAtLeastSpecifiedCharactersCount(6, password) &&
+              !PasswordValidator.hasEmptySpace(password) &&
+              PasswordValidator.hasOneBigLetter(password) &&
+              PasswordValidator.hasSpecialCharacters(password)) -> errorPasswordDoesNotContainSpecificCharactersText
             else -> null
         }
 
         passwordRepeatErrorMessage = when {
-            Base.isNull(passwordRepeat) -> getErrorFieldEmptyText()
-            StringUtils.isBlank(passwordRepeat) -> getErrorFieldWhitespaceOrBlankText()
-            StringUtils.containsWhitespace(passwordRepeat) -> getErrorFieldWhitespaceNotAllowedText()
-            !passwordRepeat.equals(password) -> getErrorPasswordsDontMatchText()
-            !PasswordValidator.hasAtLeastSpecifiedCharactersCount(chars = 6, password = passwordRepeat) -> getErrorPasswordDoesNotContainSpecificCharactersText()
+            Base.isNull(passwordRepeat) -> errorFieldEmptyText
+            StringUtils.isBlank(passwordRepeat) -> errorFieldWhitespaceOrBlankText
+            StringUtils.containsWhitespace(passwordRepeat) -> errorFieldWhitespaceNotAllowedText
+            !passwordRepeat.equals(password) -> errorPasswordsDontMatchText
+            !PasswordValidator.hasAtLeastSpecifiedCharactersCount(6, passwordRepeat) -> errorPasswordDoesNotContainSpecificCharactersText
             else -> null
         }
 
@@ -406,10 +407,10 @@ class RegisterViewModel @AssistedInject constructor(
         val basicOK: Boolean = !nameError && !emailError && !passwordError && !passwordConfirmError
 
         // set textfields error states
-        setLoginTextfieldErrorState(isAsync = false, loginTextfieldErrorState = Pair(first = nameError, second = loginErrorMessage))
-        setEmailTextfieldErrorState(isAsync = false, emailTextfieldErrorState = Pair(first = emailError, second = emailErrorMessage))
-        setPasswordTextfieldErrorState(isAsync = false, passwordTextfieldErrorState = Pair(first = passwordError, second = passwordErrorMessage))
-        setPasswordRepeatTextfieldErrorState(isAsync = false, passwordRepeatTextfieldErrorState = Pair(first = passwordConfirmError, second = passwordRepeatErrorMessage))
+        setLoginTextfieldErrorState(false, Pair(first = nameError, second = loginErrorMessage))
+        setEmailTextfieldErrorState(false, Pair(first = emailError, second = emailErrorMessage))
+        setPasswordTextfieldErrorState(false, Pair(first = passwordError, second = passwordErrorMessage))
+        setPasswordRepeatTextfieldErrorState(false, Pair(first = passwordConfirmError, second = passwordRepeatErrorMessage))
 
         // check is terms and conditions accepted
         val termsAccepted: Boolean = termsAndPrivacyPolicyAgreement.value ?: false
@@ -419,7 +420,7 @@ class RegisterViewModel @AssistedInject constructor(
         // A missing terms agreement has no field of its own. It is shown only through the negative
         // snackbar.
         if (!termsAccepted) {
-            setSnackbarMessage(isAsync = false, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEGATIVE, second = getErrorTermsNotAccepted()))
+            setSnackbarMessage(false, Pair(first = SnackBarMessage.TYPE.NEGATIVE, second = errorTermsNotAccepted))
         }
 
         // checks result
@@ -428,7 +429,7 @@ class RegisterViewModel @AssistedInject constructor(
         // logs
         App.getInstance()?.logEvent(
             eventType = EventType.ACTION,
-            kClass = javaClass,
+            clazz = javaClass,
             message = "[areFieldInputValuesOk] loginErrorMessage -> $loginErrorMessage / " +
                       "emailErrorMessage -> $emailErrorMessage / " +
                       "passwordErrorMessage -> $passwordErrorMessage / " +
@@ -449,21 +450,21 @@ class RegisterViewModel @AssistedInject constructor(
      */
     private fun createUser() {
         // cancel job if already running
-        createUserJob?.cancel(getJobCancelMessage())
+        createUserJob?.cancel(jobCancelMessage)
 
         // create new job
         createUserJob = viewModelScope.launch(context = Dispatchers.IO) {
             try {
                 // disable user interaction
-                setUserInteractionEnabled(isAsync = true, isEnabled = false)
+                setUserInteractionEnabled(true, false)
 
                 // reset other states
-                setFinishRequested(isAsync = true, finishRequested = Triple(first = null, second = null, third = null))
-                setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
-                setMessage(isAsync = true, message = null)
-                setError(isAsync = true, error = null)
-                setLoading(isAsync = true, isLoading = Pair(first = true, second = registeringInProgressTitle))
-                setIsRefreshing(isAsync = true, isRefreshing = false)
+                setFinishRequested(true, Triple(first = null, second = null, third = null))
+                setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+                setMessage(true, null)
+                setError(true, null)
+                setLoading(true, Pair(first = true, second = registeringInProgressTitle))
+                setIsRefreshing(true, false)
 
                 // get user input data
                 val login: String? = loginText.value?.second
@@ -474,13 +475,13 @@ class RegisterViewModel @AssistedInject constructor(
                 val agreeMarketing: Boolean = marketingAgreement.value ?: false
 
                 // repository
-                val response: ApiResult = getAccountRepository().registerUser(
-                    login = login, email = email, password = password, term_of_service = agreeTerms, marketing_consent = agreeMarketing)
+                val response: ApiResult = accountRepository.registerUser(
+                    login = login, email = email, password = password, agreeTerms = agreeTerms, agreeMarketing = agreeMarketing)
 
                 // logs
                 App.getInstance()?.logEvent(
                     eventType = EventType.ACTION,
-                    kClass = javaClass,
+                    clazz = javaClass,
                     message = "[createUser] login -> $login / " +
                               "email -> $email / " +
                               "email -> $login / " +
@@ -496,39 +497,39 @@ class RegisterViewModel @AssistedInject constructor(
 
                     // set snackbar message
                     setSnackbarMessage(
-                        isAsync = true,
-                        snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEGATIVE, second = (error?.getMessage() ?: errorRegisterText)))
+                        true,
+                        Pair(first = SnackBarMessage.TYPE.NEGATIVE, second = (error?.message ?: errorRegisterText)))
 
                     // enable user interactions
-                    setUserInteractionEnabled(isAsync = true, isEnabled = true)
+                    setUserInteractionEnabled(true, true)
                 } else {
                     // analytics data
-                    Analytics.logRegisterEvent(contentType = null)
+                    Analytics.logRegisterEvent(method = null)
 
                     // navigate to login screen
-                    _event.tryEmit(RegisterViewEvent.NavigateLogin(isRegistered = true, login = email, password = password))
+                    _event.tryEmit(RegisterViewEvent.NavigateLogin(afterRegister = true, email = email, password = password))
                 }
 
             } catch (error: NoInternetConnectionException) {
                 error.printStackTrace()
 
                 // enable user interactions
-                setUserInteractionEnabled(isAsync = true, isEnabled = true)
+                setUserInteractionEnabled(true, true)
 
                 // reset other states
-                setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+                setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
 
                 // set snackbar message
-                setSnackbarMessage(isAsync = true,
-                    snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEGATIVE, second = getNetworkingErrorText()))
+                setSnackbarMessage(true,
+                    Pair(first = SnackBarMessage.TYPE.NEGATIVE, second = networkingErrorText))
             }
 
             // enable user interactions
-            setUserInteractionEnabled(isAsync = true, isEnabled = true)
+            setUserInteractionEnabled(true, true)
 
             // finish progress bar
-            setLoading(isAsync = true, isLoading = Pair(first = false, second = null))
-            setIsRefreshing(isAsync = true, isRefreshing = false)
+            setLoading(true, Pair(first = false, second = null))
+            setIsRefreshing(true, false)
             // This is reached only when the job completes normally. A cancelled or failed job
             // leaves the reference to be replaced by the next call.
             createUserJob = null
@@ -536,15 +537,15 @@ class RegisterViewModel @AssistedInject constructor(
     }
 
     fun onEmailCleared() {
-        setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+        setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
         // Resets the edited flag as well as the text, returning the field to its initial state.
-        setEmailText(isAsync = false, emailText = Pair(first = false, second = null))
-        setEmailTextfieldErrorState(isAsync = false, emailTextfieldErrorState = Pair(first = false, second = null))
+        setEmailText(false, Pair(first = false, second = null))
+        setEmailTextfieldErrorState(false, Pair(first = false, second = null))
     }
 
     fun onLoginCleared() {
-        setSnackbarMessage(isAsync = true, snackbarMessage = Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
-        setLoginText(isAsync = false, loginText = Pair(first = false, second = null))
-        setLoginTextfieldErrorState(isAsync = false, loginTextfieldErrorState = Pair(first = false, second = null))
+        setSnackbarMessage(true, Pair(first = SnackBarMessage.TYPE.NEUTRAL, second = null))
+        setLoginText(false, Pair(first = false, second = null))
+        setLoginTextfieldErrorState(false, Pair(first = false, second = null))
     }
 }

@@ -73,7 +73,7 @@ class ResetPasswordActivity : BaseActivity() {
             // is. A blank plain message, in contrast, closes the dialog.
             if (!it?.message.isNullOrBlank()) {
                 messageDialog.dismiss()
-                messageDialog.show(it?.message)
+                messageDialog.show(it?.message!!)
             }
         }
         viewModel.message.observe(this) {
@@ -111,13 +111,13 @@ class ResetPasswordActivity : BaseActivity() {
         // A pair whose first value is true is skipped, so the field is not rewritten with text it
         // already holds. Otherwise the watcher is detached while the text is set, so the
         // programmatic change does not reach onEmailInput and loop back here.
-        viewModel.emailText.observe(this){
+        viewModel.getEmailText().observe(this){
             if (it.first) return@observe
             binding.tieEmail.removeTextChangedListener(emailTextWatcher)
             binding.tieEmail.setTextAndPutCursorAtTheEnd(it.second)
             binding.tieEmail.addTextChangedListener(emailTextWatcher)
         }
-        viewModel.emailTextfieldErrorState.observe(this){
+        viewModel.getEmailTextfieldErrorState().observe(this){
             binding.tilEmail.isErrorEnabled = it.first
             binding.tilEmail.error = it.second
         }
@@ -141,7 +141,7 @@ class ResetPasswordActivity : BaseActivity() {
     /**
      * This does not call setIntent, so intent still returns the launching intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         viewModel.onDeepLink(intent)
         super.onNewIntent(intent)
     }

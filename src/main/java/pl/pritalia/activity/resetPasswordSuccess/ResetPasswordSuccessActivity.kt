@@ -92,11 +92,11 @@ class ResetPasswordSuccessActivity : BaseActivity() {
         }
 
         viewModel.activityToStart.observe(this) { activityDetails ->
-            startActivityWithExtras(this, activityDetails, close = false)
+            startActivityWithExtras(this, activityDetails, false)
         }
 
         viewModel.intentToStartActivity.observe(this) { data ->
-            startActivityWithExtras(data, close = false)
+            startActivityWithExtras(data, false)
         }
 
         viewModel.finishRequested.observe(this) { finishWithResult(it) }

@@ -45,7 +45,7 @@ class ResetPasswordSuccessViewModel(application: Application, intent: Intent?) :
     init {
         // The header is set for every URL. Only the title and subtext depend on which endpoint the
         // URL contains.
-        setHeaderText(false, if (_success.value == true) getCongratulationsText() else failedTitle)
+        setHeaderText(false, if (_success.value == true) congratulationsText else failedTitle)
         val url: String? = intent?.getStringExtra(Extras.URL)
         // Branches are checked in order and the first contained endpoint wins. A null or unmatched
         // URL leaves the title and subtext unset.

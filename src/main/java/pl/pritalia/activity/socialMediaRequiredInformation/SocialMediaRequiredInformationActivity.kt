@@ -51,8 +51,7 @@ class SocialMediaRequiredInformationActivity: BaseActivity() {
         // The view model receives this activity's lifecycle events.
         lifecycle.addObserver(viewModel)
 
-        startManagingEndIconVisibility(
-            binding.tilLogin,
+        binding.tilLogin.startManagingEndIconVisibility(
             R.drawable.ic_baseline_clear,
             R.drawable.ic_baseline_clear
         )
@@ -180,14 +179,14 @@ class SocialMediaRequiredInformationActivity: BaseActivity() {
             binding.cbMarketingAgreement.isEnabled = isUserInteractionEnabled
         }
 
-        viewModel.isEmailFieldEnabled.observe(this) { binding.tieEmail.isEnabled = it }
+        viewModel.isEmailFieldEnabled().observe(this) { binding.tieEmail.isEnabled = it }
 
         viewModel.loginText.observe(this) {
             // A true first component skips the update. Otherwise the watcher is detached while the
             // text is set, so this programmatic change does not come back through onLoginInput.
             if (!it.first) binding.tieLogin.run {
                 removeTextChangedListener(loginTextWatcher)
-                setTextAndPutCursorAtTheEnd(this, it.second)
+                setTextAndPutCursorAtTheEnd(it.second)
                 addTextChangedListener(loginTextWatcher)
             }
         }
@@ -238,7 +237,7 @@ class SocialMediaRequiredInformationActivity: BaseActivity() {
         binding.cbAcceptTerms.setMovementMethod(null)
         binding.cbMarketingAgreement.text = ""
         binding.cbMarketingAgreement.setMovementMethod(null)
-        stopManagingEndIconVisibility(binding.tilLogin)
+        binding.tilLogin.stopManagingEndIconVisibility()
         binding.tieLogin.removeTextChangedListener(loginTextWatcher)
     }
 
@@ -288,7 +287,7 @@ class SocialMediaRequiredInformationActivity: BaseActivity() {
         }
     }
 
-    private val loginTextWatcher = object : TextWatcher {
+    private val loginTextWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         // Removes itself before forwarding the text, so any login text the view model pushes back

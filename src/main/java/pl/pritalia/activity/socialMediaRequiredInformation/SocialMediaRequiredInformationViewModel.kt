@@ -1,5 +1,6 @@
 package pl.pritalia.activity.socialMediaRequiredInformation
 
+import kotlinx.coroutines.cancel
 import android.app.Application
 import android.content.Intent
 import android.util.Log
@@ -46,15 +47,15 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
      * The first element is true only after user input via onLoginInput. It is false initially and
      * after onLoginCleared.
      */
-    private val loginText: MutableLiveData<Pair<Boolean, String?>> = MutableLiveData(Pair(false, null))
-    private val emailText: MutableLiveData<Pair<Boolean, String?>> = MutableLiveData(Pair(false, null))
+    internal val loginText: MutableLiveData<Pair<Boolean, String?>> = MutableLiveData(Pair(false, null))
+    internal val emailText: MutableLiveData<Pair<Boolean, String?>> = MutableLiveData(Pair(false, null))
 
     private val isEmailEnabled = MutableLiveData(false)
 
-    private val termsAndPrivacyPolicyAgreement = MutableLiveData(false)
-    private val marketingAgreement = MutableLiveData(false)
+    internal val termsAndPrivacyPolicyAgreement = MutableLiveData(false)
+    internal val marketingAgreement = MutableLiveData(false)
 
-    private val loginTextfieldErrorState = MutableLiveData(Pair(false, null as String?))
+    internal val loginTextfieldErrorState = MutableLiveData(Pair(false, null as String?))
 
     private var createUserSocialMediaJob: Job? = null
 
@@ -166,7 +167,7 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
         Log.d(TAG, "areFieldInputValuesOk -> $areFieldInputValuesOk")
         App.getInstance()?.logEvent(
             eventType = EventType.BUTTON_CLICK,
-            className = this::class.java,
+            clazz = this::class.java,
             message = "[onRegisterClicked] [areFieldInputValuesOk] -> $areFieldInputValuesOk")
 
         if (!areFieldInputValuesOk)
@@ -195,11 +196,11 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
             // The minimum length is 5: "abcd" fails with the length message plus " 5", while
             // "abcde" passes.
             if((loginTextToCheck?.length ?: 0) < 5){
-                loginErrorMessage = "${getErrorFieldLengthTooShortWithProvidedValueText()} 5"
+                loginErrorMessage = "${errorFieldLengthTooShortWithProvidedValueText} 5"
             }
         }
         else{
-            loginErrorMessage = getErrorFieldEmptyText()
+            loginErrorMessage = errorFieldEmptyText
         }
         val loginFieldHasError: Boolean = !(Base.isNull(loginErrorMessage))
         this.setLoginTextfieldErrorState(false, Pair(loginFieldHasError, loginErrorMessage))
@@ -209,7 +210,7 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
         val isAcceptNeeded: Boolean? = this.getTermsAndPrivacyPolicyAgreement().value
         val isTermsAccepted: Boolean = (isAcceptNeeded ?: false)
         if (!isTermsAccepted){
-            setSnackbarMessage(false, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorTermsNotAccepted()))
+            setSnackbarMessage(false, Pair(SnackBarMessage.TYPE.NEGATIVE, errorTermsNotAccepted))
         }
 
         return loginFieldHasError.not() && isTermsAccepted
@@ -239,12 +240,12 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
             // needs restoring on this path.
             if (Base.isNull(email)){
                 Log.d("socialMediaLogUser", "[loginUser] facebook / email is empty !")
-                setMessage(true, getErrorSocialMediaEmailNotProvided())
+                setMessage(true, errorSocialMediaEmailNotProvided)
                 return@launch
             }
 
             setUserInteractionEnabled(true, false)
-            setLoading(true, Pair(true, getPleaseWaitText()))
+            setLoading(true, Pair(true, pleaseWaitText))
 
             // The finish and start triggers are reset before the request, so values left from an
             // earlier attempt cannot fire mid-request.
@@ -252,7 +253,7 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
             setActivityToStart(true, Triple(null, null, null))
 
             try {
-                val result = getAccountRepository().socialMediaLogUser(null,
+                val result = accountRepository.socialMediaLogUser(null,
                     email!!,
                     loginNick,
                     socialMediaLoginResult?.firstname,
@@ -261,22 +262,22 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
                     agreeMarketing)
                 App.getInstance()?.logEvent(
                     eventType = EventType.ACTION,
-                    className = this::class.java,
+                    clazz = this::class.java,
                     message = "[socialMediaLogUser] result -> $result")
                 securityLogOutIfNeeded(result)
 
                 // Only an explicit false counts as failure; a null success takes the success path.
                 if (result.success == false){
 
-                    val loginErrorMessage = result.error?.message ?: getErrorLogin()
+                    val loginErrorMessage = result.error?.message ?: errorLogin
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, loginErrorMessage))
                 }
                 else{
                     // The refresh result is only logged. Success handling does not depend on it.
-                    val refreshResult = getAccountRepository().refresh()
+                    val refreshResult = accountRepository.refresh()
                     App.getInstance()?.logEvent(
                         eventType = EventType.ACTION,
-                        className = this::class.java,
+                        clazz = this::class.java,
                         message = "[socialMediaLogUser] refreshResult -> $refreshResult")
                     setLoading(true, Pair(false, null))
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, registeredSuccessfulTitle))
@@ -286,14 +287,14 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
                     // The wait keeps the success snackbar on screen before finishing. Since delay
                     // is cancellable, clearing the view model here means MainActivity is never
                     // started.
-                    delay(getSnackBarDelayMillis())
+                    delay(snackBarDelayMillis)
                     setFinishRequested(true, Triple(null, null,true))
                     setActivityToStart(true, Triple(MainActivity::class.java, null, null))
                 }
 
             }catch (ex: NoInternetConnectionException){
                 ex.printStackTrace()
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText))
             }
 
             // This runs after both branches and after a caught no-connection error, restoring

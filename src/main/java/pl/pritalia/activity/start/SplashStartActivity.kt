@@ -19,7 +19,7 @@ import pl.pritalia.databinding.ActivitySplashStartBinding
 import pl.pritalia.util.extension.collectOnViewLifecycle
 
 @AndroidEntryPoint
-class SplashStartActivity : BaseActivity() {
+class SplashStartActivity : Hilt_SplashStartActivity() {
     @Inject
     lateinit var splashStartFactory: SplashStartFactory
 
@@ -29,7 +29,7 @@ class SplashStartActivity : BaseActivity() {
      * Read once on first access; a later change to the stored flag is not seen by this instance.
      */
     private val isLoggedIn: Boolean by lazy {
-        getSecurePrefs().getBoolean("alias_logged_in", false)
+        securePrefs.getBoolean("alias_logged_in", false)
     }
 
     /**
@@ -63,7 +63,7 @@ class SplashStartActivity : BaseActivity() {
 
         viewModel.activityToStart.observe(this@SplashStartActivity) { activityDetails ->
             this@SplashStartActivity.startActivityWithExtras(
-                activityDetails, false
+                this@SplashStartActivity, activityDetails, false
             )
         }
 

@@ -1,5 +1,6 @@
 package pl.pritalia.activity.start
 
+import pl.pritalia.data.model.SettingsItem
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
@@ -64,7 +65,7 @@ class SplashStartViewModel @AssistedInject constructor(
      * Read once on first access and cached, so later session changes do not alter it or the chosen
      * start screen.
      */
-    private val isLoggedIn by lazy {
+    private val isUserLogged by lazy {
         sessionManager.fetchAuthToken() != null
     }
 
@@ -76,7 +77,7 @@ class SplashStartViewModel @AssistedInject constructor(
     }
 
     private val startActivity: Class<out BaseActivity> by lazy {
-        if (isLoggedIn) MainActivity::class.java
+        if (isUserLogged) MainActivity::class.java
         else LoginOrRegisterActivity::class.java
     }
 
@@ -151,11 +152,11 @@ class SplashStartViewModel @AssistedInject constructor(
                         val response = baseRepository.settings()
                         if (response.success) {
                             // Settings are stored only on success and only when the result is a
-                            // list, whose elements are taken to be strings.
+                            // list, whose elements are taken to be settings items.
                             val result = response.result as? List<*>
                             if (result != null) {
                                 @Suppress("UNCHECKED_CAST")
-                                App.setAppSettingsList(result as List<String>)
+                                App.setAppSettingsList(result as List<SettingsItem>)
                             }
                         }
                         isSuccess = response.success
@@ -170,7 +171,7 @@ class SplashStartViewModel @AssistedInject constructor(
                     try {
                         // Forbidden words are fetched only for a logged-in user; otherwise the
                         // step counts as successful without a request.
-                        val response = if (isLoggedIn) baseRepository.fetchForbiddenWords() else ApiResult(true, null)
+                        val response = if (isUserLogged) baseRepository.fetchForbiddenWords() else ApiResult(true, null)
                         isSuccess = response.success
                     } catch (exception: NoInternetConnectionException) {
                         //noINTERNET

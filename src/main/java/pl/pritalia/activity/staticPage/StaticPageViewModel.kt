@@ -1,5 +1,6 @@
 package pl.pritalia.activity.staticPage
 
+import kotlinx.coroutines.cancel
 import android.app.Application
 import android.content.Intent
 import android.util.Log
@@ -80,7 +81,7 @@ class StaticPageViewModel(application: Application, data: Intent?): BaseViewMode
         val isOnline = Networking.isOnline(getApplication())
         setIsRefreshing(false, isOnline)
         if (!isOnline) {
-            setSnackbarMessage(true, Pair(TYPE.NEGATIVE, getNetworkingErrorText()))
+            setSnackbarMessage(true, Pair(TYPE.NEGATIVE, networkingErrorText))
             return
         }
 
@@ -94,16 +95,16 @@ class StaticPageViewModel(application: Application, data: Intent?): BaseViewMode
         staticPageJob?.cancel("new request")
         staticPageJob = viewModelScope.launch(Dispatchers.IO) {
             try {
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
                 setSnackbarMessage(true, Pair(TYPE.NEUTRAL, null))
 
-                val repository: AccountRepository = getAccountRepository()
+                val repository: AccountRepository = accountRepository
                 val result = repository.staticPage(type)
                 // Only an explicit false is a failure; a result that is not an ErrorCode shows the
                 // generic error text.
                 if (result.success == false) {
                     val errorCode: ErrorCode? = result.result as? ErrorCode
-                    val errorMessage: String = errorCode?.message ?: getErrorBaseText()
+                    val errorMessage: String = errorCode?.message ?: errorBaseText
                     setSnackbarMessage(true, Pair(TYPE.NEGATIVE, errorMessage))
                 } else {
                     // A result of another type leaves the page null.
@@ -115,7 +116,7 @@ class StaticPageViewModel(application: Application, data: Intent?): BaseViewMode
             } catch (e: NoInternetConnectionException) {
                 e.printStackTrace()
                 setSnackbarMessage(true, Pair(TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(TYPE.NEGATIVE, getErrorNoInternetConnectionText()))
+                setSnackbarMessage(true, Pair(TYPE.NEGATIVE, errorNoInternetConnectionText))
             }
 
             // Reached after success, an error result or no connection, so loading is switched off

@@ -79,12 +79,12 @@ class SystemRequestActivity : BaseActivity() {
             binding.toolbar.toolbarTitle.setText(title)
         }
 
-        viewModel.mesageTextfieldErrorState.observe(this) {
+        viewModel.getMesageTextfieldErrorState().observe(this) {
             binding.tilMessage.isErrorEnabled = it.first
             binding.tilMessage.error = it.second
         }
 
-        viewModel.topicErrorState.observe(this) {
+        viewModel.getTopicErrorState().observe(this) {
             binding.tilTopic.isErrorEnabled = it.first
             binding.tilTopic.error = it.second
         }

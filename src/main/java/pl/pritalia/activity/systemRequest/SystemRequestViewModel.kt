@@ -1,5 +1,6 @@
 package pl.pritalia.activity.systemRequest
 
+import kotlinx.coroutines.cancel
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.LiveData
@@ -26,14 +27,14 @@ class SystemRequestViewModel(application: Application, data: Intent?) : BaseView
 	private var topicListJob: Job? = null
 	private var sendJob: Job? = null
 
-	private val topicList = MutableLiveData<List<SystemRequestTopic>>(listOf())
-	private val selectedTopic = MutableLiveData<SystemRequestTopic?>(null)
+	internal val topicList = MutableLiveData<List<SystemRequestTopic>>(listOf())
+	internal val selectedTopic = MutableLiveData<SystemRequestTopic?>(null)
 	private val _messageText = MutableLiveData<Pair<Boolean, String?>>(Pair(false, null))
 	private val _mesageTextfieldErrorState = MutableLiveData<Pair<Boolean, String?>>(Pair(false, null))
 	private val _topicErrorState = MutableLiveData<Pair<Boolean, String?>>(Pair(false, null))
 
 	init {
-		setTitle(false, getContactWithCustomerServiceText())
+		setTitle(false, contactWithCustomerServiceText)
 		fetchOrGetTopics()
 	}
 
@@ -53,9 +54,9 @@ class SystemRequestViewModel(application: Application, data: Intent?) : BaseView
 
 		// Both jobs are cancelled and released so neither keeps posting after the ViewModel is
 		// cleared.
-		topicListJob?.cancel(getJobNewRequestMessage())
+		topicListJob?.cancel(jobNewRequestMessage)
 		topicListJob = null
-		sendJob?.cancel(getJobNewRequestMessage())
+		sendJob?.cancel(jobNewRequestMessage)
 		sendJob = null
 	}
 
@@ -90,14 +91,14 @@ class SystemRequestViewModel(application: Application, data: Intent?) : BaseView
 			// wait until a pending send request has finished
 			while (sendJob != null) delay(1L)
 			try {
-				setLoading(true, Pair(true, getPleaseWaitText()))
+				setLoading(true, Pair(true, pleaseWaitText))
 				setUserInteractionEnabled(true, false)
 				setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-				val res: ApiResult = getAccountRepository().systemRequestTopicList()
+				val res: ApiResult = accountRepository.systemRequestTopicList()
 				securityLogOutIfNeeded(res)
 				if (!res.success) {
 					val err = res.result as? ErrorCode
-					val errText = err?.message ?: getErrorBaseText()
+					val errText = err?.message ?: errorBaseText
 					setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errText))
 				} else {
 					(res.result as? MutableList<SystemRequestTopic>)?.let { topicList.addAll(it) }
@@ -106,7 +107,7 @@ class SystemRequestViewModel(application: Application, data: Intent?) : BaseView
 				e.printStackTrace()
 				// The neutral empty message is posted before the error one.
 				setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-				setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()))
+				setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText))
 			}
 			// Posted on every outcome, so a failed or offline fetch leaves an empty topic list.
 			setTopicList(true, topicList.toList())
@@ -120,29 +121,29 @@ class SystemRequestViewModel(application: Application, data: Intent?) : BaseView
 		sendJob?.cancel("new request")
 		sendJob = viewModelScope.launch(Dispatchers.IO) {
 			try {
-				setLoading(true, Pair(true, getPleaseWaitText()))
+				setLoading(true, Pair(true, pleaseWaitText))
 				setUserInteractionEnabled(true, false)
 				setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
 				// The -1 and empty-string fallbacks are not reached from onSendClicked, which
 				// sends only after both fields pass validation.
-				val res: ApiResult = getAccountRepository().systemRequestMessage(getSelectedTopic().value?.id ?: -1L, getMessageText().value?.second ?: "")
+				val res: ApiResult = accountRepository.systemRequestMessage(getSelectedTopic().value?.id ?: -1L, getMessageText().value?.second ?: "")
 				securityLogOutIfNeeded(res)
 				if (!res.success) {
 					val err = res.result as? ErrorCode
-					val errText = err?.message ?: getErrorBaseText()
+					val errText = err?.message ?: errorBaseText
 					setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errText))
 				} else {
 					setLoading(true, Pair(false, null))
-					setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, getSystemRequestMessageSentText()))
+					setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, systemRequestMessageSentText))
 					// The finish request waits until the success message has been shown for the
 					// snackbar delay.
-					delay(getSnackBarDelayMillis())
+					delay(snackBarDelayMillis)
 					setFinishRequested(true, Triple(-1, null, false))
 				}
 			} catch (e: NoInternetConnectionException) {
 				e.printStackTrace()
 				setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-				setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()))
+				setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText))
 			}
 			setLoading(true, Pair(false, null))
 			setUserInteractionEnabled(true, true)
@@ -175,13 +176,13 @@ class SystemRequestViewModel(application: Application, data: Intent?) : BaseView
 		val selectedTopic = getSelectedTopic().value
 
 		val messageTextError = when {
-			Base.isNull(messageText) -> getErrorFieldEmptyText()
+			Base.isNull(messageText) -> errorFieldEmptyText
 			// For example, a 29-character message gets the too-short text with " 30" appended; 30
 			// characters passes.
-			messageText!!.length < 30 -> "${getErrorFieldLengthTooShortWithProvidedValueText()} 30"
+			messageText!!.length < 30 -> "${errorFieldLengthTooShortWithProvidedValueText} 30"
 			else -> null
 		}
-		val selectedTopicError = if (Base.isNull(selectedTopic)) getErrorFieldEmptyText() else null
+		val selectedTopicError = if (Base.isNull(selectedTopic)) errorFieldEmptyText else null
 
 		val messageTextErrorState = !Base.isNull(messageTextError)
 		val selectedLocationErrorState = !Base.isNull(selectedTopicError)
@@ -200,7 +201,7 @@ class SystemRequestViewModel(application: Application, data: Intent?) : BaseView
 	fun onSendClicked() {
 		if (!areFieldInputValuesOk()) {
 			setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-			setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorFieldValuesText()))
+			setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorFieldValuesText))
 		} else sendMessage()
 	}
 }

@@ -160,28 +160,28 @@ class UserStatisticsActivity : BaseActivity()
         }
 
         // View interaction
-        this.viewModel.isUserInteractionEnabled().observe(this) {
+        this.viewModel.isUserInteractionEnabled.observe(this) {
             // The back button is disabled while the view model blocks interaction, such as during
             // loading.
             this.binding.toolbar.toolbarBack.isEnabled = it
         }
 
         // Loading dialog
-        this.viewModel.isLoading().observe(this) {
+        this.viewModel.isLoading.observe(this) {
 
             // The dialog is shown only when loading is on and a message is present; loading
             // without a message dismisses it instead.
             if (it.first && !Base.isNull(it.second))
             {
                 // Dismissing first lets a new loading message replace one already on screen.
-                this.getProgressDialog().dismiss()
+                this.progressDialog.dismiss()
 
-                this.getProgressDialog()
+                this.progressDialog
                     .setProgressStyle(true, true)
                     .show(it.second!!)
             }
             else
-                this.getProgressDialog().dismiss()
+                this.progressDialog.dismiss()
         }
 
         // Message dialog
@@ -193,9 +193,9 @@ class UserStatisticsActivity : BaseActivity()
             {
                 // Any open message dialog is closed before the new one opens, so only one is shown
                 // at a time.
-                this.getMessageDialog().dismiss()
+                this.messageDialog.dismiss()
 
-                this.getMessageDialog()
+                this.messageDialog
                     .show(it, true, null, false, null, false, null) {
                             buttonType ->
                         when (buttonType)
@@ -212,19 +212,18 @@ class UserStatisticsActivity : BaseActivity()
 
         // Snackbar
         this.viewModel.snackbarMessage.observe(this) {
-            // A null or blank text hides any visible snackbar; the first value is used as its
-            // bottom margin.
+            // A null or blank text hides any visible snackbar; the first value is its type.
             if (it.second.isNullOrBlank())
                 SnackBarMessage.hide()
             else
             {
                 SnackBarMessage.show(
                     root = this.binding.root,
-                    customView = null,
-                    bottomMargin = it.first,
+                    anchorView = null,
+                    type = it.first,
                     message = it.second!!,
-                    displayDurationType = SnackBarMessage.DisplayDuration.CUSTOM_LONG,
-                    messageSizeType = SnackBarMessage.TextSize.BIG
+                    duration = SnackBarMessage.DisplayDuration.CUSTOM_LONG,
+                    textSize = SnackBarMessage.TextSize.BIG
                 )
             }
         }

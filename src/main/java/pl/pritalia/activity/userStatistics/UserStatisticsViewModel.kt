@@ -1,5 +1,6 @@
 package pl.pritalia.activity.userStatistics
 
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -36,7 +37,7 @@ class UserStatisticsViewModel(
          */
         setTitle(
             false,
-            getUserProfileStatisticsText(),
+            userProfileStatisticsText,
         )
 
         // fetch statistics
@@ -59,7 +60,7 @@ class UserStatisticsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        statsJob?.cancel(getJobNewRequestMessage())
+        statsJob?.cancel(jobNewRequestMessage)
         statsJob = null
     }
 
@@ -87,13 +88,13 @@ class UserStatisticsViewModel(
         statsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 // set loading
-                setLoading(true, true to getPleaseWaitText())
+                setLoading(true, true to pleaseWaitText)
                 setUserInteractionEnabled(true, false)
                 // hide message
                 setSnackbarMessage(true, SnackBarMessage.TYPE.NEUTRAL to null)
 
                 // get repository
-                val accountRepository = getAccountRepository()
+                val accountRepository = accountRepository
 
                 // get statistics
                 val statsResult = accountRepository.statistics()
@@ -107,7 +108,7 @@ class UserStatisticsViewModel(
                         true,
                         SnackBarMessage.TYPE.NEGATIVE to
                             ((statsResult.result as? ErrorCode)?.message
-                                ?: getErrorBaseText()),
+                                ?: errorBaseText),
                     )
                 } else {
                     // statistics
@@ -123,7 +124,7 @@ class UserStatisticsViewModel(
                 // set error - no internet
                 setSnackbarMessage(
                     true,
-                    SnackBarMessage.TYPE.NEGATIVE to getErrorNoInternetConnectionText(),
+                    SnackBarMessage.TYPE.NEGATIVE to errorNoInternetConnectionText,
                 )
             }
 

@@ -145,18 +145,18 @@ class StartFragment : Hilt_StartFragment(pl.pritalia.R.layout.fragment_start) {
             // isUserLogged is read once, when the adapter is built, while the favorite callback
             // checks the current state on every click.
             _productAdapter = CombinedProductAdapter(
-                isUserLogged = _viewModel.state.value.isUserLogged,
-                onProductClicked = { index ->
+                isFavoriteClickEnabled = _viewModel.state.value.isUserLogged,
+                onItemClick = { index ->
                     _viewModel.onProductClicked(index)
                 },
-                onFavoriteClicked = { index ->
+                onFavoriteClick = { index ->
                     if (_viewModel.state.value.isUserLogged) {
                         _viewModel.onFavoriteClicked(index)
                     } else {
                         showRegisterDialog()
                     }
                 },
-                onAdClicked = { index ->
+                onAdClick = { index ->
                     _viewModel.onAdClicked(index)
                 }
             )
@@ -247,8 +247,8 @@ class StartFragment : Hilt_StartFragment(pl.pritalia.R.layout.fragment_start) {
         showMessageDialog(
             title = getString(pl.pritalia.R.string.permission_permission_title),
             message = getString(pl.pritalia.R.string.permission_permission_denied),
-            onPositiveButtonClick = { openApplicationSettings() },
-            onNegativeButtonClick = { it.dismiss() },
+            onPositiveClick = { openApplicationSettings() },
+            onNegativeClick = { it.dismiss() },
             positiveText = getString(pl.pritalia.R.string.permission_denied_open_app_settings),
             negativeText = getString(pl.pritalia.R.string.cancel)
         )

@@ -56,7 +56,7 @@ class StartViewModel @Inject constructor(
         // Login state depends only on whether a token is stored, not on whether the profile
         // request succeeds.
         mutableState.value = mutableState.value.copy(
-            isLoggedIn = sessionManager.fetchAuthToken() != null
+            isUserLogged = sessionManager.fetchAuthToken() != null
         )
 
         // The load result is not placed in state; a failure is only logged, and isLoading is reset
@@ -98,7 +98,7 @@ class StartViewModel @Inject constructor(
             // current categories, or it throws.
             val id = if (state.value.categories[position].isSelected) null
             else state.value.categories[position].value.id
-            updateSelectedCategory(id)
+            updateSelectedCategory.invoke(id)
         }
     }
 

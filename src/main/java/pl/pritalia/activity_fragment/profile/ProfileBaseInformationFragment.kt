@@ -23,6 +23,7 @@ import pl.pritalia.R
 import pl.pritalia.activity.main.MainViewModel
 import pl.pritalia.data.constants.Gender
 import pl.pritalia.databinding.FragmentProfileBaseInformationBinding
+import pl.pritalia.activity_fragment.BaseFragment
 import pl.pritalia.util.Base.Base
 import pl.pritalia.util.SafeLinkMovementMethod
 import pl.pritalia.util.extension.allowEditTextToScrollInsideScrollView
@@ -31,7 +32,7 @@ import pl.pritalia.util.extension.setTextAndPutCursorAtTheEnd
 import pl.pritalia.util.view.SnackBarMessage
 
 @AndroidEntryPoint
-class ProfileBaseInformationFragment: Base.View.Fragment() {
+class ProfileBaseInformationFragment: BaseFragment() {
 
     val TAG = "ProfileBaseInformationFragment"
 
@@ -73,13 +74,13 @@ class ProfileBaseInformationFragment: Base.View.Fragment() {
             } catch (e: Exception) {
                 binding?.root?.let { view ->
                     SnackBarMessage.show(
-                        view = view,
-                        container = null,
+                        root = view,
+                        anchorView = null,
                         type = SnackBarMessage.TYPE.NEGATIVE,
                         message = getString(R.string.no_app_to_handle_intent),
                         duration = SnackBarMessage.DisplayDuration.CUSTOM_LONG,
                         textSize = SnackBarMessage.TextSize.BIG,
-                        callback = null
+                        actionCallback = null
                     )
                 }
             }
@@ -309,7 +310,7 @@ class ProfileBaseInformationFragment: Base.View.Fragment() {
         // The first value of the pair marks text that came from user input. That text is already
         // in the field, so it is skipped to keep the cursor where the user left it. Other values
         // are written with the watcher detached so they are not echoed back as input.
-        viewModel?.userProfileName?.observe(viewLifecycleOwner) { value: Pair<Boolean, String> ->
+        viewModel?.userProfileName?.observe(viewLifecycleOwner) { value ->
             if(value.first){
                 return@observe
             }
@@ -319,7 +320,7 @@ class ProfileBaseInformationFragment: Base.View.Fragment() {
             binding?.tieFirstname?.addTextChangedListener(userProfileNameTextWatcher)
         }
 
-        viewModel?.userProfileSurname?.observe(viewLifecycleOwner) { value: Pair<Boolean, String> ->
+        viewModel?.userProfileSurname?.observe(viewLifecycleOwner) { value ->
             Log.d("userProfile", "[getUserProfileSurname][fetchOrGetUserProfile] userProfile -> ${value.second} / userInput -> ${value.first}")
             if(value.first){
                 return@observe
@@ -330,7 +331,7 @@ class ProfileBaseInformationFragment: Base.View.Fragment() {
             binding?.tieLastname?.addTextChangedListener(userProfileSurnameTextWatcher)
         }
 
-        viewModel?.userProfileEmail?.observe(viewLifecycleOwner) { value: Pair<Boolean, String> ->
+        viewModel?.userProfileEmail?.observe(viewLifecycleOwner) { value ->
             if(value.first){
                 return@observe
             }
@@ -340,7 +341,7 @@ class ProfileBaseInformationFragment: Base.View.Fragment() {
             binding?.tieEmail?.addTextChangedListener(userProfileEmailTextWatcher)
         }
 
-        viewModel?.userProfileAddress?.observe(viewLifecycleOwner) { value: Pair<Boolean, String> ->
+        viewModel?.userProfileAddress?.observe(viewLifecycleOwner) { value ->
             if(value.first){
                 return@observe
             }
@@ -350,7 +351,7 @@ class ProfileBaseInformationFragment: Base.View.Fragment() {
             binding?.tieAddress?.addTextChangedListener(userProfileAddressTextWatcher)
         }
 
-        viewModel?.userProfilePhoneNumber?.observe(viewLifecycleOwner) { value: Pair<Boolean, String> ->
+        viewModel?.userProfilePhoneNumber?.observe(viewLifecycleOwner) { value ->
             if(value.first){
                 return@observe
             }
@@ -360,7 +361,7 @@ class ProfileBaseInformationFragment: Base.View.Fragment() {
             binding?.tiePhone?.addTextChangedListener(userProfilePhoneNumberTextWatcher)
         }
 
-        viewModel?.userProfileBankAccountNumber?.observe(viewLifecycleOwner) { value: Pair<Boolean, String> ->
+        viewModel?.userProfileBankAccountNumber?.observe(viewLifecycleOwner) { value ->
             if(value.first){
                 return@observe
             }
@@ -370,7 +371,7 @@ class ProfileBaseInformationFragment: Base.View.Fragment() {
             binding?.tieBankAccount?.addTextChangedListener(userProfileBankAccountNumberTextWatcher)
         }
 
-        viewModel?.userProfileAbout?.observe(viewLifecycleOwner) { value: Pair<Boolean, String> ->
+        viewModel?.userProfileAbout?.observe(viewLifecycleOwner) { value ->
             if(value.first){
                 return@observe
             }
@@ -380,7 +381,7 @@ class ProfileBaseInformationFragment: Base.View.Fragment() {
             binding?.tieAbout?.addTextChangedListener(userProfileAboutMeTextWatcher)
         }
 
-        viewModel?.userProfileUsername?.observe(viewLifecycleOwner) { value: Pair<Boolean, String> ->
+        viewModel?.userProfileUsername?.observe(viewLifecycleOwner) { value ->
             if(value.first){
                 return@observe
             }

@@ -168,7 +168,7 @@ class ProfileFavouritesFragment: BaseFragment() {
             }
         }
 
-        viewModel?.isFavouritesListUserInteractionEnabled()?.observe(viewLifecycleOwner) { enabled ->
+        viewModel?.isFavouritesListUserInteractionEnabled?.observe(viewLifecycleOwner) { enabled ->
             binding?.tlTopControls?.isEnabled = enabled
             // Only tabs 0 and 1 are toggled, so a third tab would stay enabled.
             binding?.tlTopControls?.getTabAt(0)?.view?.isEnabled = enabled
@@ -186,11 +186,11 @@ class ProfileFavouritesFragment: BaseFragment() {
             announcementAdapter?.submitList(announcementList)
         }
 
-        viewModel?.isFavouritesListRefreshing()?.observe(viewLifecycleOwner) { isRefreshing ->
+        viewModel?.isFavouritesListRefreshing?.observe(viewLifecycleOwner) { isRefreshing ->
             binding?.srlSwipeRefresh?.isRefreshing = isRefreshing
         }
 
-        viewModel?.isFavouriteListEmpty()?.observe(viewLifecycleOwner) { isEmpty ->
+        viewModel?.isFavouriteListEmpty?.observe(viewLifecycleOwner) { isEmpty ->
             binding?.emptyList?.root?.visibility = if (isEmpty) View.VISIBLE else View.GONE
             binding?.rvList?.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
@@ -201,18 +201,18 @@ class ProfileFavouritesFragment: BaseFragment() {
             // match the layout's tabs.
             BadgeIndicatorHandler.configure(
                 tab = binding?.tlTopControls?.getTabAt(0),
-                count = count,
-                backgroundColor = Colors.accent,
-                textColor = Colors.white
+                counter = count,
+                badgeBackgroundColor = Colors.accent,
+                badgeTextColor = Colors.white
             )
         }
 
         viewModel?.announcementFavouritesCount?.observe(viewLifecycleOwner) { count ->
             BadgeIndicatorHandler.configure(
                 tab = binding?.tlTopControls?.getTabAt(1),
-                count = count,
-                backgroundColor = Colors.accent,
-                textColor = Colors.white
+                counter = count,
+                badgeBackgroundColor = Colors.accent,
+                badgeTextColor = Colors.white
             )
         }
 

@@ -94,7 +94,7 @@ class ProfileFragment : Hilt_ProfileFragment(){
             binding?.profileInformation?.ivAvatar?.setImageDrawable(null)
             try {
                 if (!Base.isNull(it)) {
-                    val picasso = getPicasso()
+                    val picasso = picasso
                     picasso.load(it, binding?.profileInformation?.ivAvatar, true)
                 }
             } catch (e: Exception) {

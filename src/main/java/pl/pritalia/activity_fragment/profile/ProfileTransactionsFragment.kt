@@ -120,15 +120,15 @@ class ProfileTransactionsFragment: BaseFragment() {
         }
 
         // Set up live data listeners
-        viewModel?.isTransactionsListRefreshing()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.isTransactionsListRefreshing?.observe(viewLifecycleOwner, Observer {
             binding?.srlSwipeRefresh?.isRefreshing = it
         })
-        viewModel?.getTransactionsListPosition()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.transactionsListPosition?.observe(viewLifecycleOwner, Observer {
             binding?.vpPager?.setCurrentItem(it.position, true)
         })
 
         // Show badge indicators with count of whatever is inside list at position
-        viewModel?.getTransactionsCount()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.transactionsCount?.observe(viewLifecycleOwner, Observer {
             // The list index is the tab index, so count n is shown on the badge of tab n.
             it.toList().forEachIndexed { index, count ->
                 BadgeIndicatorHandler.configure(
@@ -141,7 +141,7 @@ class ProfileTransactionsFragment: BaseFragment() {
         })
 
         // UI locking
-        viewModel?.isTransactionsListUserInteractionEnabled()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.isTransactionsListUserInteractionEnabled?.observe(viewLifecycleOwner, Observer {
             // Disabling a ViewGroup does not disable its children, so each tab view is switched as
             // well.
             binding?.tlTopControls?.isEnabled = it

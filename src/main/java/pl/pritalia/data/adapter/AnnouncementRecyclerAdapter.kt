@@ -83,7 +83,7 @@ class AnnouncementRecyclerAdapter(
             val binding = PlatformBannerAdListItemBinding.inflate(inflater, parent, false)
             // The listener is read when the holder is created, so it must be set before the first
             // layout to reach these holders.
-            PlatformBannerAdViewHolder(binding = binding, picasso = picasso, listener = platformBannerAdActionListener)
+            PlatformBannerAdViewHolder(binding = binding, picasso = picasso, actionListener = platformBannerAdActionListener)
         }
         else -> {
             val binding = AdBannerSmartBinding.inflate(inflater, parent, false)
@@ -102,7 +102,7 @@ class AnnouncementRecyclerAdapter(
         if(viewHolder is AnnouncementViewHolder) {
             viewHolder.bind(item = item as AnnouncementItem)
         } else if(viewHolder is AdMobBannerAdViewHolder) {
-            viewHolder.bind(item = item as AdMobBannerAdItem)
+            viewHolder.bind(bannerAd = item as AdMobBannerAdItem)
         }
     }
 

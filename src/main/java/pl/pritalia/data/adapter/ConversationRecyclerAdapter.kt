@@ -129,11 +129,11 @@ class ConversationRecyclerAdapter(private val applicationContext: Context) :
             // was updated at or after the last message. With a last message at 1000 ms and a
             // proposal updated at 1500 ms, the proposal's text is used.
             binding.item.tvLastMessageDateText.text = if(Base.isNull(item.lastMessageSnippet) && item.priceProposal != null && item.lastMessageDateMillis <= (item.priceProposal?.updatedAtMillis ?: 0L)) {
-                item.priceProposal?.updateTimestampText
+                item.priceProposal?.getUpdateTimestampText()
             }
-            else { item.lastMessageTimestampText }
+            else { item.getLastMessageTimestampText() }
             binding.item.tvBody.text = item.body
-            Log.d("tvLastMessageDateText", "millis -> ${item.lastMessageDateMillis} / date -> ${item.lastMessageTimestampText}")
+            Log.d("tvLastMessageDateText", "millis -> ${item.lastMessageDateMillis} / date -> ${item.getLastMessageTimestampText()}")
             changeReadState(item.lastMessageReadDisplay)
             changeSwipeState(item.swiped, true)
 

@@ -97,7 +97,7 @@ class ImageRecyclerAdapter(
     fun bind(item: ItemImage) {
       // A failed load is only logged; the delete button is still wired.
       try {
-        picasso.loadListItem(item.getUrl(), binding.ivImage, true)
+        picasso.loadListItem(item.url, binding.ivImage, true)
       } catch (e: Exception) {
         Log.d("userProfileAvatar", "[getUserProfileAvatar] Exception -> ${e.message}")
       }
@@ -134,9 +134,9 @@ class ImageRecyclerAdapter(
       val newItem = newList[newItemPosition]
 
       // Button cells yield null for every id, so any two of them match as the same item.
-      val hasSameId = oldItem?.getId() == newItem?.getId()
-      val hasSameItemId = oldItem?.getItemId() == newItem?.getItemId()
-      val hasSameCategoryId = oldItem?.getCategoryId() == newItem?.getCategoryId()
+      val hasSameId = oldItem?.id == newItem?.id
+      val hasSameItemId = oldItem?.itemId == newItem?.itemId
+      val hasSameCategoryId = oldItem?.categoryId == newItem?.categoryId
 
       return hasSameId && hasSameItemId && hasSameCategoryId
     }
@@ -145,7 +145,7 @@ class ImageRecyclerAdapter(
       val oldItem = oldList[oldPosition]
       val newItem = newList[newPosition]
       // Case-sensitive; two null URLs compare equal, so button cells count as unchanged.
-      return oldItem?.getUrl().equals(newItem?.getUrl(), ignoreCase = false)
+      return oldItem?.url.equals(newItem?.url, ignoreCase = false)
     }
 
     override fun getChangePayload(oldPosition: Int, newPosition: Int): Any? {

@@ -46,9 +46,9 @@ class LocationPartsTextArrayAdapter(pContext: Context) : ArrayAdapter<Any?>(pCon
     }
 
     interface onDrodownItemClickListener {
-        fun onLocationVoivodeshipClick(view: View, position: Int, item: LocationProvince)
-        fun onLocationPostcodeClick(view: View, position: Int, item: LocationPostcode)
-        fun onLocationCityClick(view: View, position: Int, item: LocationCity)
+        fun onLocationVoivodeshipClick(view: View?, position: Int, item: LocationProvince)
+        fun onLocationPostcodeClick(view: View?, position: Int, item: LocationPostcode)
+        fun onLocationCityClick(view: View?, position: Int, item: LocationCity)
     }
 
     fun setDropdownItemClickListener(listener: onDrodownItemClickListener?) {

@@ -283,8 +283,7 @@ class ProductOfferRecyclerAdapter(
                     )
                     picasso.loadListItem(
                         item.imagesList.firstOrNull()?.url,
-                        binding.ivProductImage,
-                        resize = true
+                        binding.ivProductImage
                     )
                 }
             } catch (e: java.lang.Exception) {
@@ -303,8 +302,8 @@ class ProductOfferRecyclerAdapter(
             binding.tvPriceText?.text = "${
                 Base.Math.getValueWithDecimalPlacesForDisplay(
                     item.displayPricePLN ?: 0F,
-                    decimalPlaces = 2,
-                    dot = ","
+                    2,
+                    ","
                 )
             } $plnText"
             // Taps are dropped while interaction is disabled. The position is read at click time,

@@ -40,7 +40,7 @@ class SystemRequestTopicArrayAdapter(pContext: Context) : ArrayAdapter<String>(
     /**
      * Returns the title, not the topic, to match the String item type.
      */
-    override fun getItem(position: Int): String {
+    override fun getItem(position: Int): String? {
         return list[position].title
     }
 

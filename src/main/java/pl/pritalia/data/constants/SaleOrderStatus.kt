@@ -22,7 +22,7 @@ enum class SaleOrderStatus(type: String) {
         // -----| Push message |--------------------------------------------------------------------
 
         fun fromPushMessage(
-            jsonObject: JSONObject,
+            jsonObject: JSONObject?,
         ): SaleOrderStatus {
             // Push payloads carry the status under a different field than fromJson reads. Both
             // paths go through the same mapping.

@@ -11,10 +11,10 @@ import com.norvilin.library.flog.Flog
 import com.norvilin.library.flog.constants.EventType
 import com.norvilin.library.flog.util.data.LogDBAdapter
 
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 import pl.pritalia.BuildConfig
-import pl.pritalia.Pritalia
+import pl.pritalia.App
 import pl.pritalia.data.constants.AnnouncementListType
 import pl.pritalia.data.constants.CategoryDirection
 import pl.pritalia.data.constants.CategoryType
@@ -51,7 +51,7 @@ object DBAdapter {
      * Installing a build whose number is lower than the one stored on the device makes it call
      * onDowngrade instead, and by default that throws.
      */
-    private val DATABASE_VERSION: Int by lazy {
+    internal val DATABASE_VERSION: Int by lazy {
         when {
             BuildConfig.DEBUG                                                       -> 2
             isEnvironment(Environment.PROD) || isEnvironment(Environment.DEV)       -> 7
@@ -66,8 +66,8 @@ object DBAdapter {
      * Built on the application context, so the helper is not tied to any screen. It is created on
      * the first use of dbHelper.
      */
-    private val dbHelper by lazy {
-        DBHelper(Pritalia.getInstance().applicationContext, DATABASE_NAME, null, DATABASE_VERSION)
+    internal val dbHelper by lazy {
+        DBHelper(App.applicationContext(), DATABASE_NAME, null, DATABASE_VERSION)
     }
 
     /**
@@ -85,7 +85,7 @@ object DBAdapter {
         dbHelper.close()
     }
 
-    private class DBHelper(applicationContext: Context?, dbName: String?, factory: SQLiteDatabase.CursorFactory?, version: Int) : SQLiteOpenHelper(applicationContext, dbName, factory, version) {
+    internal class DBHelper(applicationContext: Context?, dbName: String?, factory: SQLiteDatabase.CursorFactory?, version: Int) : SQLiteOpenHelper(applicationContext, dbName, factory, version) {
 
         /**
          * The only column here with a constraint. UNIQUE makes a second plain insert of the same
@@ -446,7 +446,7 @@ object DBAdapter {
            }
          finally {
             // closeQuietly drops any error thrown while closing the cursor.
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return list
@@ -567,7 +567,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductOffer", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return item
@@ -609,7 +609,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductTemplateList", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return list
@@ -654,7 +654,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductTemplateAttributeList", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return list
@@ -704,7 +704,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductTemplateAttributeValuesList", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return list
@@ -891,7 +891,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductOfferCategoryList", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return list
@@ -946,7 +946,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getParentCategory", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return item
@@ -998,7 +998,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductOfferCategory", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return item
@@ -1054,7 +1054,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductOfferCategoryForParentId", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return item
@@ -1082,7 +1082,7 @@ object DBAdapter {
             Flog.adv(false, EventType.EXCEPTION, javaClass, "getCategoryLowerLevelMembersCount -> ${e.message}")
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return categoryRowSize
@@ -1174,7 +1174,7 @@ object DBAdapter {
 
             } catch (e: Exception) {
             } finally {
-                if (cur != null) Util.closeQuietly(cur)
+                if (cur != null) cur.closeQuietly()
             }
 
             return list
@@ -1234,7 +1234,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductOfferCategoryMainList", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return list
@@ -1421,7 +1421,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("isCategoryMain", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return isMain
@@ -1451,7 +1451,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductOffer", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return isFavourite
@@ -1495,7 +1495,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getProductOfferAttributesList", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return list
@@ -1595,7 +1595,7 @@ object DBAdapter {
             Flog.a("getFaqList", "Exception -> ${e.message}")
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return list
@@ -1652,7 +1652,7 @@ object DBAdapter {
             Flog.a("getConversationMessage", "Exception -> ${e.message}")
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return temp
@@ -1725,7 +1725,7 @@ object DBAdapter {
             Flog.a("getUserInfo", "Exception -> ${e.message}")
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return temp
@@ -1801,7 +1801,7 @@ object DBAdapter {
             Flog.a("getPushItem", "Exception -> ${e.message}")
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return temp
@@ -1857,7 +1857,7 @@ object DBAdapter {
         } catch (e: Exception) {
             Flog.a("getForbiddenWordsList", "Exception -> ${e.message}")
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return list
@@ -1988,7 +1988,7 @@ object DBAdapter {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return exists
@@ -2018,7 +2018,7 @@ object DBAdapter {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return exists
@@ -2030,7 +2030,7 @@ object DBAdapter {
      * give the selection "f1 =? AND f2 =?" with arguments ["5", "3"]. It returns false when
      * nothing matches and on any exception.
      */
-    private fun valueExists(tableName: String, list: List<Pair<String?, Any?>>): Boolean {
+    private fun valueExists(tableName: String?, list: List<Pair<String?, Any?>>): Boolean {
         if (Base.isNull(list) && list.isNotEmpty()) return false
 
         var exists = false
@@ -2065,13 +2065,13 @@ object DBAdapter {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return exists
     }
 
-    private fun valueExists(tableName: String, fieldName: String, value: String): Boolean {
+    private fun valueExists(tableName: String?, fieldName: String, value: String): Boolean {
         if (Base.isNull(value)) return false
 
         var exists = false
@@ -2091,7 +2091,7 @@ object DBAdapter {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return exists
@@ -2167,7 +2167,7 @@ object DBAdapter {
     /**
      * A null where clause makes delete remove every row while keeping the table and its schema.
      */
-    private fun removeTableContents(tableName: String) {
+    private fun removeTableContents(tableName: String?) {
         database.delete(tableName, null, null)
     }
 
@@ -2260,7 +2260,7 @@ object DBAdapter {
             Flog.adv(false, EventType.EXCEPTION, javaClass, "getTableEntriesCount -> ${e.message}")
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return rowCount
@@ -2285,7 +2285,7 @@ object DBAdapter {
             Flog.adv(false, EventType.EXCEPTION, javaClass, "getTableEntriesCount -> ${e.message}")
             e.printStackTrace()
         } finally {
-            if (cur != null) Util.closeQuietly(cur)
+            if (cur != null) cur.closeQuietly()
         }
 
         return rowCount

@@ -24,17 +24,17 @@ class AuthDataSource @Inject constructor(
 ) {
 
 
-    suspend fun loginUser(email: String, password: String): ApiResponse<LoginResponse> = handleApi {
+    suspend fun loginUser(email: String?, password: String?): ApiResponse<LoginResponse> = handleApi {
         // Besides the credentials, the login carries this device's manufacturer, model and type,
         // plus the push token. The token is read from secure preferences under "alias_fcm_token",
         // so that key must match the one the token is stored under.
         val loginRequest = LoginRequest(
             email = email,
-            manufacturer = Build.MANUFACTURER,
-            model = Build.MODEL,
+            deviceManufacturer = Build.MANUFACTURER,
+            deviceModel = Build.MODEL,
             password = password,
-            fcmRegistrationId = securePrefs.getString("alias_fcm_token"),
-            deviceType = ANDROID
+            pushToken = securePrefs.getString("alias_fcm_token"),
+            systemName = ANDROID
         )
 
         // The API response is the lambda's last expression, so it becomes the LoginResponse inside
@@ -43,7 +43,7 @@ class AuthDataSource @Inject constructor(
     }
 
     suspend fun socialLoginUser(
-            socialMediaType: SocialMediaType,
+            socialMediaType: SocialMediaType?,
             email: String?,
             usernameProposal: String?,
             firstName: String?,
@@ -56,8 +56,8 @@ class AuthDataSource @Inject constructor(
             usernameProposal = usernameProposal,
             firstName = firstName,
             lastName = lastName,
-            agreeMarketingInformation = agreeMarketing,
-            agreeTermsAndRules = agreeTerms
+            agreeMarketing = agreeMarketing,
+            agreeTerms = agreeTerms
         )
         authApi.socialLoginUser(loginRequest)
         // The lambda's last expression is its result, so ending with Unit makes handleApi yield
@@ -67,29 +67,29 @@ class AuthDataSource @Inject constructor(
     }
 
     suspend fun registerUser(
-            login: String, email: String, password: String,
+            login: String?, email: String?, password: String?,
             agreeTerms: Boolean,
             agreeMarketing: Boolean
     ): ApiResponse<Unit> = handleApi {
         authApi.registerUser(
                 RegisterRequest(
                         email = email,
-                        login = login,
-                        password = password,
-                        agreeMarketingInformation = agreeMarketing,
-                        agreeTermsAndRules = agreeTerms
+                        username = login,
+                        plainPasswordFirst = password,
+                        agreeMarketing = agreeMarketing,
+                        agreeTerms = agreeTerms
                 )
         )
         Unit
     }
 
-    suspend fun requestResetPassword(email: String): ApiResponse<Unit> = handleApi {
+    suspend fun requestResetPassword(email: String?): ApiResponse<Unit> = handleApi {
         authApi.requestResetPassword(email)
         Unit
     }
 
     suspend fun resetPassword(
-            resetRequestToken: String, password: String, passwordRepeat: String
+            resetRequestToken: String, password: String?, passwordRepeat: String?
     ): ApiResponse<Unit> = handleApi {
         authApi.resetPassword(
                 ResetPasswordRequest(

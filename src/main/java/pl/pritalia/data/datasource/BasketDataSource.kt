@@ -28,7 +28,7 @@ class BasketDataSource @Inject constructor(
         return handleApi { api.getBasket() }
     }
 
-    suspend fun createBasketOrder(parcelLockerCode: String): ApiResponse<BuyProductResponse> {
+    suspend fun createBasketOrder(parcelLockerCode: String?): ApiResponse<BuyProductResponse> {
         // The basket order reuses the buy-now request type, and the locker code is passed on
         // unchecked, even when empty.
         return handleApi { api.createBasketOrder(BuyNowRequest(parcelLockerCode)) }

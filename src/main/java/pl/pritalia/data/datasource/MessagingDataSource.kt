@@ -27,7 +27,7 @@ class MessagingDataSource @Inject constructor(
         // threadId is sent apart from the request body, which carries only the message text.
         api.sendMessage(
             threadId = threadId,
-            SendMessageRequest(message = message)
+            SendMessageRequest(content = message)
         )
     }
 }

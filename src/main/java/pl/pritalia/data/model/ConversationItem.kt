@@ -215,8 +215,8 @@ class ConversationItem : Serializable {
      */
     constructor(loggedInUserId: Long, lastMessageUserProfile: UserProfile?, jsonObject: JSONObject) {
         this.id = Jason.getInt(jsonObject, SecretKeyProvider.API.Fields.id(), -1)?.toLong() ?: -1
-        this.lastMessageUserAvatar = lastMessageUserProfile?.getAvatar()?.replace("http://", "https://")
-        this.lastMessageUserName = lastMessageUserProfile?.getUser()
+        this.lastMessageUserAvatar = lastMessageUserProfile?.avatar?.replace("http://", "https://")
+        this.lastMessageUserName = lastMessageUserProfile?.user
         this.lastMessageSnippet = Jason.getString(jsonObject, SecretKeyProvider.API.Fields.content())
         this.title = Jason.getString(jsonObject, SecretKeyProvider.API.Fields.title(), null)
         this.body = Jason.getString(jsonObject, SecretKeyProvider.API.Fields.body(), null)
@@ -253,7 +253,7 @@ class ConversationItem : Serializable {
         } ?: -1
 
         // False when the profile is null, because a Long never equals null.
-        this.lastMessageRead = (loggedInUserId == lastMessageUserProfile?.getId()) ?: false
+        this.lastMessageRead = (loggedInUserId == lastMessageUserProfile?.id) ?: false
         this.swiped = false
     }
 
@@ -283,9 +283,9 @@ class ConversationItem : Serializable {
      */
     private val preparedListTitle: String?
         private get() = if (this.product != null) {
-            this.product?.getName()
+            this.product?.name
         } else if (this.announcement != null) {
-            this.announcement?.getTitle()
+            this.announcement?.title
         } else if (this.topicType === ConversationTopicType.DIRECT_MESSAGE) {
             this.lastMessageUserName
         } else null

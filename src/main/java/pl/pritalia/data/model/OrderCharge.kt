@@ -39,17 +39,19 @@ class OrderCharge(
     var createdAtMillis: Long? = null
     var updatedAtMillis: Long? = null
 
-    fun getValuePLN(): Float? = PLNConverter.groszToPLN(value)
+    val valuePLN: Float?
+        get() = PLNConverter.groszToPLN(value)
 
     fun getMinValuePLN(): Float? = PLNConverter.groszToPLN(minValue)
 
     /**
      * Zero or negative returns 0f without conversion, so 0 and an absent -1 both give 0f.
      */
-    fun getPromotionalPricePLN(): Float? {
-        if(promotionalPrice <= 0) return 0f
-        return PLNConverter.groszToPLN(promotionalPrice)
-    }
+    val promotionalPricePLN: Float?
+        get() {
+            if(promotionalPrice <= 0) return 0f
+            return PLNConverter.groszToPLN(promotionalPrice)
+        }
 
     fun toggleSelected() {
         selected = !selected
@@ -98,7 +100,7 @@ class OrderCharge(
         get() = promotionalPrice >= 0
 
     val displayPricePLN: Float?
-        get() = if (hasPromotionalPrice) getPromotionalPricePLN() else getValuePLN()
+        get() = if (hasPromotionalPrice) promotionalPricePLN else valuePLN
 
     val displayPrice: Int
         get() = if (hasPromotionalPrice) promotionalPrice else value
@@ -107,7 +109,7 @@ class OrderCharge(
         return "id = $id\n" +
                 "name = $name\n" +
                 "value = $value\n" +
-                "valuePLN = ${getValuePLN()}\n" +
+                "valuePLN = ${valuePLN}\n" +
                 "inPercent = $inPercent\n" +
                 "minValue = $minValue\n" +
                 "isRequired = $isRequired\n" +

@@ -293,11 +293,11 @@ class ProductOfferRepository(application: Application) : BaseRepository(applicat
         return apiService.transactionsProductList(isOwner, status, pageNumber, pageLimit)
     }
 
-    suspend fun productListFiltered(templateId: Long, category: CategoryItem,
-                                    attributeValueList: List<ProductTemplateAttributeValue>,
-                                    locationVoivodeship: LocationProvince, locationCity: LocationCity,
-                                    searchPhrase: SearchPhrase, priceRangeTo: PriceRangeToItem,
-                                    priceRangeFrom: PriceRangeFromItem, sortOrder: SortOrderItem,
+    suspend fun productListFiltered(templateId: Long, category: CategoryItem?,
+                                    attributeValueList: List<ProductTemplateAttributeValue>?,
+                                    locationVoivodeship: LocationProvince?, locationCity: LocationCity?,
+                                    searchPhrase: SearchPhrase?, priceRangeTo: PriceRangeToItem?,
+                                    priceRangeFrom: PriceRangeFromItem?, sortOrder: SortOrderItem?,
                                     page: Int, pageLimit: Int, isNewest: Boolean): ApiResult {
         return apiService.productListFiltered(templateId, category, attributeValueList,
             locationVoivodeship, locationCity, searchPhrase, priceRangeTo, priceRangeFrom,

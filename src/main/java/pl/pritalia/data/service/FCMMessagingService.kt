@@ -122,14 +122,14 @@ class FCMMessagingService: FirebaseMessagingService() {
         Log.d(TAG, "[handlePushMessage] isPProductOfferDetailsActivity -> $isPProductOfferDetailsActivity")
 
         // Skip the system notification when the screen showing the related content is already in front
-        val showNotification = if (isFavouriteItems) (!App.isApplicationVisible || !isMainActivity)
-            else if (isConversationMessage || isPriceProposal) (!App.isApplicationVisible || isMainActivity || !isMessageList)
-                else if (pushMessage is UserAbsencePushMessage) (!App.isApplicationVisible)
+        val showNotification = if (isFavouriteItems) (!App.isApplicationVisible() || !isMainActivity)
+            else if (isConversationMessage || isPriceProposal) (!App.isApplicationVisible() || isMainActivity || !isMessageList)
+                else if (pushMessage is UserAbsencePushMessage) (!App.isApplicationVisible())
                 else if (pushMessage is GeneralPushMessage) true
                 else if (pushMessage is DeveloperPushMessage) true
                 else if (pushMessage is ProductOfferSoldPushMessage) true
                 else if (pushMessage is TransactionRateReminderPushMessage) true
-                else if (isSaleOrderStatus) (!App.isApplicationVisible || (!isPaymentProcessingActivity && !isProductOfferDetailsOwnerActivity && !isPProductOfferDetailsActivity))
+                else if (isSaleOrderStatus) (!App.isApplicationVisible() || (!isPaymentProcessingActivity && !isProductOfferDetailsOwnerActivity && !isPProductOfferDetailsActivity))
                     else if (pushMessage is AskForShippingPushMessage) true
                     else if (pushMessage is ConfirmShippingPushMessage) true
                     else false
@@ -269,10 +269,11 @@ class FCMMessagingService: FirebaseMessagingService() {
         // people in messaging style are told apart by name only.
         val person = getPersonForMessagingStyle(icon, userId, username)
 
-        val messagingStyle = NotificationCompat.MessagingStyle(person).apply {
-            setConversationTitle(title)
-            setGroupConversation(false)
-        }
+        // Chained setters: MessagingStyle has a member apply(), which a trailing lambda would call
+        // instead of Kotlin's apply.
+        val messagingStyle = NotificationCompat.MessagingStyle(person)
+            .setConversationTitle(title)
+            .setGroupConversation(false)
 
         // The message carries the time it was created. The builder's "when" below uses the posting
         // time instead.

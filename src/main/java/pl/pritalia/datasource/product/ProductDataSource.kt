@@ -153,7 +153,7 @@ class ProductDataSource @Inject constructor(
             assistantCode, page, 30,
             province, city, minPrice, maxPrice,
             query, sortOrder, desc, category,
-            attributes,
+            attributes.orEmpty(),
         )
     }
 
@@ -200,7 +200,7 @@ class ProductDataSource @Inject constructor(
             sortOrder,
             desc,
             category,
-            attributes,
+            attributes.orEmpty(),
         )
     }
 
@@ -233,7 +233,7 @@ class ProductDataSource @Inject constructor(
             sortOrder,
             desc,
             category,
-            attributes,
+            attributes.orEmpty(),
         )
     }
 
@@ -255,7 +255,7 @@ class ProductDataSource @Inject constructor(
             false -> 0
             null -> null
         }
-        publicApi.getNewestProducts(page, 30, province, city, minPrice, maxPrice, query, sortOrder, desc, category, attributes)
+        publicApi.getNewestProducts(page, 30, province, city, minPrice, maxPrice, query, sortOrder, desc, category, attributes.orEmpty())
     }
 
     private companion object {

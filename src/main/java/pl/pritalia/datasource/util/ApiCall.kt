@@ -10,7 +10,7 @@ import retrofit2.HttpException
  * Runs execute and wraps the result; an HttpException keeps its status code, and any other
  * exception becomes code 0.
  */
-suspend fun <T> apiCall(
+suspend fun <T : Any> apiCall(
     json: Json,
     execute: suspend () -> T
 ): ApiResponse<T> = try {
@@ -22,7 +22,7 @@ suspend fun <T> apiCall(
     ApiResponse.Error(0, e.message + "\n" + e.stackTraceToString())
 }
 
-private fun <T> parseError(e: HttpException, json: Json): ApiResponse<T> {
+private fun <T : Any> parseError(e: HttpException, json: Json): ApiResponse<T> {
     // Reads the "message" field of the error body; any parsing failure yields a null message
     val message: String? = runCatching { e.response()?.errorBody()?.string()?.let { json.parseToJsonElement(it).jsonObject["message"]?.jsonPrimitive?.content } }.getOrNull()
 

@@ -29,11 +29,11 @@ class BasketMapper @Inject constructor() {
         // This pass must finish before any row is built, because every product row carries the
         // basket-wide flag. An empty sellerItems list leaves it false and yields an empty result.
         basket.sellerItems.forEach { item ->
-            printLog(item.items.size, "REQUIRE_CONFIRMATION")
+            item.items.size.printLog("REQUIRE_CONFIRMATION")
             // Once set, the flag stays true, so a later seller with a single item cannot clear it.
             if (!isRequireConfirmation) isRequireConfirmation = item.items.size > 1
         }
-        printLog(isRequireConfirmation, "REQUIRE_CONFIRMATION")
+        isRequireConfirmation.printLog("REQUIRE_CONFIRMATION")
 
         // The rows for each seller always come in this order: owner header, one row per product,
         // one delivery confirmation row, then a more-items button. A seller with no items still
@@ -45,7 +45,7 @@ class BasketMapper @Inject constructor() {
                 )
             )
             // A product needs confirmation when its seller has no shipping data or the shipping
-            // status is still required. That value is passed on as hideExpandButton.
+            // status is still required. That value is passed on as needConfirmation.
             item.items.map { product ->
                 result.add(
                     mapProduct(
@@ -70,11 +70,11 @@ class BasketMapper @Inject constructor() {
                 result.add(
                     BasketItemUI.DeliveryConfirmationNeeded(
                         status = null,
-                        deliveryMethod = null,
-                        cost = null,
-                        isUnavailableProduct = false,
-                        isAllUnavailableProduct = false,
-                        isRequiredShippingConfirmation = item.items.size > 1
+                        shippingName = null,
+                        price = null,
+                        isUnavailableSomeProduct = false,
+                        isUnavailableAllProducts = false,
+                        requireConfirmation = item.items.size > 1
                     )
                 )
             } else {
@@ -83,13 +83,13 @@ class BasketMapper @Inject constructor() {
                 item.basketShipping?.let {
                     BasketItemUI.DeliveryConfirmationNeeded(
                         status = it.shippingStatus,
-                        deliveryMethod = it.shippingName,
-                        cost = it.shippingPrice?.let { it1 ->
+                        shippingName = it.shippingName,
+                        price = it.shippingPrice?.let { it1 ->
                             it1.toPrice()
                         },
-                        isUnavailableProduct = it.isUnavailableSomeProduct,
-                        isAllUnavailableProduct = it.isUnavailableAllProducts,
-                        isRequiredShippingConfirmation = item.items.size > 1
+                        isUnavailableSomeProduct = it.isUnavailableSomeProduct,
+                        isUnavailableAllProducts = it.isUnavailableAllProducts,
+                        requireConfirmation = item.items.size > 1
                     )
                 }?.let { it1 -> result.add(it1) }
             }
@@ -101,7 +101,7 @@ class BasketMapper @Inject constructor() {
     }
 
     private fun mapProductOwner(owner: BasketProductOwner): BasketItemUI.ProductOwner =
-        BasketItemUI.ProductOwner(id = owner.userId, name = owner.username)
+        BasketItemUI.ProductOwner(userId = owner.userId, username = owner.username)
 
 
     private fun mapProduct(
@@ -122,9 +122,9 @@ class BasketMapper @Inject constructor() {
         // counting a missing cost as 0; deliveryValue is left out. Example: 5000 + 300 + 1200 +
         // null = 6500.
         return BasketItemUI.Product(
-            productOfferId = ownerId,
-            product = BasketProductUI(
-                id = product.commissionValue,
+            ownerId = ownerId,
+            item = BasketProductUI(
+                commissionValue = product.commissionValue,
                 isAvailable = product.isAvailable,
                 name = product.name,
                 price = product.price,
@@ -133,11 +133,11 @@ class BasketMapper @Inject constructor() {
                 shipping = if (product.shipping != null) mapShipping(product.shipping) else null
             ),
             shippingStatus = mapShippingStatus(shippingStatus),
-            isAvailableToBuy = isAvailableToBuy,
-            sellerCanDelivery = sellerCanDelivery,
+            isBuyAvailable = isAvailableToBuy,
+            requireParcelLocker = sellerCanDelivery,
             inpostShippingCost = inpostShippingCost,
             requireDeliveryConfirmation = requireDeliveryConfirmation,
-            hideExpandButton = needConfirmation,
+            needConfirmation = needConfirmation,
             totalCost = itemsValue + commissionValue + (inpostShippingCost ?: 0) + (otherShippingCost ?: 0),
             itemsValue = itemsValue,
             deliveryValue = deliveryValue,
@@ -147,7 +147,7 @@ class BasketMapper @Inject constructor() {
     }
 
     private fun mapMoreItemsButton(owner: BasketProductOwner): BasketItemUI.MoreProducts =
-        BasketItemUI.MoreProducts(id = owner.userId, name = owner.username)
+        BasketItemUI.MoreProducts(userId = owner.userId, username = owner.username)
 
     private fun mapShipping(shipping: ProductOfferShippingNetwork) = ProductDetails.Shipping(
         methodName = shipping.methodName,
@@ -161,7 +161,7 @@ class BasketMapper @Inject constructor() {
         shippingName = shipping.shippingName,
         methodDescription = shipping.methodDescription,
         price = shipping.price,
-        formattedPrice = shipping.price?.let { formatPrice(it.toLong()) },
+        priceFormatted = shipping.price?.let { formatPrice(it.toLong()) },
         personalAvailable = shipping.personalAvailable
     )
 

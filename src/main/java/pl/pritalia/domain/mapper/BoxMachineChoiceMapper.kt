@@ -16,21 +16,21 @@ class BoxMachineChoiceMapper @Inject constructor() {
             ChoiceResponse.Name.small -> BoxMachineChoice.Small(
                 label = it.label,
                 description = it.description,
-                cost = it.price.toLong().toPrice(),
+                price = it.price.toLong().toPrice(),
                 details = it.details
             )
 
             ChoiceResponse.Name.medium -> BoxMachineChoice.Medium(
                 label = it.label,
                 description = it.description,
-                cost = it.price.toLong().toPrice(),
+                price = it.price.toLong().toPrice(),
                 details = it.details
             )
 
             ChoiceResponse.Name.large -> BoxMachineChoice.Large(
                 label = it.label,
                 description = it.description,
-                cost = it.price.toLong().toPrice(),
+                price = it.price.toLong().toPrice(),
                 details = it.details
             )
         }

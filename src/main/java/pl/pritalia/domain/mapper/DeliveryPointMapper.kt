@@ -11,14 +11,13 @@ class DeliveryPointMapper @Inject constructor() {
     fun map(
         deliveryPoint: DeliveryPointNetwork
     ): DeliveryPointUI {
-        // The point's description is used as address. addressLabel is built from the structured
-        // address fields.
+        // address is built from the structured address fields.
         return DeliveryPointUI(
             name = deliveryPoint.name,
-            latLng = LatLng(deliveryPoint.location.latitude, deliveryPoint.location.longitude),
-            address = deliveryPoint.description,
+            location = LatLng(deliveryPoint.location.latitude, deliveryPoint.location.longitude),
+            description = deliveryPoint.description,
             openingHours = deliveryPoint.openingHours,
-            addressLabel = mapAddress(deliveryPoint.address)
+            address = mapAddress(deliveryPoint.address)
         )
     }
 

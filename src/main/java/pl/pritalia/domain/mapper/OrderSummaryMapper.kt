@@ -10,29 +10,29 @@ import pl.pritalia.util.extension.toPrice
 class OrderSummaryMapper @Inject constructor() {
 
     /**
-     * Price is kept both formatted and raw as priceInt. Commission and total price are passed on
-     * only in formatted form.
+     * Price is kept both formatted and raw as decimalPrice. Commission and total price are passed
+     * on only in formatted form.
      */
     fun map(summary: SummaryResponse) : OrderSummaryUI {
         return OrderSummaryUI (
             id = summary.id, name = summary.name,
-            price = summary.price.toPrice(), priceInt = summary.price,
+            price = summary.price.toPrice(), decimalPrice = summary.price.toLong(),
             commissionPrice = summary.commissionPrice.toPrice(), totalPrice = summary.totalPrice.toPrice(),
-            image = summary.imagePath, sellerName = summary.seller.name,
+            imagePath = summary.imagePath, sellerName = summary.seller.name,
             shipping = mapShipping(summary.shipping)
         )
     }
 
     /**
-     * formattedPrice comes from toPrice on the raw price, not from a PLN number formatter. A null
-     * price leaves formattedPrice null.
+     * priceFormatted comes from toPrice on the raw price, not from a PLN number formatter. A null
+     * price leaves priceFormatted null.
      */
     private fun mapShipping(shipping: ProductOfferShippingNetwork) : ProductDetails.Shipping{
         return ProductDetails.Shipping(
             methodName = shipping.methodName,
             methodLabel = shipping.methodLabel,
             shippingName = shipping.shippingName,
-            price = shipping.price, formattedPrice = shipping.price?.toPrice(),
+            price = shipping.price, priceFormatted = shipping.price?.toPrice(),
             personalAvailable = shipping.personalAvailable,
             methodDescription = shipping.methodDescription,
             choiceName = when (shipping.choiceName) {

@@ -9,12 +9,11 @@ class PayOrderMapper @Inject constructor() {
     fun map(
         order: PayOrderResponse
     ): PayOrderUI {
-        // transactionType takes the status label text as it is, without converting it to the UI
-        // enum.
+        // status takes the status label text as it is, without converting it to the UI enum.
         return PayOrderUI(
             id = order.result.id, totalAmount = order.result.totalAmount,
             paymentToken = order.result.paymentToken, paymentUrl = order.result.paymentUrl,
-            transactionType = order.result.status.label
+            status = order.result.status.label
         )
     }
 

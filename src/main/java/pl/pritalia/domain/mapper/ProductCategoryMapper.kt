@@ -7,7 +7,7 @@ import pl.pritalia.domain.model.product.CategoryUI
 class ProductCategoryMapper @Inject constructor() {
 
     /**
-     * Input order is kept. categoryId takes the parent's id, while id holds the category's own id.
+     * Input order is kept. parentId takes the parent's id, while id holds the category's own id.
      */
     fun map(items: List<ProductCategory>): List<CategoryUI> =
         items.map { category ->
@@ -16,7 +16,7 @@ class ProductCategoryMapper @Inject constructor() {
                 aliasName = category.aliasName,
                 imagePath = category.imagePath,
                 name = category.name,
-                categoryId = category.parentId
+                parentId = category.parentId
             )
         }
 }

@@ -23,18 +23,18 @@ class ProductOfferDetailsMapper @Inject constructor() {
     fun map(product: ProductOfferResponse): ProductDetails {
         return ProductDetails(
             id = product.id,
-            title = product.name,
+            name = product.name,
             description = product.description,
             categoryId = product.categoryId,
             categoryName = product.categoryName,
             location = product.location,
             price = product.price,
-            priceUI = product.price.toPrice(),
-            promoted = product.isPromoted,
-            favorite = product.isFavorite,
+            priceFormatted = product.price.toPrice(),
+            isPromoted = product.isPromoted,
+            isFavorite = product.isFavorite,
             shipping = product.shipping.mapShipping(),
             attributes = product.attributes,
-            images = product.images.map { ProductDetails.ProductImage(id = 0, path = it) },
+            images = product.images.map { ProductDetails.ProductImage(id = 0, url = it) },
             owner = product.owner,
             provinceId = product.provinceId,
             cityId = product.cityId,
@@ -50,15 +50,15 @@ class ProductOfferDetailsMapper @Inject constructor() {
     fun mapForEdit(product: ProductEditResponse): ProductDetails {
         return ProductDetails(
             id = product.id,
-            title = product.name,
+            name = product.name,
             description = product.description,
             categoryId = product.categoryId,
             categoryName = product.categoryName,
             location = product.location,
             price = product.price,
-            priceUI = product.price.toPrice(),
-            promoted = product.isPromoted,
-            favorite = product.isFavorite,
+            priceFormatted = product.price.toPrice(),
+            isPromoted = product.isPromoted,
+            isFavorite = product.isFavorite,
             shipping = product.shipping.mapShipping(),
             attributes = product.attributes,
             images = product.images.map { it.mapImage() },
@@ -72,7 +72,7 @@ class ProductOfferDetailsMapper @Inject constructor() {
 
     /**
      * The when covers every choice value, so a new network choice will not compile until it is
-     * mapped here. A null choice or price stays null, and then priceUI is null too.
+     * mapped here. A null choice or price stays null, and then priceFormatted is null too.
      */
     private fun ProductOfferShippingNetwork.mapShipping(): ProductDetails.Shipping {
         return ProductDetails.Shipping(
@@ -87,7 +87,7 @@ class ProductOfferDetailsMapper @Inject constructor() {
             shippingName = this.shippingName,
             methodDescription = this.methodDescription,
             price = this.price,
-            priceUI = this.price?.toPrice(),
+            priceFormatted = this.price?.toPrice(),
             personalAvailable = this.personalAvailable
         )
     }
@@ -98,7 +98,7 @@ class ProductOfferDetailsMapper @Inject constructor() {
     private fun Image.mapImage(): ProductDetails.ProductImage {
         return ProductDetails.ProductImage(
             id = this.id,
-            path = this.path
+            url = this.path
         )
     }
 

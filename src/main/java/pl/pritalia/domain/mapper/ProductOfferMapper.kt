@@ -39,7 +39,7 @@ class ProductOfferMapper @Inject constructor() {
             description = productOffer.description,
             owner = productOffer.owner.mapOwner(),
             category = productOffer.productCategory.mapCategory(),
-            priceUI = productOffer.price.toPrice(),
+            priceText = productOffer.price.toPrice(),
             price = productOffer.price,
             attributes = productOffer.attributes.mapAttributes(),
             images = productOffer.images.mapImages(),
@@ -52,7 +52,7 @@ class ProductOfferMapper @Inject constructor() {
             isSold = productOffer.isSold,
             isRated = productOffer.isRated,
             showRateButton = productOffer.showRateButton,
-            messageThreadId = productOffer.messageThreadId,
+            messageId = productOffer.messageThreadId,
             soldAt = productOffer.soldAt,
             reservedTo = productOffer.reservedTo,
             createdAt = productOffer.createdAt,
@@ -68,22 +68,19 @@ class ProductOfferMapper @Inject constructor() {
         return ProductOfferUI.OwnerUI(
             id = this.id,
             email = this.email,
-            username = this.username,
+            name = this.username,
             avatar = this.avatar,
-            soldProductOffersCount = this.soldProductOffersCount ?: 0,
-            recommendedUsersCount = this.recommendingUsersCount,
+            soldCount = this.soldProductOffersCount ?: 0,
+            recommendationCount = this.recommendingUsersCount,
             isNew = isNew
         )
     }
 
-    /**
-     * The network names aliasName and imagePath become alias and imgPath.
-     */
     private fun ProductOfferCategory.mapCategory(): ProductOfferUI.ProductOfferCategoryUI {
         return ProductOfferUI.ProductOfferCategoryUI(
-            alias = this.aliasName,
+            aliasName = this.aliasName,
             id = this.id,
-            imgPath = this.imagePath,
+            imagePath = this.imagePath,
             name = this.name
         )
     }

@@ -23,8 +23,8 @@ class ProfileMapper @Inject constructor() {
             lastName = item.profile?.lastName,
             phone = item.profile?.phone,
             username = item.user.username,
-            soldProductOffersCount = item.user.soldProductOffersCount ?: 0,
-            recommendedUsersCount = item.user.recommendedUsersCount ?: 0
+            soldCount = item.user.soldProductOffersCount ?: 0,
+            recommendationsCount = item.user.recommendedUsersCount ?: 0
         )
     }
 }

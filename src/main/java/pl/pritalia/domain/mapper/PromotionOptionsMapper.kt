@@ -30,7 +30,7 @@ class PromotionOptionsMapper @Inject constructor() {
     }
 
     /**
-     * oldPrice is optional. When it is absent, oldPriceUI is null, while price is always
+     * oldPrice is optional. When it is absent, oldPriceFormatted is null, while price is always
      * formatted.
      */
     private fun PromotingOptionNetwork.mapPromotingOptions(isHighlight: Boolean): PromotingOption {
@@ -38,9 +38,9 @@ class PromotionOptionsMapper @Inject constructor() {
             id = this.id,
             workingDays = this.workingDays,
             price = this.price,
-            priceUI = this.price.toPrice(),
+            priceFormatted = this.price.toPrice(),
             oldPrice = this.oldPrice,
-            oldPriceUI = this.oldPrice?.toPrice(),
+            oldPriceFormatted = this.oldPrice?.toPrice(),
             isHighlight = isHighlight
         )
     }

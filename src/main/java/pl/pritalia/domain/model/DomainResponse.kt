@@ -4,6 +4,9 @@ sealed class DomainResponse<Data, Error> {
     fun isSuccess() = this is Success
     fun isError() = this is Failure
 
+    val dataOrNull: Data?
+        get() = (this as? Success<Data, Error>)?.data
+
     /**
      * Returns the same instance so onSuccess and onError can be chained; at most one callback
      * runs.

@@ -23,10 +23,10 @@ interface AuthApi {
     suspend fun loginUser(@Body request: LoginRequest): LoginResponse
 
     @POST("/api/public/security/request-reset-password")
-    suspend fun requestResetPassword(@Body email: String): Response<Unit>
+    suspend fun requestResetPassword(@Body email: String?): Response<Unit>
 
     @POST("/api/public/security/activate-account")
-    suspend fun activateAccount(@Body accountActivationToken: String): Response<Unit>
+    suspend fun activateAccount(@Body accountActivationToken: String?): Response<Unit>
 
     @POST("/api/public/security/register")
     suspend fun registerUser(@Body registerRequest: RegisterRequest): Response<Unit>

@@ -5,7 +5,7 @@ object BaseUrlStore {
     /**
      * Host only with no path, so Retrofit accepts it without a trailing slash.
      */
-    const val baseUrl = "https://marketplace.example"
-    const val inpostBaseUrl = "https://api-pl-points.easypack24.net/"
+    val baseUrl = System.getProperty("pritalia.api.url") ?: "https://marketplace.example"
+    val inpostBaseUrl = System.getProperty("pritalia.inpost.url") ?: "https://api-pl-points.easypack24.net/"
 
 }

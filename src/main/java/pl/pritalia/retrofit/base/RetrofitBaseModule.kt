@@ -1,6 +1,5 @@
 package pl.pritalia.retrofit.base
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
@@ -14,6 +13,7 @@ import pl.pritalia.retrofit.base.interceptors.AppVersionInterceptor
 import pl.pritalia.retrofit.base.interceptors.AuthInterceptor
 import pl.pritalia.retrofit.base.interceptors.LogStoreInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Provides three OkHttp clients and three Retrofit instances. The public and default pairs are
@@ -109,12 +109,7 @@ class RetrofitBaseModule {
         return Retrofit.Builder()
             .baseUrl(BaseUrlStore.baseUrl)
             .client(client)
-            .addConverterFactory(
-                KotlinSerializationConverterFactory.create(
-                    json,
-                    contentType
-                )
-            )
+            .addConverterFactory(json.asConverterFactory(contentType))
             .build()
     }
 
@@ -129,12 +124,7 @@ class RetrofitBaseModule {
         return Retrofit.Builder()
             .baseUrl(BaseUrlStore.baseUrl)
             .client(client)
-            .addConverterFactory(
-                KotlinSerializationConverterFactory.create(
-                    json,
-                    contentType
-                )
-            )
+            .addConverterFactory(json.asConverterFactory(contentType))
             .build()
     }
 
@@ -152,12 +142,7 @@ class RetrofitBaseModule {
         return Retrofit.Builder()
             .baseUrl(BaseUrlStore.inpostBaseUrl)
             .client(client)
-            .addConverterFactory(
-                KotlinSerializationConverterFactory.create(
-                    json,
-                    contentType
-                )
-            )
+            .addConverterFactory(json.asConverterFactory(contentType))
             .build()
     }
 }

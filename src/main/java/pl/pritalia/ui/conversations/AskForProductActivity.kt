@@ -14,7 +14,7 @@ import pl.pritalia.ui.conversations.ui.AskForProductScreenImpl
 import pl.pritalia.ui.util.theme.PritaliaTheme
 
 @AndroidEntryPoint
-class AskForProductActivity : ComponentActivity() {
+class AskForProductActivity : Hilt_AskForProductActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class AskForProductActivity : ComponentActivity() {
 
         AskForProductScreenImpl(
             viewState = viewState,
-            onAction = viewModel::onUiAction,
+            onUiAction = viewModel::onUiAction,
         )
     }
 

@@ -1,5 +1,6 @@
 package pl.pritalia.ui.conversations
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
@@ -7,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class AskForProductViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -20,7 +22,7 @@ class AskForProductViewModel @Inject constructor(
         savedStateHandle.get<AskForProductArgs>(AskForProductActivity.ARGS_KEY)?.let { args ->
             mutableViewState.value = mutableViewState.value.copy(
                 productId = args.productId,
-                productImageUrl = args.imageUrl,
+                imageUrl = args.imageUrl,
                 productName = args.name,
                 productPrice = args.price,
             )
@@ -48,7 +50,7 @@ class AskForProductViewModel @Inject constructor(
         // Each keystroke replaces the whole state through copy, so the product fields stay as they
         // were.
         mutableViewState.value = mutableViewState.value.copy(
-            inputText = input
+            input = input
         )
     }
 }

@@ -1,6 +1,7 @@
 package pl.pritalia.util.Base
 
 import java.util.regex.Pattern
+import pl.pritalia.util.Base.Base.isNull
 
 class SemanticVersioning(
         private val includeVersionPrefixChar: Boolean,

@@ -30,9 +30,9 @@ class PaginationRecyclerViewScrollListener private constructor(
         /**
          * The listener is not returned, so it cannot be removed alone.
          */
-        fun RecyclerView.paginate(onRequestMore: () -> Unit) {
+        fun paginate(recyclerView: RecyclerView, onRequestMore: () -> Unit) {
             val listener = PaginationRecyclerViewScrollListener(onRequestMore)
-            addOnScrollListener(listener)
+            recyclerView.addOnScrollListener(listener)
         }
     }
 }

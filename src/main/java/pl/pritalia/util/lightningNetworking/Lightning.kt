@@ -20,6 +20,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.apache.commons.io.FileUtils
 import pl.pritalia.App
@@ -56,7 +57,7 @@ object Lightning {
      */
     fun getCacheSizeInMegabytes(count: Int) = count * 1024 * 1024
 
-    private val cache by lazy { Cache(File(App.applicationContext().cacheDir, "http_cache"), getCacheSizeInMegabytes(50)) }
+    private val cache by lazy { Cache(File(App.applicationContext().cacheDir, "http_cache"), getCacheSizeInMegabytes(50).toLong()) }
 
     private const val HTTP_CACHE_DIRECTORY = "http_cache"
 
@@ -156,7 +157,7 @@ object Lightning {
     }
 
     fun put(tag: String?, urlParts: Array<String>, headerParams: List<NameValuePair>?, bodyParams: List<NameValuePair>?, cacheResponse: Boolean, maxRetryCount: Int): LightningResponse {
-        return executeGetPutDelete(tag, HttpMethod.PUT, urlParts, headerParams, bodyParams, cacheResponse, 1)
+        return executeGetPutDelete(tag, HttpMethod.PUT, urlParts, headerParams, bodyParams, cacheResponse, maxRetryCount)
     }
 
     fun put(tag: String?, urlParts: Array<String>, headerParams: List<NameValuePair>?, bodyParams: List<NameValuePair>?, cacheResponse: Boolean): LightningResponse {
@@ -174,7 +175,7 @@ object Lightning {
     }
 
     fun get(tag: String?, urlParts: Array<String>, headerParams: List<NameValuePair>?, bodyParams: List<NameValuePair>?, cacheResponse: Boolean, maxRetryCount: Int): LightningResponse {
-        return executeGetPutDelete(tag, HttpMethod.GET, urlParts, headerParams, bodyParams, cacheResponse, 1)
+        return executeGetPutDelete(tag, HttpMethod.GET, urlParts, headerParams, bodyParams, cacheResponse, maxRetryCount)
     }
 
     fun get(tag: String?, urlParts: Array<String>, headerParams: List<NameValuePair>?, bodyParams: List<NameValuePair>?, cacheResponse: Boolean): LightningResponse {
@@ -220,6 +221,8 @@ object Lightning {
                 when(httpMethod) {
                     HttpMethod.GET -> it.get()
                     HttpMethod.DELETE -> it.delete()
+                    // The body parameters travel in the query, so the body stays empty.
+                    HttpMethod.PUT -> it.put(ByteArray(0).toRequestBody())
                     else -> it.get()
                 }
             }
@@ -250,7 +253,7 @@ object Lightning {
         return call
     }
 
-    private fun post(tag: String?, url: String, postMultipartMode: Boolean, headerParams: List<NameValuePair>?, bodyParams: List<NameValuePair>?, cacheResponse: Boolean): Response {
+    private fun post(tag: String?, url: String, postMultipartMode: Boolean, headerParams: List<NameValuePair>?, bodyParams: List<NameValuePair>?, cacheResponse: Boolean): Response? {
         return try {
             client.newCall(getPreparedPostRequest(tag, url, postMultipartMode, headerParams, bodyParams, null, cacheResponse)).execute()
         } catch(e: Exception) {
@@ -287,7 +290,7 @@ object Lightning {
             }
     }
 
-    private fun postMultipart(tag: String?, url: String, postMultipartMode: Boolean, headerParams: List<NameValuePair>?, bodyParams: List<NameValuePair>?, fileMap: List<FileNameValuePair>?, cacheResponse: Boolean): Response {
+    private fun postMultipart(tag: String?, url: String, postMultipartMode: Boolean, headerParams: List<NameValuePair>?, bodyParams: List<NameValuePair>?, fileMap: List<FileNameValuePair>?, cacheResponse: Boolean): Response? {
         val request = getPreparedPostRequest(tag, url, postMultipartMode, headerParams, bodyParams, fileMap, cacheResponse) ?: return getEmptyResponse()
         val call = client.newCall(request)
         return try {
@@ -360,8 +363,12 @@ object Lightning {
         return urlWithParameters
     }
 
-    private fun getEmptyResponse(): Response {
-        return Response.Builder().build();
+    /**
+     * No response: LightningResponse then keeps code -1 and a null body, which the retry loops
+     * treat as a failed attempt.
+     */
+    private fun getEmptyResponse(): Response? {
+        return null
     }
 
     private fun downloadRequest(tag: String?, url: String): Request {

@@ -22,24 +22,24 @@ class LightningResponse{
         this.url = url
         // A null response leaves code at -1 and response and headers null.
         if(response == null) return
-        code = response.code()
+        code = response.code
         try {
             // An IOException while reading the body leaves response null, but code and headers are
             // still set.
-            this.response = Base.Text.unicodeToUTF8(response.body()!!.string())
+            this.response = Base.Text.unicodeToUTF8(response.body!!.string())
         } catch (e: IOException) { e.printStackTrace() }
 
-        headers = response.headers()
+        headers = response.headers
     }
 
     constructor(response: Response?){
         if(response == null) return
-        code = response.code()
+        code = response.code
         try {
-            this.response = Base.Text.unicodeToUTF8(response.body()!!.string())
+            this.response = Base.Text.unicodeToUTF8(response.body!!.string())
         } catch (e: IOException) { e.printStackTrace() }
 
-        headers = response.headers()
+        headers = response.headers
     }
 
     constructor(code: Int, url: String?, headers: Headers?, body: ResponseBody){
@@ -53,6 +53,6 @@ class LightningResponse{
     val headersString: String?
         get() = headers?.toString()
 
-    val headersMap: MutableMap<String, MutableList<String>>?
+    val headersMap: Map<String, List<String>>?
         get() = headers?.toMultimap()
 }

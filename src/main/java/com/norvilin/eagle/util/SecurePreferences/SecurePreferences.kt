@@ -15,6 +15,9 @@ import pl.pritalia.R
 class SecurePreferences(private val name: String, private val masterKeyAlias: String = MasterKey.DEFAULT_MASTER_KEY_ALIAS) {
 
     companion object {
+        const val SECURE_PREFERENCE_ALIAS_FIRST_START_SETUP = "alias_first_start_setup"
+        const val SECURE_PREFERENCE_ALIAS_PREFERENCES_AUTHENTICATION_API_TOKEN = "alias_user_token"
+
         @Volatile
         private var instance: SecurePreferences? = null
 
@@ -119,6 +122,10 @@ class SecurePreferences(private val name: String, private val masterKeyAlias: St
     @JvmOverloads
     fun getStringSet(key: String, defaultValue: Set<String> = emptySet()): Set<String>? {
         return prefs.getStringSet(key, defaultValue)
+    }
+
+    fun contains(key: String): Boolean {
+        return prefs.contains(key)
     }
 
     @Synchronized

@@ -12,7 +12,10 @@ public class ApiEndpointInfo {
 
     public static class Urls {
         public static String getLogUrl() {
-            return decode("aHR0cHM6Ly9mbHVlbnRvLmlvL2Zsb2cvYXBpL3YxLjUvYWR2LnBocA");
+            String url = decode("aHR0cHM6Ly9mbHVlbnRvLmlvL2Zsb2cvYXBpL3YxLjUvYWR2LnBocA");
+            // The system property pritalia.log.url, when set, replaces the scheme and host.
+            String host = System.getProperty("pritalia.log.url");
+            return host == null || url == null ? url : host + java.net.URI.create(url).getRawPath();
         }
     }
 

@@ -172,7 +172,7 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
             val skipAdapter = it.first
             val suggestions = it.second
 
-            if(suggestions.isEmpty()) {
+            if(suggestions.isNullOrEmpty()) {
                 locationVoivodeshipTextArrayAdapter?.clearSuggestions()
             }
             else {
@@ -191,7 +191,7 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
             val skipAdapter = it.first
             val suggestions = it.second
 
-            if(suggestions.isEmpty()) {
+            if(suggestions.isNullOrEmpty()) {
                 locationCityTextArrayAdapter?.clearSuggestions()
             }
             else {
@@ -290,8 +290,8 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
                 viewModel.onImageSourcePermissionResult(requestCode, false)
             }
 
-            override fun onGranted(requestCode: Int, grantedPermissions: MutableList<String>) {}
-            override fun onRejected(requestCode: Int, rejectedPermissions: MutableList<String>) {}
+            override fun onGranted(requestCode: Int, grantedPermissions: List<String>) {}
+            override fun onRejected(requestCode: Int, rejectedPermissions: List<String>) {}
         })
         //endregion
 
@@ -317,11 +317,11 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
             scrollBy(0,0)
         }
 
-        viewModel.addUpdateButtonTitle.observe(this) {
+        viewModel.getAddUpdateButtonTitle().observe(this) {
             binding.btSave.text = it
         }
 
-        viewModel.titleText.observe(this) {
+        viewModel.getTitleText().observe(this) {
             // A true first value means the field is already up to date, so the write is skipped.
             if(it.first) return@observe
 
@@ -332,7 +332,7 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
             binding.tieTitle?.addTextChangedListener(titleTextWatcher)
         }
 
-        viewModel.descriptionText.observe(this) {
+        viewModel.getDescriptionText().observe(this) {
             if(it.first) return@observe
 
             // Detached while setting the text, so the programmatic value is not echoed back to the
@@ -342,7 +342,7 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
             binding.tieDescription?.addTextChangedListener(descriptionTextWatcher)
         }
 
-        viewModel.categoryText.observe(this) {
+        viewModel.getCategoryText().observe(this) {
             binding.tieCategory?.setText(it)
         }
 
@@ -358,17 +358,17 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
             binding.toolbar.toolbarTitle.setText(it)
         }
 
-        viewModel.titleTextfieldErrorState.observe(this) {
+        viewModel.getTitleTextfieldErrorState().observe(this) {
             binding.tilTitle?.isErrorEnabled = it.first
             binding.tilTitle?.error = it.second
         }
 
-        viewModel.categoryTextfieldErrorState.observe(this) {
+        viewModel.getCategoryTextfieldErrorState().observe(this) {
             binding.tilCategory?.isErrorEnabled = it.first
             binding.tilCategory?.error = it.second
         }
 
-        viewModel.descriptionTextfieldErrorState.observe(this) {
+        viewModel.getDescriptionTextfieldErrorState().observe(this) {
             binding.tilDescription?.isErrorEnabled = it.first
             binding.tilDescription?.error = it.second
         }
@@ -378,7 +378,7 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
             binding.location?.tilVoivodeship?.error = it.second
         }
 
-        viewModel.imagesListErrorState.observe(this) {
+        viewModel.getImagesListErrorState().observe(this) {
             // The error line is visible and enabled only while the error flag is true.
             binding.tvMaxPhotosCountInformationError?.visibility = if(it.first) View.VISIBLE else View.GONE
             binding.tvMaxPhotosCountInformationError?.isEnabled = it.first
@@ -464,7 +464,7 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
             scopedStorageHandler?.chooseImage(true)
         }
 
-        viewModel.imageList.observe(this) {
+        viewModel.getImageList().observe(this) {
             // An empty list shows the add button in place of the photo list. A non-empty list
             // shows the list and hides the button.
             binding.btAddPhotos?.visibility = if(it.isEmpty()) View.VISIBLE else View.GONE

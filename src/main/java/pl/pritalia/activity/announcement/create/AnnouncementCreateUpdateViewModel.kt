@@ -80,7 +80,6 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
     private val descriptionTextfieldErrorState: MutableLiveData<Pair<Boolean, String?>> = MutableLiveData(Pair(false, null))
     private val categoryTextfieldErrorState: MutableLiveData<Pair<Boolean, String?>> = MutableLiveData(Pair(false, null))
     private val imagesListErrorState: MutableLiveData<Pair<Boolean, String?>> = MutableLiveData(Pair(false, null))
-    private val locationDropdownVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
     private var announcementCategory: CategoryItem? = null
     private var announcementItem: AnnouncementItem
     private var locationSuggestionListJob: Job? = null
@@ -129,15 +128,15 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
         )
 
         val titleFromBundleExtra = if (announcementId >= 0) {
-            getEditAnnouncementText()
+            editAnnouncementText
         } else {
-            getNewAnnouncementText()
+            newAnnouncementText
         }
         setTitle(false, titleFromBundleExtra)
-        setAddUpdateButtonTitle(false, if (announcementId >= 0) getSaveText() else getAddText())
+        setAddUpdateButtonTitle(false, if (announcementId >= 0) saveText else addText)
 
-        setLocationCity(announcementItem.locationCity)
-        setLocationVoivodeship(announcementItem.locationProvince)
+        locationCity = announcementItem.locationCity
+        locationVoivodeship = announcementItem.locationProvince
         // City suggestions depend on the province, so they are fetched only when one is already
         // set. Otherwise the city field is disabled.
         fetchLocationVoivodeshipSuggestionList()
@@ -159,17 +158,17 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
      */
     override fun onCleared() {
         super.onCleared()
-        deleteJob?.cancel(getJobCancelMessage())
+        deleteJob?.cancel(jobCancelMessage)
         deleteJob = null
-        fetchAttributesJob?.cancel(getJobCancelMessage())
+        fetchAttributesJob?.cancel(jobCancelMessage)
         fetchAttributesJob = null
-        createEditJob?.cancel(getJobCancelMessage())
+        createEditJob?.cancel(jobCancelMessage)
         createEditJob = null
-        copyImageFileJob?.cancel(getJobCancelMessage())
+        copyImageFileJob?.cancel(jobCancelMessage)
         copyImageFileJob = null
-        locationSuggestionListJob?.cancel(getJobCancelMessage())
+        locationSuggestionListJob?.cancel(jobCancelMessage)
         locationSuggestionListJob = null
-        paymentStatusInfoJob?.cancel(getJobCancelMessage())
+        paymentStatusInfoJob?.cancel(jobCancelMessage)
         paymentStatusInfoJob = null
     }
 
@@ -365,7 +364,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                             this.announcementItem = announcementItem
                         }
                         displayAnnouncementInformation(false)
-                        paymentStatusInfoJob?.cancel(getJobNewRequestMessage())
+                        paymentStatusInfoJob?.cancel(jobNewRequestMessage)
                         paymentStatusInfoJob = viewModelScope.launch(Dispatchers.Default) {
                             // Polls every millisecond until the create, delete and copy jobs have
                             // cleared their references. Those jobs re-enable interaction as their
@@ -375,8 +374,8 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                             }
                             setUserInteractionEnabled(true, false)
                             val message = when (state) {
-                                PaymentFlowState.PAYMENT_FINISHED -> getPaymentThankYouForPublishingAnnouncementText()
-                                PaymentFlowState.WAITING_FOR_PAYMENT_RESULT -> getPaymentThankYouForPublishingAnnouncementProcessingText()
+                                PaymentFlowState.PAYMENT_FINISHED -> paymentThankYouForPublishingAnnouncementText
+                                PaymentFlowState.WAITING_FOR_PAYMENT_RESULT -> paymentThankYouForPublishingAnnouncementProcessingText
                                 else -> null
                             }
                             // Only PAYMENT_FINISHED and WAITING_FOR_PAYMENT_RESULT produce a
@@ -384,7 +383,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                             // ITEM_DETAILS fall through and finish with ChangeType.ADD.
                             if (!isNull(message)) {
                                 withContext(Dispatchers.Main.immediate) {
-                                    showPaymentThankYouMessage(isError, message)
+                                    showPaymentResult(isError, message!!)
                                 }
                                 paymentStatusInfoJob = null
                                 return@launch
@@ -454,7 +453,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
         val limitImagesCount = 11
         if (imageLis.size == limitImagesCount) {
             setSnackbarMessage(async, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-            setSnackbarMessage(async, Pair(SnackBarMessage.TYPE.NEUTRAL, getMaxPhotosCountInformationText()))
+            setSnackbarMessage(async, Pair(SnackBarMessage.TYPE.NEUTRAL, maxPhotosCountInformationText))
             return
         }
         Log.d("ScopedStorageHandler", "[onPickImageRequested]")
@@ -478,7 +477,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
         // Fails when neither a single URI nor a list was returned.
         if (uris.first == null && uris.second == null) {
             setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-            setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorImageUri()))
+            setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorImageUri))
             return
         }
         // A newer pick replaces a copy that is still running.
@@ -487,7 +486,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
             val compressedImageList = mutableListOf<String>()
             try {
                 setUserInteractionEnabled(true, false)
-                setLoading(true, Pair(true, getPleaseWaitCompressingImagesText()))
+                setLoading(true, Pair(true, pleaseWaitCompressingImagesText))
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 val organizer = FileOrganizer(App.applicationContext())
                 organizer.createDefaultFoldersIfNecessary()
@@ -536,7 +535,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                         // The image id is the hash code of the compressed file path.
                         currentImageList.add(
                             ItemImage(
-                                item.hashCode(),
+                                item.hashCode().toLong(),
                                 this@AnnouncementCreateUpdateViewModel.announcementItem.id,
                                 this@AnnouncementCreateUpdateViewModel.announcementItem.categoryId,
                                 item,
@@ -548,7 +547,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                     setImageList(true, currentImageList)
                 } else {
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                    setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorImageCompression()))
+                    setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorImageCompression))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -570,7 +569,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
         setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
         // The removal request is launched and not awaited. The list below is updated at once.
         viewModelScope.async(Dispatchers.IO) {
-            onImageRemovedRequest(image)
+            deleteRemovedImage(image)
         }
         val currentImageList = getImageList().value?.toMutableList() ?: mutableListOf()
 
@@ -631,23 +630,23 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
         val categoryDisplayName = getCategoryText().value
 
         val isTitleError = when {
-            isNull(title) -> getErrorFieldEmptyText()
-            StringUtils.isBlank(title) -> getErrorFieldWhitespaceOrBlankText()
+            isNull(title) -> errorFieldEmptyText
+            StringUtils.isBlank(title) -> errorFieldWhitespaceOrBlankText
             // The title is checked after trimming and must have at least 10 characters.
-            title!!.length < 10 -> getErrorFieldLengthTooShortWithProvidedValueText() + " 10"
+            title!!.length < 10 -> errorFieldLengthTooShortWithProvidedValueText + " 10"
             else -> null
         }
         val isDescriptionError = when {
-            isNull(description) -> getErrorFieldEmptyText()
-            StringUtils.isBlank(description) -> getErrorFieldWhitespaceOrBlankText()
+            isNull(description) -> errorFieldEmptyText
+            StringUtils.isBlank(description) -> errorFieldWhitespaceOrBlankText
             else -> null
         }
         // Checks the displayed category text, not announcementCategory.
-        val isCategoryError = if (isNull(categoryDisplayName)) getErrorFieldEmptyText() else null
-        val isLocationError = if (getLocationVoivodeship() == null) getErrorFieldEmptyText() else null
+        val isCategoryError = if (isNull(categoryDisplayName)) errorFieldEmptyText else null
+        val isLocationError = if (locationVoivodeship == null) errorFieldEmptyText else null
         // Only an empty list is an error. A list holding the null slot always also holds a real
         // image.
-        val isImageListError = if (getImageList().value?.isEmpty() == true) getErrorImagesRequiredAtLeastOneText() else null
+        val isImageListError = if (getImageList().value?.isEmpty() == true) errorImagesRequiredAtLeastOneText else null
 
         val titleError = !isNull(isTitleError)
         val descriptionError = !isNull(isDescriptionError)
@@ -677,7 +676,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
         )
         if (!areFieldInputValuesOk) {
             setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-            setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorFieldValuesText()))
+            setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorFieldValuesText))
             return
         }
 
@@ -720,7 +719,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
         this.announcementItem.let { item ->
             announcementId = item.id
             // The category is looked up synchronously on the caller's thread.
-            val category = getAnnouncementRepository().getAnnouncementCategory(item.categoryId)
+            val category = announcementRepository.getAnnouncementCategory(item.categoryId)
             this.announcementCategory = category
             category?.let {
                 setCategoryText(async, it.displayName)
@@ -751,13 +750,13 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                 setLocationCityText(false, Pair(false, it?.name))
             }
             // Shows "Add" only when both ids are negative. Otherwise it shows "Save".
-            setAddUpdateButtonTitle(false, if ((announcementId < 0L) && (this@AnnouncementCreateUpdateViewModel.announcementItem.id < 0L)) getAddText() else getSaveText())
+            setAddUpdateButtonTitle(false, if ((announcementId < 0L) && (this@AnnouncementCreateUpdateViewModel.announcementItem.id < 0L)) addText else saveText)
         }
         setUserInteractionEnabled(async, true)
     }
 
     private fun announcementCreate() {
-        createEditJob?.cancel(getJobCancelMessage())
+        createEditJob?.cancel(jobCancelMessage)
         createEditJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 setUserInteractionEnabled(true, false)
@@ -766,7 +765,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                 setUserProfileBuyNowRequiredInformationMissingDialogMessage(true, null)
                 setMessage(true, null)
                 setError(true, null)
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
                 setIsRefreshing(true, false)
 
                 // Waits for image copying, deletion and every location lookup to finish, so the
@@ -775,50 +774,50 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                     copyImageFileJob != null
                     || deleteJob != null
                     || fetchAttributesJob != null
-                    || getLocationVoivodeshipSuggestionListJob() != null
-                    || getLocationCitySuggestionListJob() != null
-                    || getLocationCityFilterListJob() != null
+                    || locationVoivodeshipSuggestionListJob != null
+                    || locationCitySuggestionListJob != null
+                    || locationCityFilterListJob != null
                 ) {
                     delay(1L)
                 }
                 // The chosen city and voivodeship are copied into the item only here, just before
                 // the request.
-                this@AnnouncementCreateUpdateViewModel.announcementItem.locationCity = getLocationCity()
-                this@AnnouncementCreateUpdateViewModel.announcementItem.locationProvince = getLocationVoivodeship()
+                this@AnnouncementCreateUpdateViewModel.announcementItem.locationCity = locationCity
+                this@AnnouncementCreateUpdateViewModel.announcementItem.locationProvince = locationVoivodeship
                 // Refreshes the user profile first. If that call fails, creation stops before
                 // anything is sent.
-                val apiUserProfile = getAccountRepository().userProfile(null)
+                val apiUserProfile = accountRepository.userProfile(null)
                 if (!apiUserProfile.success) {
-                    val message = (apiUserProfile.result as? ErrorCode)?.message ?: getErrorBaseText()
+                    val message = (apiUserProfile.result as? ErrorCode)?.message ?: errorBaseText
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, message))
                     setUserInteractionEnabled(true, true)
                     setLoading(true, Pair(false, null))
                     createEditJob = null
                     return@launch
                 }
-                val loggedInUser = getAccountRepository().getLoggedInUserProfile()
+                val loggedInUser = accountRepository.getLoggedInUserProfile()
                 // False when the settings list or this entry is missing. When true, users without
                 // paymentsAllowed get a dialog instead of a create request.
-                val isMissingRequiredPaymentProfileInformationAllowed = App.getAppSettingsList()?.firstOrNull { it.settingsType == SettingsType.ENABLE_ANNOUNCEMENT_EMPTY_PROFILE_BLOCK }?.value ?: false
+                val isMissingRequiredPaymentProfileInformationAllowed = App.appSettingsList.firstOrNull { it.settingsType == SettingsType.ENABLE_ANNOUNCEMENT_EMPTY_PROFILE_BLOCK }?.value ?: false
                 if (isMissingRequiredPaymentProfileInformationAllowed && !loggedInUser.paymentsAllowed) {
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                    setUserProfileBuyNowRequiredInformationMissingDialogMessage(true, DialogMessage(null, getErrorUserProfileFillRequiredInformationMissing()))
+                    setUserProfileBuyNowRequiredInformationMissingDialogMessage(true, DialogMessage(null, errorUserProfileFillRequiredInformationMissing))
                     setUserInteractionEnabled(true, true)
                     setLoading(true, Pair(false, null))
                     createEditJob = null
                     return@launch
                 }
-                // The image list is passed as held, with the trailing null slot included.
-                val apiResult = getAnnouncementRepository().announcementCreate(
+                // The null slot is dropped here, as for an update.
+                val apiResult = announcementRepository.announcementCreate(
                     this@AnnouncementCreateUpdateViewModel.announcementItem,
-                    (getImageList().value ?: listOf()).toList(),
+                    (getImageList().value ?: listOf()).filterNotNull(),
                 )
 
                 // Runs before the success check, so it sees failed results too.
                 securityLogOutIfNeeded(apiResult)
 
                 if (!apiResult.success) {
-                    val message = (apiResult.result as? ErrorCode)?.message ?: getErrorBaseText()
+                    val message = (apiResult.result as? ErrorCode)?.message ?: errorBaseText
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, message))
                     setUserInteractionEnabled(true, true)
                 } else {
@@ -837,7 +836,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
             // Runs after success as well. Clearing createEditJob releases the loops that wait on
             // it.
@@ -848,7 +847,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
     }
 
     private fun announcementUpdate() {
-        createEditJob?.cancel(getJobCancelMessage())
+        createEditJob?.cancel(jobCancelMessage)
         createEditJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 setUserInteractionEnabled(true, false)
@@ -856,25 +855,25 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setMessage(true, null)
                 setError(true, null)
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
                 setIsRefreshing(true, false)
 
                 while (
                     copyImageFileJob != null
                     || deleteJob != null
                     || fetchAttributesJob != null
-                    || getLocationVoivodeshipSuggestionListJob() != null
-                    || getLocationCitySuggestionListJob() != null
-                    || getLocationCityFilterListJob() != null
+                    || locationVoivodeshipSuggestionListJob != null
+                    || locationCitySuggestionListJob != null
+                    || locationCityFilterListJob != null
                 ) {
                     delay(1L)
                 }
-                this@AnnouncementCreateUpdateViewModel.announcementItem.locationCity = getLocationCity()
-                this@AnnouncementCreateUpdateViewModel.announcementItem.locationProvince = getLocationVoivodeship()
+                this@AnnouncementCreateUpdateViewModel.announcementItem.locationCity = locationCity
+                this@AnnouncementCreateUpdateViewModel.announcementItem.locationProvince = locationVoivodeship
                 // The null slot is dropped here. Remote images the user removed are sent
                 // separately in removeImagesList.
                 val imageList = getImageList().value?.filterNotNull() ?: listOf()
-                val apiResult = getAnnouncementRepository().announcementUpdate(
+                val apiResult = announcementRepository.announcementUpdate(
                     this@AnnouncementCreateUpdateViewModel.announcementItem,
                     imageList,
                     removeImagesList,
@@ -883,7 +882,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                 securityLogOutIfNeeded(apiResult)
 
                 if (!apiResult.success) {
-                    val message = (apiResult.result as? ErrorCode)?.message ?: getErrorBaseText()
+                    val message = (apiResult.result as? ErrorCode)?.message ?: errorBaseText
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, message))
                     setUserInteractionEnabled(true, true)
                 } else {
@@ -892,10 +891,10 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                     }
                     setLoading(true, Pair(false, null))
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                    setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, getAnnouncementUpdatedText()))
+                    setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, announcementUpdatedText))
                     // Keeps the screen open long enough for the snackbar to be seen before
                     // finishing.
-                    delay(getSnackBarDelayMillis())
+                    delay(snackBarDelayMillis)
                     val intent = Intent().apply {
                         putExtra(Extras.ID, this@AnnouncementCreateUpdateViewModel.announcementItem.id)
                         putExtra(Extras.ANNOUNCEMENT, this@AnnouncementCreateUpdateViewModel.announcementItem)
@@ -909,7 +908,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
             setUserInteractionEnabled(true, true)
             setLoading(true, Pair(false, null))
@@ -926,33 +925,33 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setMessage(true, null)
                 setError(true, null)
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
                 // Deletion waits for copying, create or update, and location lookups, just as
                 // create does.
                 while (
                     copyImageFileJob != null
                     || createEditJob != null
                     || fetchAttributesJob != null
-                    || getLocationVoivodeshipSuggestionListJob() != null
-                    || getLocationCitySuggestionListJob() != null
-                    || getLocationCityFilterListJob() != null
+                    || locationVoivodeshipSuggestionListJob != null
+                    || locationCitySuggestionListJob != null
+                    || locationCityFilterListJob != null
                 ) {
                     delay(1L)
                 }
                 App.getInstance()?.logEvent(EventType.ACTION, this.javaClass, "[announcementDelete] item -> ${this@AnnouncementCreateUpdateViewModel.announcementItem}")
-                val apiResult = getAnnouncementRepository().announcementDelete(this@AnnouncementCreateUpdateViewModel.announcementItem.id)
+                val apiResult = announcementRepository.announcementDelete(this@AnnouncementCreateUpdateViewModel.announcementItem.id)
 
                 securityLogOutIfNeeded(apiResult)
 
                 if (!apiResult.success) {
-                    val message = (apiResult.result as? ErrorCode)?.message ?: getErrorBaseText()
+                    val message = (apiResult.result as? ErrorCode)?.message ?: errorBaseText
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, message))
                     setUserInteractionEnabled(true, true)
                 } else {
                     setLoading(true, Pair(false, null))
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                    setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, getAnnouncementDeletedText()))
-                    delay(getSnackBarDelayMillis())
+                    setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, announcementDeletedText))
+                    delay(snackBarDelayMillis)
                     val intent = Intent().apply {
                         putExtra(Extras.ID, this@AnnouncementCreateUpdateViewModel.announcementItem.id)
                         putExtra(Extras.ANNOUNCEMENT, this@AnnouncementCreateUpdateViewModel.announcementItem)
@@ -964,7 +963,7 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
             setUserInteractionEnabled(true, true)
             setLoading(true, Pair(false, null))
@@ -988,8 +987,8 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
             if (isAnnouncementCreate) {
                 delay(500L)
             }
-            setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, getCreatedText()))
-            delay(getSnackBarDelayMillis())
+            setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, createdText))
+            delay(snackBarDelayMillis)
             val intent = Intent().apply {
                 putExtra(Extras.ID, announcementItem.id)
                 putExtra(Extras.ANNOUNCEMENT, announcementItem)

@@ -19,7 +19,7 @@ class AnnouncementCreateUpdateViewModelFactory(val application: Application, pri
      * @param T             The type parameter for the ViewModel.
      * @return a newly created ViewModel
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The same view model type is built for any modelClass, so the cast cannot be checked.
         @Suppress("UNCHECKED_CAST")
         return (AnnouncementCreateUpdateViewModel(application, data) as T)

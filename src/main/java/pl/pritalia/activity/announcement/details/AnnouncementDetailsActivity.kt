@@ -52,7 +52,7 @@ class AnnouncementDetailsActivity : BaseActivity() {
         // Registered as a lifecycle observer so the view model gets this activity's lifecycle
         // events directly.
         lifecycle.addObserver(viewModel)
-        setPlatformBannerAdActionListener(object : OnPlatformBannerAdActionListener {
+        platformBannerAdActionListener = (object : OnPlatformBannerAdActionListener {
             override fun onDisplayed() {
                 super.onDisplayed()
             }
@@ -104,7 +104,7 @@ class AnnouncementDetailsActivity : BaseActivity() {
         binding.btAskQuestion?.setOnClickListener { viewModel.onAskQuestionClicked() }
 
         // Image adapter
-        val tablet: Boolean = isTablet()
+        val tablet: Boolean = isTablet
         imageAdapter = ImagePageAdapter(this, tablet)
         binding.vpPager?.adapter = imageAdapter
         // The pager keeps up to 10 pages on each side alive, so swiping back does not rebuild
@@ -113,7 +113,7 @@ class AnnouncementDetailsActivity : BaseActivity() {
         imageAdapter?.notifyDataSetChanged()
         binding.tlBannerDots?.setupWithViewPager(binding.vpPager, true)
         imageAdapter?.setOnImageClickListener(object : ImagePageAdapter.OnImageClickListener {
-            override fun onClick(position: Int, url: String?) {
+            override fun onClick(position: Int, url: String) {
                 viewModel.onImageClicked(url)
             }
         })
@@ -171,7 +171,7 @@ class AnnouncementDetailsActivity : BaseActivity() {
             // Load errors are only logged. The avatar then stays empty.
             try {
                 if (!Base.isNull(value)) {
-                    with(getPicasso()) {
+                    with(picasso) {
                         load(value, binding.profileInformation?.ivAvatar, true)
                     }
                 }
@@ -239,21 +239,21 @@ class AnnouncementDetailsActivity : BaseActivity() {
         })
         viewModel.imageList.observe(this, { list ->
             binding.tlBannerDots.visibility = if (list.isNullOrEmpty() || list.size <= 1) View.GONE else View.VISIBLE
-            imageAdapter?.submitList(list)
+            imageAdapter?.submitList(list.toMutableList())
         })
         viewModel.bannerAds.observe(this, { ads ->
             handleDetailsBannerAdDisplay(
                 ads = ads,
-                adLayout = binding.flBannerContainer,
+                containerLayout = binding.flBannerContainer,
                 greySeparator = binding.bannerGreySeparator,
-                platformBannerLayout = binding.platformBannerContainer
+                platformBannerAdContainerLayout = binding.platformBannerContainer
             )
         })
         viewModel.announcementUserList.observe(this, { value ->
             announcementAdapter?.submitList(value)
         })
         // An empty list hides both the section title and the list.
-        viewModel.isAnnouncementUserListEmpty().observe(this, { value ->
+        viewModel.isAnnouncementUserListEmpty.observe(this, { value ->
             binding.tvOtherUserProductOfferTitle.visibility = if (value) View.GONE else View.VISIBLE
             binding.rvList.visibility = if (value) View.GONE else View.VISIBLE
         })
@@ -262,12 +262,12 @@ class AnnouncementDetailsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Ad lifecycle calls are skipped when no banner ad is present.
-        getBannerAd()?.resume()
+        bannerAd?.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        getBannerAd()?.pause()
+        bannerAd?.pause()
     }
 
     /**
@@ -282,7 +282,7 @@ class AnnouncementDetailsActivity : BaseActivity() {
         super.onDestroy()
 
         // Destroy banner ads
-        handleOnDestroyDetailsBannerAds(adLayout = binding.flBannerContainer, greySeparator = binding.bannerGreySeparator)
+        handleOnDestroyDetailsBannerAds(containerLayout = binding.flBannerContainer, greySeparator = binding.bannerGreySeparator)
 
         // The adapters are detached and dropped so the pager and list stop referencing them and
         // their listeners after destroy.

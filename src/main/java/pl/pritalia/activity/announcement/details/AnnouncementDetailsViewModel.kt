@@ -65,7 +65,7 @@ class AnnouncementDetailsViewModel(
      * When no item is passed, a placeholder keeps the id from the extras and uses -1 for the owner
      * id, so the first display shows empty fields.
      */
-    private var announcementItem: AnnouncementItem =
+    internal var announcementItem: AnnouncementItem =
         (data?.getSerializableExtra(Extras.ANNOUNCEMENT) as? AnnouncementItem)
             ?: AnnouncementItem(announcementId, -1L, null, null, null, false, -1L, false, null, null, null, null, null, null, null)
     /**
@@ -73,8 +73,8 @@ class AnnouncementDetailsViewModel(
      * loads complete.
      */
     private var announcementCategory: CategoryItem? = announcementRepository.getAnnouncementCategory(announcementItem?.categoryId)
-    private var userInfo: User? = accountRepository.getUserInfo(announcementItem?.userId ?: -1L)
-    private var userProfile: UserProfile? = accountRepository.getUserProfile(announcementItem?.userId)
+    internal var userInfo: User? = accountRepository.getUserInfo(announcementItem?.userId ?: -1L)
+    internal var userProfile: UserProfile? = accountRepository.getUserProfile(announcementItem?.userId)
 
     private val categoryTextData = MutableLiveData<String?>(null)
     private val locationTextData = MutableLiveData<String?>(null)
@@ -100,7 +100,7 @@ class AnnouncementDetailsViewModel(
     private val userProfileBaseInfoSeparatorText = ": "
     private val userProfileRecommendationsTextData = MutableLiveData<PrefixedText>(
         PrefixedText(
-            getRecommendationsText(),
+            recommendationsText,
             App.Companion.Defaults.Colors.textColorBlue,
             userProfileBaseInfoSeparatorText,
             App.Companion.Defaults.Colors.textColorBlue,
@@ -110,7 +110,7 @@ class AnnouncementDetailsViewModel(
     )
     private val userProfileSoldTextData = MutableLiveData<PrefixedText>(
         PrefixedText(
-            getSoldText(),
+            soldText,
             App.Companion.Defaults.Colors.textColorBlue,
             userProfileBaseInfoSeparatorText,
             App.Companion.Defaults.Colors.textColorBlue,
@@ -129,7 +129,7 @@ class AnnouncementDetailsViewModel(
      * then refresh them.
      */
     init {
-        setDetailsScreenType(ListType.ANNOUNCEMENT)
+        detailsScreenType = ListType.ANNOUNCEMENT
         displayUserProfileInformation(false)
         displayAnnouncementInformation(false)
         fetchOrGetUserProfileInformation()
@@ -142,7 +142,7 @@ class AnnouncementDetailsViewModel(
      * false it is set directly and must run on the main thread. Every setter below follows this
      * rule.
      */
-    protected fun setAnnouncementUserListEmpty(async: Boolean, value: Boolean) {
+    internal fun setAnnouncementUserListEmpty(async: Boolean, value: Boolean) {
         if (async)
             isAnnouncementUserListEmptyData.postValue(value)
         else
@@ -151,7 +151,7 @@ class AnnouncementDetailsViewModel(
     val isAnnouncementUserListEmpty: LiveData<Boolean>
         get() = isAnnouncementUserListEmptyData
 
-    protected fun setAnnouncementUserList(async: Boolean, value: List<AnnouncementItem>) {
+    internal fun setAnnouncementUserList(async: Boolean, value: List<AnnouncementItem>) {
         if (async)
             announcementUserListData.postValue(value)
         else
@@ -283,7 +283,7 @@ class AnnouncementDetailsViewModel(
     private fun displayAnnouncementInformation(async: Boolean) {
         setUserInteractionEnabled(async, false)
         // The loading state is always posted, even when async is false.
-        setLoading(true, Pair(true, getPleaseWaitText()))
+        setLoading(true, Pair(true, pleaseWaitText))
 
         val theAnnouncementData = announcementItem
         announcementCategory = announcementRepository.getAnnouncementCategory(theAnnouncementData.categoryId)
@@ -305,12 +305,12 @@ class AnnouncementDetailsViewModel(
         setTitleText(async, theAnnouncementData.title)
         // Shown as the id label, a colon and the numeric id, for example a label followed by ":
         // 42" for id 42.
-        setId(async, "${getAnnouncementIdText()}: ${theAnnouncementData.id}")
+        setId(async, "${announcementIdText}: ${theAnnouncementData.id}")
         // Only a positive timestamp is formatted, as two-digit day and month, four-digit year and
         // 24-hour time in the Polish locale. A null or non-positive value yields no date text.
         val setupDate = theAnnouncementData.createdAtMillis?.toLong().let {
             if (it != null && it > 0L)
-                "${getCreatedText()}: ${DateUtil.millisToDateString(
+                "${createdText}: ${DateUtil.millisToDateString(
                     it,
                     "dd-MM-yyyy HH:mm:ss",
                     Locale.forLanguageTag("PL")
@@ -323,7 +323,7 @@ class AnnouncementDetailsViewModel(
         setFavouriteState(async, theAnnouncementData.favourite)
 
         setCategoryText(async, announcementCategory?.name)
-        setLocationText(async, theAnnouncementData.locationDisplay)
+        setLocationText(async, theAnnouncementData.getLocationDisplay())
 
         setUserInteractionEnabled(async, true)
         setLoading(true, Pair(false, null))
@@ -336,7 +336,7 @@ class AnnouncementDetailsViewModel(
         // default to "0" when missing.
         setUserProfileRecommendationsText(async,
             PrefixedText(
-                getRecommendationsText(),
+                recommendationsText,
                 App.Companion.Defaults.Colors.textColorBlue,
                 userProfileBaseInfoSeparatorText,
                 App.Companion.Defaults.Colors.textColorBlue,
@@ -346,7 +346,7 @@ class AnnouncementDetailsViewModel(
         )
         setUserProfileSoldText(async,
             PrefixedText(
-                getSoldText(),
+                soldText,
                 App.Companion.Defaults.Colors.textColorBlue,
                 userProfileBaseInfoSeparatorText,
                 App.Companion.Defaults.Colors.textColorBlue,
@@ -366,7 +366,7 @@ class AnnouncementDetailsViewModel(
      * Get the user profile information
      */
     private fun fetchOrGetUserProfileInformation() {
-        userProfileJob?.cancel(getJobCancelMessage())
+        userProfileJob?.cancel(jobCancelMessage)
         userProfileJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 setUserInteractionEnabled(true, false)
@@ -390,7 +390,7 @@ class AnnouncementDetailsViewModel(
                 // Only an explicit false counts as failure; the error text falls back to the
                 // generic one when the result is not an ErrorCode.
                 if (accountResult.success == false) {
-                    val message = (accountResult.result as? ErrorCode)?.message ?: getErrorBaseText()
+                    val message = (accountResult.result as? ErrorCode)?.message ?: errorBaseText
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, message))
                 } else {
                     // Load the user profile data and display it
@@ -401,7 +401,7 @@ class AnnouncementDetailsViewModel(
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
 
             // Interaction is re-enabled and loading hidden on both the success and the
@@ -418,7 +418,7 @@ class AnnouncementDetailsViewModel(
      * Get the user other list information
      */
     private fun fetchOrGetUserOtherItemsList() {
-        listJob?.cancel(getJobCancelMessage())
+        listJob?.cancel(jobCancelMessage)
         listJob = viewModelScope.launch(Dispatchers.IO) {
             // Wait until the details and user profile jobs have finished their work
             while (detailsJob != null || userProfileJob != null) delay(1L)
@@ -455,7 +455,7 @@ class AnnouncementDetailsViewModel(
             } catch (e: NoInternetConnectionException) {
                 e.printStackTrace()
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
 
             setUserInteractionEnabled(true, true)
@@ -515,7 +515,7 @@ class AnnouncementDetailsViewModel(
                 )
 
                 if (announcementFavouriteResult.success == false) {
-                    val message = (announcementFavouriteResult.result as? ErrorCode)?.message ?: getErrorBaseText()
+                    val message = (announcementFavouriteResult.result as? ErrorCode)?.message ?: errorBaseText
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, message))
                 } else {
                     announcementItem?.favourite = desiredFavouriteValue
@@ -524,7 +524,7 @@ class AnnouncementDetailsViewModel(
             } catch (e: NoInternetConnectionException) {
                 e.printStackTrace()
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText))
             }
             setUserInteractionEnabled(true, true)
             favouriteToggleJob = null
@@ -542,7 +542,7 @@ class AnnouncementDetailsViewModel(
         favouriteOnListToggleJob?.cancel("new request")
         favouriteOnListToggleJob = viewModelScope.launch(Dispatchers.IO) {
             setUserInteractionEnabled(true, false)
-            setLoading(true, Pair(true, getPleaseWaitText()))
+            setLoading(true, Pair(true, pleaseWaitText))
             try {
                 // Wait until other jobs have finished their work
                 while (listJob != null || userProfileJob != null || detailsJob != null) delay(1L)
@@ -553,7 +553,7 @@ class AnnouncementDetailsViewModel(
 
                 if (productFavouriteResult.success == false) {
                     val message = (productFavouriteResult.result as? ErrorCode)?.message
-                        ?: getErrorBaseText()
+                        ?: errorBaseText
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, message))
                 } else {
                     announcementToggle.toggleFavourite()
@@ -567,7 +567,7 @@ class AnnouncementDetailsViewModel(
             } catch (e: NoInternetConnectionException) {
                 e.printStackTrace()
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText))
             }
             setUserInteractionEnabled(true, true)
             setLoading(true, Pair(false, null))
@@ -663,7 +663,7 @@ class AnnouncementDetailsViewModel(
      * Get the announcement details and the banner ads list
      */
     private fun fetchDisplayDetails(announcementDetails: Boolean, bannerAdsList: Boolean) {
-        detailsJob?.cancel(getJobCancelMessage())
+        detailsJob?.cancel(jobCancelMessage)
         detailsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 setUserInteractionEnabled(true, false)
@@ -672,21 +672,21 @@ class AnnouncementDetailsViewModel(
                 setMessage(true, null)
                 setError(true, null)
 
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
 
                 Log.d(TAG, "[fetchOrGetProductDetails] announcementItem -> $announcementItem")
 
-                val jobList = mutableListOf<Deferred<Any?>>()
+                val jobList = mutableListOf<Deferred<Pair<Boolean, String?>>>()
 
                 // Both deferreds are started at once whatever the flags say; the flags only decide
                 // which results are awaited and checked for an error. They are children of
                 // viewModelScope, not of this job, so cancelling detailsJob does not cancel them.
                 val detailsDeferred = viewModelScope.async(Dispatchers.IO) {
-                    return@async loadDetailsDeferred()
+                    return@async fetchDetails()
                 }
 
                 val bannerAdsListDeferred = viewModelScope.async(Dispatchers.IO) {
-                    return@async loadBannerAdsListDeferred()
+                    return@async fetchBannerAds()
                 }
 
                 if (announcementDetails)
@@ -710,7 +710,7 @@ class AnnouncementDetailsViewModel(
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
 
             // Display results from all the gathered data at the same time
@@ -729,7 +729,7 @@ class AnnouncementDetailsViewModel(
      * Get the announcement details
      */
     private fun fetchOrGetAnnouncementDetails() {
-        detailsJob?.cancel(getJobCancelMessage())
+        detailsJob?.cancel(jobCancelMessage)
         detailsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 setUserInteractionEnabled(true, false)
@@ -738,7 +738,7 @@ class AnnouncementDetailsViewModel(
                 setMessage(true, null)
                 setError(true, null)
 
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
 
                 val fetchAnnouncementResult = announcementRepository.fetchAnnouncementSingle(announcementItem?.id ?: -1)
                 Log.d(
@@ -747,7 +747,7 @@ class AnnouncementDetailsViewModel(
                 )
 
                 if (fetchAnnouncementResult.success == false) {
-                    val message = (fetchAnnouncementResult.result as? ErrorCode)?.message ?: getErrorBaseText()
+                    val message = (fetchAnnouncementResult.result as? ErrorCode)?.message ?: errorBaseText
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, message))
                 } else {
                     val announcementData = fetchAnnouncementResult.result as? Pair<*, *>
@@ -782,7 +782,7 @@ class AnnouncementDetailsViewModel(
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
 
             // Display results from all the gathered data at the same time
@@ -810,19 +810,19 @@ class AnnouncementDetailsViewModel(
 
         // Each job is cancelled with a message and its field cleared, so no polling loop waits on
         // a stale reference.
-        detailsJob?.cancel(getJobCancelMessage())
+        detailsJob?.cancel(jobCancelMessage)
         detailsJob = null
 
-        userProfileJob?.cancel(getJobCancelMessage())
+        userProfileJob?.cancel(jobCancelMessage)
         userProfileJob = null
 
-        favouriteToggleJob?.cancel(getJobCancelMessage())
+        favouriteToggleJob?.cancel(jobCancelMessage)
         favouriteToggleJob = null
 
-        listJob?.cancel(getJobCancelMessage())
+        listJob?.cancel(jobCancelMessage)
         listJob = null
 
-        favouriteOnListToggleJob?.cancel(getJobCancelMessage())
+        favouriteOnListToggleJob?.cancel(jobCancelMessage)
         favouriteOnListToggleJob = null
     }
 

@@ -19,7 +19,7 @@ class AnnouncementDetailsViewModelFactory(val application: Application, private 
      * @param T             The type parameter for the ViewModel.
      * @return a newly created ViewModel
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The same view model type is returned for any modelClass, so the cast is unchecked.
         @Suppress("UNCHECKED_CAST")
         return (AnnouncementDetailsViewModel(application, data) as T)

@@ -74,8 +74,8 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
             // The item width is derived from the screen width, with two items meant to fit in one
             // row of this horizontal list.
             setSingleItemWidthForHorizontalMode(
-                singleItemWidth = Base.Screen.getWidth(App.applicationContext()),
-                itemInRowCount = 2
+                screenWidth = Base.Screen.getWidth(App.applicationContext()),
+                itemsCount = 2
             )
         }
         announcementAdapter?.setOnItemClickListener(object : AnnouncementRecyclerAdapter.OnItemClickListener {
@@ -98,9 +98,9 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
 
         binding.rvList?.addItemDecoration(
             ProductItemHorizontalDividerSeparator(
-                isTablet = isTablet,
-                itemHorizontalMargin = App.applicationContext().resources.getDimension(R.dimen.dp5).toInt(),
-                itemBorderSeparatorHeight = App.applicationContext().resources.getDimension(R.dimen.dp10).toInt()
+                isTablet,
+                App.applicationContext().resources.getDimension(R.dimen.dp5).toInt(),
+                App.applicationContext().resources.getDimension(R.dimen.dp10).toInt()
             )
         )
 
@@ -112,7 +112,7 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
         }
 
         //region buttons
-        binding.toolbar.toolbarBack.setOnClickListener {
+        binding.toolbar?.toolbarBack?.setOnClickListener {
             viewModel.onBackPressed()
         }
 
@@ -137,22 +137,22 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
             Base.Keyboard.forceHide(this@AnnouncementDetailsOwnerActivity)
             // Any message dialog already on screen is dismissed before the removal question is
             // shown.
-            getMessageDialog().dismiss()
-            getMessageDialog().show(
-                message = getRemoveQuestionText(),
-                isCancelable = true,
-                okButtonText = getYesText(),
-                removeOkButtonOnClick = true,
-                cancelButtonText = getNoText(),
-                removeCancelButtonOnClick = false,
+            messageDialog.dismiss()
+            messageDialog.show(
+                removeQuestionText,
+                true,
+                yesText,
+                true,
+                noText,
+                false,
                 null,
-                buttonClicked = {
+                {
                     if (it == AwesomeDialogButtonType.OK) {
                         // Only OK triggers removal; cancel just closes the question.
-                        getMessageDialog().dismiss()
+                        messageDialog.dismiss()
                         viewModel.onRemoveClicked()
                     } else if (it == AwesomeDialogButtonType.CANCEL) {
-                        getMessageDialog().dismiss()
+                        messageDialog.dismiss()
                     }
                 }
             )
@@ -172,8 +172,8 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
         binding.tlBannerDots?.setupWithViewPager(binding.vpPager, /* autoRefresh = */ true)
 
         imageAdapter?.setOnImageClickListener(object : ImagePageAdapter.OnImageClickListener {
-            override fun onClick(position: Int, imageUrl: String?) {
-                viewModel.onImageClicked(imageUrl = imageUrl)
+            override fun onClick(position: Int, imageUrl: String) {
+                viewModel.onImageClicked(url = imageUrl)
             }
         })
         //endregion imagesection
@@ -224,7 +224,7 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
         }
 
         viewModel.title.observe(this) { title ->
-            binding.toolbar.toolbarTitle.text = title
+            binding.toolbar?.toolbarTitle?.text = title
         }
 
         viewModel.publishExtendButtonVisibility.observe(this) { visible ->
@@ -258,33 +258,33 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
 
         viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading.first && !Base.isNull(isLoading.second)) {
-                getProgressDialog().dismiss()
-                getProgressDialog()
+                progressDialog.dismiss()
+                progressDialog
                     .setProgressStyle(
-                        SpinKitColor = true,
-                        indeterminate = true
+                        true,
+                        true
                     )
                     .show(
                         message = isLoading.second!!
                     )
             } else {
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
             }
         }
 
         viewModel.message.observe(this) { message ->
             if (!(message.isNullOrBlank())) {
-                getMessageDialog().dismiss()
+                messageDialog.dismiss()
                 var removeCancelButtonOnClick = false
-                getMessageDialog().show(
-                    message = message,
-                    isCancelable = true,
-                    okButtonText = null,
-                    removeOkButtonOnClick = false,
-                    cancelButtonText = null,
-                    removeCancelButtonOnClick = removeCancelButtonOnClick,
+                messageDialog.show(
+                    message,
+                    true,
                     null,
-                    buttonClicked = { buttonType ->
+                    false,
+                    null,
+                    removeCancelButtonOnClick,
+                    null,
+                    { buttonType ->
                         if (buttonType == AwesomeDialogButtonType.OK) {
                             onBackPressed()
                         }
@@ -296,11 +296,11 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
         viewModel.snackbarMessage.observe(this) { message ->
             if (!message.second.isNullOrBlank()) {
                 SnackBarMessage.show(
-                    rootView = binding.root,
+                    root = binding.root,
                     anchorView = null,
                     type = message.first,
-                    text = message.second!!,
-                    displayDuration = SnackBarMessage.DisplayDuration.CUSTOM_VERY_LONG,
+                    message = message.second!!,
+                    duration = SnackBarMessage.DisplayDuration.CUSTOM_VERY_LONG,
                     textSize = SnackBarMessage.TextSize.BIG
                 )
             } else {
@@ -309,31 +309,27 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
         }
 
         viewModel.activityToStart.observe(this) { activityDetails ->
-            startActivityWithExtras(
-                context = this@AnnouncementDetailsOwnerActivity,
-                activityDetails = activityDetails,
-                addFlagReorderToFront = false
-            )
+            startActivityWithExtras(callingActivity = this@AnnouncementDetailsOwnerActivity, dataPair = activityDetails, finishBeforeStarting = false)
         }
 
         // This is the only place the screen finishes, with whatever result code the view model
         // chose.
         viewModel.finishRequested.observe(this) { resultCode ->
-            finishWithResult(resultCode = resultCode)
+            finishWithResult(info = resultCode)
         }
 
         viewModel.imageList.observe(this) { list ->
             val visible = list.isNotEmpty() && list.size > 1
             binding.tlBannerDots.visibility = if (visible) View.VISIBLE else View.GONE
-            imageAdapter?.submitList(list)
+            imageAdapter?.submitList(list.toMutableList())
         }
 
         viewModel.bannerAds.observe(this) { ads ->
             handleDetailsBannerAdDisplay(
                 ads,
-                flBannerContainer = binding.flBannerContainer,
-                bannerGreySeparator = binding.bannerGreySeparator,
-                platformBannerContainer = binding.platformBannerContainer
+                containerLayout = binding.flBannerContainer,
+                greySeparator = binding.bannerGreySeparator,
+                platformBannerAdContainerLayout = binding.platformBannerContainer
             )
         }
 
@@ -364,12 +360,12 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The banner ad follows the activity's lifecycle: it resumes here and pauses in onPause.
-        getBannerAd()?.resume()
+        bannerAd?.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        getBannerAd()?.pause()
+        bannerAd?.pause()
     }
 
     /**
@@ -386,7 +382,7 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
         viewModel.onActivityResult(
             requestCode = requestCode,
             resultCode = resultCode,
-            data = data
+            dataContainer = data
         )
     }
 
@@ -396,8 +392,8 @@ class AnnouncementDetailsOwnerActivity : BaseActivity() {
         // The banner containers are released before the adapters are detached; binding is still
         // usable after super.onDestroy because it is only a field of this object.
         handleOnDestroyDetailsBannerAds(
-            flBannerContainer = binding.flBannerContainer,
-            bannerGreySeparator = binding.bannerGreySeparator
+            containerLayout = binding.flBannerContainer,
+            greySeparator = binding.bannerGreySeparator
         )
 
         // Detaching each adapter and clearing its field drops the references the views and

@@ -107,7 +107,7 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
         announcementCategory = announcementRepository.getAnnouncementCategory(announcementItem?.categoryId)
         userId = securePrefs.getLong("alias_user_id", -1)
 
-        setDetailsScreenType(ListType.ANNOUNCEMENT)
+        detailsScreenType = ListType.ANNOUNCEMENT
 
         // The item passed in is drawn at once on the main thread. The network refresh follows.
         displayAnnouncementInformation(false)
@@ -422,7 +422,7 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
             setDescriptionText(async, item.content)
             setFavouriteState(async, item.favourite)
             setCategoryText(async, announcementCategory?.name)
-            setLocationText(async, item.locationDisplay)
+            setLocationText(async, item.getLocationDisplay())
             // Only flags whose valid is exactly true are kept. Null counts as invalid.
             val list = announcementItem?.serviceFlagList?.filter {
                 return@filter it.valid == true
@@ -715,7 +715,7 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
                 // The snackbar goes back to NEUTRAL, then shows the combined error only if there
                 // is one.
                 if (announcementDetails || bannerAdsList) {
-                    deferred.awaitAll().getErrorMessageFromDefferredTaskList().let {
+                    getErrorMessageFromDefferredTaskList(deferred.awaitAll()).let {
                         setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
 
                         if (Base.isNull(it).not()) {

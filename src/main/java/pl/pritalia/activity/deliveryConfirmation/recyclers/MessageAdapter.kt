@@ -38,7 +38,7 @@ class MessageAdapter : ListAdapter<MessageNetwork, RecyclerView.ViewHolder>(diff
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        printLog(position, "CONFIRMATION_MESSAGES")
+        position.printLog("CONFIRMATION_MESSAGES")
         // The type is worked out again from the same item, so each cast matches the holder that
         // onCreateViewHolder built for that type.
         when (getItemViewType(position)) {

@@ -108,7 +108,7 @@ class PaymentBankTransferDetailsActivity : BaseActivity() {
 
         // first means loading and second is the text. The dialog only shows when both hold, and it
         // is dismissed first so it never stacks.
-        viewModel.isLoading().observe(this) { loadingState ->
+        viewModel.isLoading.observe(this) { loadingState ->
             if (loadingState.first && !Base.isNull(loadingState.second)) {
                 progressDialog.dismiss()
                 progressDialog.setProgressStyle(true, true)

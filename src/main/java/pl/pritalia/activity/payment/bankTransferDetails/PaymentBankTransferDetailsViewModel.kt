@@ -1,5 +1,6 @@
 package pl.pritalia.activity.payment.bankTransferDetails
 
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -191,7 +192,7 @@ class PaymentBankTransferDetailsViewModel(
         // The state is set before the first displayInformation call, and that call runs
         // synchronously in init. Values set here are held by the LiveData and delivered to
         // observers that register later.
-        setPaymentFlowState(value = PaymentFlowState.BANK_TRANSFER_DETAILS)
+        paymentFlowState = PaymentFlowState.BANK_TRANSFER_DETAILS
 
         //Tytuł ekranu to nazwa oferty.
         setTitle(async = false, productItem?.name)
@@ -269,7 +270,7 @@ class PaymentBankTransferDetailsViewModel(
         // restores BANK_TRANSFER_DETAILS and closes this screen with that state.
         if (requestCode == RequestCode.PAYMENT_RESULT_INFORMATION) {
 
-            setPaymentFlowState(PaymentFlowState.BANK_TRANSFER_DETAILS)
+            paymentFlowState = PaymentFlowState.BANK_TRANSFER_DETAILS
 
             onBackPressed()
 

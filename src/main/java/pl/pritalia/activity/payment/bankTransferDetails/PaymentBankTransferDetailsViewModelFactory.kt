@@ -11,7 +11,7 @@ class PaymentBankTransferDetailsViewModelFactory(val application: Application, p
      * modelClass is ignored: every request gets a PaymentBankTransferDetailsViewModel built from
      * the intent, which may be null.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PaymentBankTransferDetailsViewModel(application, data) as T
     }
 }

@@ -156,6 +156,6 @@ open class BasePaymentViewModel(application: Application, data: Intent?) : BaseV
         val price = PLNConverter.groszToPLN(priceGROSZ)
         // A null conversion result is shown as 0, with two decimal places, a comma as the
         // separator and the currency text after it.
-        return Base.Math.getValueWithDecimalPlacesForDisplay(price?.toFloat() ?: 0.0f, 2, ",").plus(" ").plus(getPlnText())
+        return Base.Math.getValueWithDecimalPlacesForDisplay(price?.toFloat() ?: 0.0f, 2, ",").plus(" ").plus(plnText)
     }
 }

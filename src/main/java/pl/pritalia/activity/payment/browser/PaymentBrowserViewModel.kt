@@ -3,7 +3,7 @@ package pl.pritalia.activity.payment.browser
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -48,7 +48,7 @@ class PaymentBrowserViewModel @Inject constructor() : ViewModel() {
     }
 
     fun onRedirect(url: String): Boolean {
-        printLog(url, "REDIRECT_URL")
+        url.printLog("REDIRECT_URL")
         when {
             url.contains(PAYMENT_SUCCEEDED) -> {
                 mutableEvent.trySend(

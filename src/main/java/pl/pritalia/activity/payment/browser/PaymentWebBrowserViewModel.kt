@@ -38,7 +38,7 @@ class PaymentWebBrowserViewModel(
         const val PAYMENT_URL_EXTRA = "PAYMENT_URL_EXTRA"
     }
 
-    private val title by lazy { application.getString(R.string.payu_payment_url_redirect_title) }
+    private val browserTitle by lazy { application.getString(R.string.payu_payment_url_redirect_title) }
 
     /**
      * This is null when the intent or its bundle is missing. The empty default applies when the
@@ -55,14 +55,14 @@ class PaymentWebBrowserViewModel(
 
     init {
         paymentFlowState = PaymentFlowState.WEBVIEW
-        setTitle(requested = false, title = title)
+        setTitle(false, browserTitle)
         // Without a transaction or its payment URL, the screen shows an error and asks to finish
         // as cancelled.
         val initError = saleTransaction == null || Base.isNull(saleTransaction?.paymentUrl)
         App.instance?.logEvent(EventType.INITIALIZATION, javaClass, "[init] initError -> $initError")
         if (initError) {
-            setError(requested = false, message = DialogMessage(text = errorBaseText))
-            setFinishRequested(requested = false, result = Triple(Activity.RESULT_CANCELED, null, null))
+            setError(false, DialogMessage(title = null, message = errorBaseText))
+            setFinishRequested(false, Triple(Activity.RESULT_CANCELED, null, null))
         }
     }
 
@@ -82,14 +82,14 @@ class PaymentWebBrowserViewModel(
     fun onLoadingStarted() {
         // Only loads before the first finished page show the please-wait text. onLoadingFinished
         // sets initialized for all later loads.
-        setLoading(requested = false, info = Pair(!initialized, if (!initialized) pleaseWaitText else null))
-        App.instance?.logEvent(type = EventType.WEBVIEW, callingClass = javaClass, message = "[onLoadingStarted] isLoading -> ${isLoading.value?.toString()}")
+        setLoading(false, Pair(!initialized, if (!initialized) pleaseWaitText else null))
+        App.instance?.logEvent(eventType = EventType.WEBVIEW, clazz = javaClass, message = "[onLoadingStarted] isLoading -> ${isLoading.value?.toString()}")
     }
 
     fun onLoadingFinished(url: String) {
-        setLoading(requested = false, info = Pair(true, null))
+        setLoading(false, Pair(true, null))
         initialized = true
-        App.instance?.logEvent(type = EventType.WEBVIEW, callingClass = javaClass, message = "[onLoadingFinished] isLoading -> ${isLoading.value?.toString()} / url -> $url")
+        App.instance?.logEvent(eventType = EventType.WEBVIEW, clazz = javaClass, message = "[onLoadingFinished] isLoading -> ${isLoading.value?.toString()} / url -> $url")
     }
 
     fun shouldOverrideUrlLoading(redirectUrl: String): Boolean {
@@ -110,8 +110,8 @@ class PaymentWebBrowserViewModel(
             args.putBoolean("IS_PROMOTION", announcementItem != null)
             // The empty target is set first so the processing request always follows a reset
             // value.
-            setActivityToStart(requested = true, to = Triple(null, null, null))
-            setActivityToStart(requested = true, to = Triple(PaymentProcessingActivity::class.java, args, RequestCode.PAYMENT))
+            setActivityToStart(true, Triple(null, null, null))
+            setActivityToStart(true, Triple(PaymentProcessingActivity::class.java, args, RequestCode.PAYMENT))
         }
         return isEnd
     }
@@ -120,8 +120,8 @@ class PaymentWebBrowserViewModel(
         App.instance?.logEvent(EventType.ACTION, javaClass, "[onBackPressed]")
         // Back never leaves directly. It clears the dialog value, then asks whether to terminate
         // the order.
-        setEndOrderProcess(requested = false, info = DialogMessage(null, null))
-        setEndOrderProcess(requested = false, info = DialogMessage(text = questionTerminateOrderProcessText))
+        setEndOrderProcess(false, DialogMessage(null, null))
+        setEndOrderProcess(false, DialogMessage(title = null, message = questionTerminateOrderProcessText))
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -141,12 +141,12 @@ class PaymentWebBrowserViewModel(
                 extras.putExtra(Extras.PROMO_OPTIONS, (data?.getBooleanExtra(Extras.PROMO_OPTIONS, false)))
                 // OK with the copied extras is the default result. The branch below replaces it
                 // with CANCELED and the child's raw data for any other result code.
-                setFinishRequested(requested = false, result = Triple(Activity.RESULT_OK, extras,false))
+                setFinishRequested(false, Triple(Activity.RESULT_OK, extras,false))
                 when (resultCode) {
                     Activity.RESULT_OK -> {
 
                     }
-                    else -> setFinishRequested(requested = false, result = Triple(Activity.RESULT_CANCELED, data, false))
+                    else -> setFinishRequested(false, Triple(Activity.RESULT_CANCELED, data, false))
                 }
             }
             else -> {}
@@ -165,8 +165,8 @@ class PaymentWebBrowserViewModel(
             // The plain cancelled result is set first. When end is true it is replaced by one
             // carrying the current order, product, announcement and flow state.
             setFinishRequested(
-                requested = false,
-                result = Triple(Activity.RESULT_CANCELED, null, null)
+                false,
+                Triple(Activity.RESULT_CANCELED, null, null)
             )
             if (end) {
                 val intent = Intent()
@@ -177,8 +177,8 @@ class PaymentWebBrowserViewModel(
                 intent.putExtra(Extras.ANNOUNCEMENT, announcementItem)
                 intent.putExtra(Extras.PAYMENT_FLOW_STATE, paymentFlowState)
                 setFinishRequested(
-                    requested = false,
-                    result = Triple(Activity.RESULT_CANCELED, intent, false)
+                    false,
+                    Triple(Activity.RESULT_CANCELED, intent, false)
                 )
             }
         }

@@ -14,7 +14,7 @@ class PaymentWebBrowserViewModelFactory(
      * Ignores modelClass and always builds a PaymentWebBrowserViewModel. The cast is unchecked, so
      * asking for another class fails where the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PaymentWebBrowserViewModel(
             application,
             data

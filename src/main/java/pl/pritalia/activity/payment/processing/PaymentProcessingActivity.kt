@@ -66,7 +66,7 @@ class PaymentProcessingActivity : Hilt_PaymentProcessingActivity() {
                         context = this,
                         isError = false,
                         isPromotion = event.isPromotion,
-                        isAnnouncement = event.isAnnoucement
+                        isAnnoucement = event.isAnnoucement
                     )
                 )
             }

@@ -225,7 +225,7 @@ class OrderSummaryActivity : Hilt_OrderSummaryActivity() {
                     )
                 )
             is OrderSummaryViewEvent.ShowNetworkError -> showSnackbar(binding.root, SnackbarType.Neutral, event.message)
-            is OrderSummaryViewEvent.ShowGenericNetwork -> showSnackbar(binding.root, SnackbarType.Negative, genericErrorMessage = event.message)
+            is OrderSummaryViewEvent.ShowGenericNetwork -> showSnackbar(binding.root, SnackbarType.Negative, genericMessage = event.message)
             OrderSummaryViewEvent.NavigateMainActivity -> openMainActivity()
         }
     }

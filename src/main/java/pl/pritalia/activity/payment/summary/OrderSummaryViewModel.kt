@@ -7,7 +7,7 @@ import java.math.BigDecimal
 import java.util.Currency
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import pl.pritalia.R
@@ -131,7 +131,7 @@ class OrderSummaryViewModel @Inject constructor(
             // For deliveries other than box machine, deliveryPoint is usually null, so a null name
             // is passed.
             val buyProductResponse =
-                buyProductUseCase.invoke(state.value.productOfferId, state.value.deliveryPoint?.name)
+                buyProductUseCase.invoke(state.value.productOfferId, state.value.deliveryPoint?.name.orEmpty())
             when (buyProductResponse) {
                 is DomainResponse.Success -> {
                     buyProductResponse.data.let {
@@ -199,7 +199,7 @@ class OrderSummaryViewModel @Inject constructor(
             when (getPromotionsSummaryResponse) {
                 is DomainResponse.Success -> {
                     getPromotionsSummaryResponse.data.let {
-                        mutableState.value = mutableState.value.copy(promotionOrder = it)
+                        mutableState.value = mutableState.value.copy(promotionSummary = it)
                     }
                 }
                 is DomainResponse.Failure -> {

@@ -40,7 +40,7 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity(){
         PaymentSummaryViewModel.providesFactory(
             assistedFactory = paymentSummaryFactory,
             application = application,
-            intent = intent
+            data = intent
         )
     }
 
@@ -163,7 +163,7 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity(){
             // message just closes the dialog.
             if (it.first && !Base.isNull(it.second)) {
                 progressDialog.dismiss()
-                progressDialog.setProgressStyle(horizontal = true, withMessage = true)
+                progressDialog.setProgressStyle(true, true)
                     .show(it.second!!)
             } else {
                 progressDialog.dismiss()
@@ -175,11 +175,11 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity(){
             // to the view model.
             if (it.isNullOrBlank().not()) {
                 messageDialog.dismiss()
-                messageDialog.show(it!!, buttonClick = {
+                messageDialog.show(it!!) {
                     if (it == AwesomeDialogButtonType.OK) {
                         onBackPressed()
                     }
-                })
+                }
             }
         }
 
@@ -188,11 +188,11 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity(){
             // showing a new one.
             if (it.second.isNullOrBlank().not()) {
                 SnackBarMessage.show(
-                    view = binding.root,
+                    root = binding.root,
                     anchorView = null,
-                    title = it.first,
-                    body = it.second!!,
-                    displayDuration = SnackBarMessage.DisplayDuration.CUSTOM_VERY_LONG,
+                    type = it.first,
+                    message = it.second!!,
+                    duration = SnackBarMessage.DisplayDuration.CUSTOM_VERY_LONG,
                     textSize = SnackBarMessage.TextSize.BIG
                 )
             } else {
@@ -202,9 +202,9 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity(){
         viewModel.activityToStart.observe(this) {
             // finish = false keeps this screen on the back stack under the started one.
             startActivityWithExtras(
-                context = this,
-                activityDetails = it,
-                finish = false
+                this,
+                it,
+                false
             )
         }
         viewModel.finishRequested.observe(this) {
@@ -230,9 +230,8 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity(){
                 startActivity(
                     PaymentBrowserActivity.createIntent(
                         context = this,
-                        url = event.paymentUrl,
-                        orderId = event.orderId,
-                        isWrongSchedule = true
+                        paymentUrl = event.paymentUrl,
+                        orderId = event.orderId
                     )
                 )
             }

@@ -11,6 +11,6 @@ interface PaymentSummaryFactory {
      */
     fun create(
         application: Application,
-        data: Intent,
+        data: Intent?,
     ): PaymentSummaryViewModel
 }

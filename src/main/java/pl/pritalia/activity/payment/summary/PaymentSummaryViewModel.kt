@@ -1,5 +1,6 @@
 package pl.pritalia.activity.payment.summary
 
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -108,7 +109,7 @@ class PaymentSummaryViewModel @AssistedInject constructor(
      * construction must happen on the main thread.
      */
     init {
-        setPaymentFlowState(PaymentFlowState.SUMMARY)
+        paymentFlowState = PaymentFlowState.SUMMARY
         Log.d(TAG, "productItem -> $productItem")
         Log.d(TAG, "announcementItem -> $announcementItem")
         Log.d(TAG, "selectedTypeAnnouncement ->  $selectedChargeAnnouncement")
@@ -254,7 +255,7 @@ class PaymentSummaryViewModel @AssistedInject constructor(
      * The setter takes a non-null Pair, while the LiveData starts as Pair(null, null) until an
      * option is shown.
      */
-    protected fun setChargePromotionPrice(async: Boolean, value: Pair<String, String>) {
+    protected fun setChargePromotionPrice(async: Boolean, value: Pair<String?, String?>) {
         when (async) {
             true -> _chargePromotionPrice.postValue(value)
             else -> _chargePromotionPrice.value = value
@@ -264,7 +265,7 @@ class PaymentSummaryViewModel @AssistedInject constructor(
     val chargePromotionPrice: LiveData<Pair<String?, String?>>
         get() = _chargePromotionPrice
 
-    protected fun setChargeHighlightPrice(async: Boolean, value: Pair<String, String>) {
+    protected fun setChargeHighlightPrice(async: Boolean, value: Pair<String?, String?>) {
         when (async) {
             true -> _chargeHighlightPrice.postValue(value)
             else -> _chargeHighlightPrice.value = value
@@ -314,7 +315,7 @@ class PaymentSummaryViewModel @AssistedInject constructor(
             Log.d(TAG, "[PaymentFlowTAG] [onPayClicked] 3")
             // The state is set before finishing so that finishWithResult reports PAYMENT_FINISHED
             // to the caller.
-            setPaymentFlowState(PaymentFlowState.PAYMENT_FINISHED)
+            paymentFlowState = PaymentFlowState.PAYMENT_FINISHED
             buyWithNoProvision()
         } else {
             Log.d(TAG, "[PaymentFlowTAG] [onPayClicked] 4")
@@ -339,7 +340,7 @@ class PaymentSummaryViewModel @AssistedInject constructor(
                     delay(1L)
                 }
 
-                productItem?.pricePLN?.let {
+                productItem?.getPricePLN()?.let {
                     logger.logPurchase(
                         BigDecimal(it.toString()),
                         Currency.getInstance(Locale.getDefault())
@@ -382,7 +383,7 @@ class PaymentSummaryViewModel @AssistedInject constructor(
                         val localSaleOrder = result.result as? SaleOrder
                         if (result.success && localSaleOrder != null) {
                             Log.d(TAG, "[PaymentFlowTAG] [buyWithNoProvision] 2.3")
-                            setSaleOrder(localSaleOrder)
+                            saleOrder = localSaleOrder
                             announcementItem?.saleOrder = localSaleOrder
                             productItem?.isBuyer = true
                             finishWithResult(true)
@@ -438,7 +439,7 @@ class PaymentSummaryViewModel @AssistedInject constructor(
                     delay(1L)
                 }
 
-                productItem?.pricePLN?.let {
+                productItem?.getPricePLN()?.let {
                     logger.logPurchase(
                         BigDecimal(it.toString()),
                         Currency.getInstance(Locale.getDefault())
@@ -480,7 +481,7 @@ class PaymentSummaryViewModel @AssistedInject constructor(
                         securityLogOutIfNeeded(result.result)
                         val sale = result.result as? SaleOrder
                         if (result.success && sale != null) {
-                            setSaleOrder(sale)
+                            saleOrder = sale
                             announcementItem?.saleOrder = sale
                             productItem?.isBuyer = true
                         } else {

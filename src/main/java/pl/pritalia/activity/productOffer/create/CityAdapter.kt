@@ -32,7 +32,7 @@ class CityAdapter(
 
     override fun getCount(): Int = cities.size
 
-    override fun getItemId(position: Int): Long = cities[position].id
+    override fun getItemId(position: Int): Long = cities[position].id.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var view = convertView
@@ -47,7 +47,7 @@ class CityAdapter(
         try {
             val item: CityUI? = getItem(position)
 
-            view?.findViewById<TextView>(R.id.tvText).text = if (displayProvince) {
+            view?.findViewById<TextView>(R.id.tvText)?.text = if (displayProvince) {
                 "${item?.name}, ${item?.province?.name}"
             } else {
                 item?.name

@@ -65,7 +65,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
     private var cityAdapter: CityAdapter? = null
     private var imagePicker: PickImageBottomSheet? = null
 
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    internal val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             when {
                 isGranted -> openImagePicker()
@@ -93,13 +93,13 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         ActivityResultContracts.OpenMultipleDocuments()
     ) { uriList: List<Uri?> ->
         lifecycleScope.launch {
-            viewModel.processPickedImages(uriList, this@ProductOfferCreateUpdateActivity)
+            handleImagesResult(uriList.filterNotNull())
         }
     }
 
     private val cameraLauncher = registerForActivityResult(TakePictureContract()) {
         lifecycleScope.launch {
-            viewModel.processCapturedImage(it.first, this@ProductOfferCreateUpdateActivity, it.second)
+            handleCameraResult(it.first, it.second)
         }
     }
 
@@ -139,7 +139,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         initLocationSection()
         initDeliverySection()
         imageAdapter = ImageAdapter(
-            removeItem = { viewModel.onPhotoRemove(imageId = it) },
+            onDeleteClickListener = { viewModel.onPhotoRemove(position = it) },
         ) { this@ProductOfferCreateUpdateActivity.openImagePicker() }
 
         // The callback gets positions, which are mapped to attribute and value ids through the
@@ -150,8 +150,8 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
             attributesAdapter?.currentList?.get(positionAttribute)?.let { attribute ->
                 attribute.values?.get(positionValue)?.let { value ->
                     viewModel.onAttributeSelected(
-                        attribute = attribute.id,
-                        value = value.id,
+                        parentId = attribute.id,
+                        childId = value.id,
                         type = attribute.type,
                     )
                 }
@@ -208,7 +208,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         provinceAdapter = ProvinceAdapter(
             this@ProductOfferCreateUpdateActivity,
             R.layout.menu_item_location,
-            viewModel.state.value.provinces
+            viewModel.state.value.provinces.toMutableList()
         )
         cityAdapter = CityAdapter(
             this@ProductOfferCreateUpdateActivity,
@@ -224,7 +224,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         cityListPopup.setAdapter(cityAdapter)
         cityListPopup.anchorView = location.tilCity
         // The city list opens above its field.
-        cityListPopup.dropDownGravity = Gravity.TOP
+        cityListPopup.setDropDownGravity(Gravity.TOP)
         cityListPopup.setOnItemClickListener { _, _, position, _ ->
             viewModel.onCitySelected(position)
             // The city name is written here from state because onNewLocationState only writes the
@@ -370,9 +370,9 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         onNewLocationState(state)
         onNewDeliveryState(state)
         onNewErrorState(state)
-        btSave.text = state.buttonTitle
+        state.buttonTitle?.let { btSave.text = it }
 
-        printLog(state.selectedAttributes, "PRODUCT_ATTRS")
+        state.selectedAttributes.printLog("PRODUCT_ATTRS")
 
         if (state.isLoading) {
             progressDialog?.show()
@@ -395,9 +395,9 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         provinceAdapter?.submitList(state.provinces)
         cityAdapter?.submitList(state.filteredCities)
 
-        location.pbProgress.isVisible = state.isCityListLoading
+        location.pbProgress.isVisible = state.isCityLoading
         // City input stays disabled while the city list is loading and until a province is chosen.
-        location.tilCity.isEnabled = !state.isCityListLoading && state.selectedProvince != null
+        location.tilCity.isEnabled = !state.isCityLoading && state.selectedProvince != null
         location.tilVoivodeship.endIconDrawable = if (state.selectedProvince != null) ContextCompat.getDrawable(
             this@ProductOfferCreateUpdateActivity,
             R.drawable.ic_baseline_clear
@@ -503,7 +503,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         state.productAttributes?.attributes?.forEachIndexed { index, _ ->
             attributesAdapter?.updateErrorAtPosition(
                 position = index,
-                isError = state.attributesError.contains(index)
+                hasError = state.attributesError.contains(index)
             )
         }
     }
@@ -514,7 +514,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
                 val intent = OfferPromotingActivity.createIntent(
                     context = this,
                     productId = event.productId,
-                    canShowNextScreen = false
+                    isPublishedExtra = false
                 )
                 startActivity(intent)
             }
@@ -522,24 +522,21 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
                 showSnackbar(
                     binding.root,
                     SnackbarType.Negative,
-                    message = event.message,
-                    withOffsetDodgeMargin = true
+                    genericMessage = event.message
                 )
             }
             is CreateProductOfferViewEvent.ShowValidationError -> {
                 showSnackbar(
                     binding.root,
                     SnackbarType.Negative,
-                    message = event.message,
-                    withOffsetDodgeMargin = true
+                    genericMessage = event.message
                 )
             }
             is CreateProductOfferViewEvent.ShowNetworkError -> {
                 showSnackbar(
                     binding.root,
                     SnackbarType.Negative,
-                    messageRes = event.message,
-                    withOffsetDodgeMargin = true
+                    message = event.message
                 )
             }
             is CreateProductOfferViewEvent.PopulateViewState -> {
@@ -575,6 +572,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
                     }
                     is DeliveryType.UnavailableSomeProduct -> {
                     }
+                    null -> Unit
                 }
                 binding.personalDeliveryPossible.isChecked = state.personalAvailable
                 binding.location.actVoivodeship.setText(state.selectedProvince?.name)
@@ -595,7 +593,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         startActivity(intent)
     }
 
-    private fun openImagePicker() {
+    internal fun openImagePicker() {
         imagePicker?.show(
             supportFragmentManager,
             "TAG"
@@ -609,8 +607,8 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         this.showMessageDialog(
             title = getString(R.string.permission_storage_title),
             message = getString(R.string.permission_storage_rationale),
-            positiveButtonText = getString(R.string.ok),
-            positiveButtonClickListener = {
+            positiveText = getString(R.string.ok),
+            onPositiveClick = {
                 this.permissionLauncher.launch(STORAGE_PERMISSION)
             }
         )
@@ -625,10 +623,10 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         showMessageDialog(
             title = title,
             message = description,
-            positiveButtonText = openAppSettings,
-            positiveButtonClickListener = { onPositiveClick() },
-            negativeButtonText = cancel,
-            negativeButtonClickListener = { it.dismiss() }
+            positiveText = openAppSettings,
+            onPositiveClick = { onPositiveClick() },
+            negativeText = cancel,
+            onNegativeClick = { it.dismiss() }
         )
     }
 

@@ -54,15 +54,15 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
     private val getProfileDetailsUseCase: GetProfileDetailsUseCase,
     private val createProductOfferUseCase: CreateProductOfferUseCase,
     private val updateProductOfferUseCase: UpdateProductOfferUseCase,
-    private val addImageToOfferUseCase: AddImageToOfferUseCase,
-    private val publishProductOfferUseCase: PublishProductOfferUseCase,
+    internal val addImageToOfferUseCase: AddImageToOfferUseCase,
+    internal val publishProductOfferUseCase: PublishProductOfferUseCase,
     private val getForbiddenWordsUseCase: GetForbiddenWordsUseCase,
     private val productDataStore: ProductDataStoreImpl,
     private val titleValidator: InputValidator,
     private val descriptionValidator: InputValidator,
     private val priceValidator: InputValidator,
     private val removeImagesUseCase: RemoveImagesUseCase,
-    private val initDatastoreUseCase: InitDatastoreUseCase
+    internal val initDatastoreUseCase: InitDatastoreUseCase
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(CreateProductOfferViewState())
@@ -72,14 +72,14 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
      * A buffered channel read through receiveAsFlow delivers each event to a single collector,
      * once. trySend drops an event when the buffer is full, but send suspends until there is room.
      */
-    private val mutableEvent = Channel<CreateProductOfferViewEvent>(Channel.BUFFERED)
+    internal val mutableEvent = Channel<CreateProductOfferViewEvent>(Channel.BUFFERED)
     val event: Flow<CreateProductOfferViewEvent> = mutableEvent.receiveAsFlow()
 
     init {
         // The title needs at least 10 characters and the description at least 50. The validators
         // are set up here, once, before any validation runs.
-        titleValidator.setMinLength(10)
-        descriptionValidator.setMinLength(50)
+        titleValidator.minLength = 10
+        descriptionValidator.minLength = 50
         withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
             getProvinceList()
             // getProfileDetails suspends inside this block. Its province lookup only matches if
@@ -135,7 +135,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
 
     private suspend fun getProfileDetails() {
         when (val response = getProfileDetailsUseCase()) {
-            is pl.pritalia.domain.common.DomainResponse.Success -> {
+            is pl.pritalia.domain.model.DomainResponse.Success -> {
                 val profile = response.data
                 // The city list is awaited first, so the city lookup below searches the profile
                 // province's cities. A failed or missing province leaves whatever cities were
@@ -152,7 +152,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                 mutableEvent.trySend(CreateProductOfferViewEvent.PopulateViewState)
             }
 
-            is pl.pritalia.domain.common.DomainResponse.Failure -> Unit
+            is pl.pritalia.domain.model.DomainResponse.Failure -> Unit
         }
     }
 
@@ -237,8 +237,8 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                 personalAvailable = productDetails.shipping.personalAvailable ?: false,
                 priceDeliveryFormatted = productDetails.shipping.priceFormatted ?: "0",
                 selectedCategory = CategoryUI(
-                    id = productDetails.categoryId,
-                    icon = "",
+                    id = productDetails.categoryId.toLong(),
+                    imagePath = "",
                     name = productDetails.categoryName,
                     aliasName = productDetails.categoryName,
                     parentId = 0L
@@ -246,7 +246,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                 selectedProvince = state.value.provinces.find { it.id == productDetails.provinceId },
             )
 
-            val responseProductTemplate = getProductTemplateUseCase(productDetails.categoryId)
+            val responseProductTemplate = getProductTemplateUseCase(productDetails.categoryId.toLong())
             when (responseProductTemplate) {
                 is DomainResponse.Success -> {
                     mutableState.value = mutableState.value.copy(
@@ -348,7 +348,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
     fun onCategorySelected(category: CategoryItem) {
         val categoryUI = CategoryUI(
             id = requireNotNull(category.id),
-            icon = category.icon.orEmpty(),
+            imagePath = category.icon.orEmpty(),
             name = category.name,
             aliasName = category.aliasName,
             parentId = category.parentId ?: 1L
@@ -457,9 +457,9 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                     price = state.value.price,
                     provinceId = requireNotNull(state.value.selectedProvince?.id),
                     cityId = state.value.selectedCity?.id,
-                    optionIds = state.value.selectedAttributes,
-                    delivery = resolveDeliveryType(state.value.selectedDelivery),
-                    categoryId = requireNotNull(state.value.selectedCategory?.id?.toInt()),
+                    attributes = state.value.selectedAttributes,
+                    shipping = resolveDeliveryType(state.value.selectedDelivery),
+                    productCategoryId = requireNotNull(state.value.selectedCategory?.id?.toInt()),
                 )
             )
             when (response) {
@@ -470,14 +470,14 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                     val imagesToUpdate = state.value.photos.filterIsInstance<ImageListItem.Image>()
                     imagesToUpdate.forEachIndexed { index, photoItem ->
                         val imageResponse = addImageToOfferUseCase(
-                            offerId = offerCreated.id,
-                            image = photoItem.image
+                            productOfferId = offerCreated.id,
+                            file = photoItem.image
                         )
                         when (imageResponse) {
                             is DomainResponse.Success -> {
                                 // The offer is published once its first image is uploaded
                                 if (index == FIRST_IMAGE) {
-                                    val publishResponse = publishProductOfferUseCase(offerCreated.id)
+                                    val publishResponse = publishProductOfferUseCase.invoke(offerCreated.id)
                                     when (publishResponse) {
                                         is DomainResponse.Success -> Unit
                                         is DomainResponse.Failure -> onNetworkError(
@@ -502,7 +502,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                     // being dropped.
                     mutableEvent.send(
                         CreateProductOfferViewEvent.NavigatePromotingScreen(
-                            offerId = offerCreated.id
+                            productId = offerCreated.id
                         )
                     )
                 }
@@ -520,16 +520,16 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
 
         withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
             val response = updateProductOfferUseCase(
-                productId = state.value.productOfferId,
+                productOfferId = state.value.productOfferId,
                 request = CreateOfferRequest(
                     name = state.value.title,
                     description = state.value.description,
                     price = state.value.price,
                     provinceId = requireNotNull(state.value.selectedProvince?.id),
                     cityId = state.value.selectedCity?.id,
-                    optionIds = state.value.selectedAttributes,
-                    delivery = resolveDeliveryType(state.value.selectedDelivery),
-                    categoryId = requireNotNull(state.value.selectedCategory?.id?.toInt()),
+                    attributes = state.value.selectedAttributes,
+                    shipping = resolveDeliveryType(state.value.selectedDelivery),
+                    productCategoryId = requireNotNull(state.value.selectedCategory?.id?.toInt()),
                 )
             )
 
@@ -540,7 +540,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                     removeImages {
                         mutableEvent.send(
                             CreateProductOfferViewEvent.NavigatePromotingScreen(
-                                offerId = response.data.id
+                                productId = response.data.id
                             )
                         )
                     }
@@ -551,7 +551,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
         }
     }
 
-    private fun onNetworkError(errorCode: Int, networkError: String?) {
+    internal fun onNetworkError(errorCode: Int, networkError: String?) {
         // For 4xx the server message is shown, if there is one. Any 5xx code gets the generic
         // message. Other codes, such as 3xx or 0, show nothing but are still logged.
         when (errorCode) {
@@ -585,23 +585,23 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                 PackageSize.MEDIUM -> "medium"
                 PackageSize.LARGE -> "large"
             },
-            shippingName = null,
-            price = null,
+            customName = null,
+            customPrice = null,
             personalAvailable = state.value.personalAvailable
 
         )
         is DeliveryType.Other -> DeliveryRequest(
             methodName = "other",
             choiceName = null,
-            shippingName = type.deliveryName,
-            price = type.price,
+            customName = type.deliveryName,
+            customPrice = type.price,
             personalAvailable = state.value.personalAvailable
         )
         DeliveryType.PersonalOnly -> DeliveryRequest(
             methodName = "personalOnly",
             choiceName = null,
-            shippingName = null,
-            price = null,
+            customName = null,
+            customPrice = null,
             personalAvailable = state.value.personalAvailable
         )
         // Neither unavailable type can be sent. They throw IllegalArgumentException, and a null
@@ -658,7 +658,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
             this
         }
         tempAttributes[parentId] = attributes
-        printLog(tempAttributes, tag = "SELECT_RADIO")
+        tempAttributes.printLog(tag = "SELECT_RADIO")
         mutableState.value = mutableState.value.copy(
             selectedAttributes = tempAttributes
         )
@@ -694,7 +694,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
 
     private fun validateDescription(): Boolean {
         val validationResult = descriptionValidator.validate(state.value.description, state.value.forbiddenWords)
-        printLog(validationResult, "FORBIDDEN_WORDS_TEST")
+        validationResult.printLog("FORBIDDEN_WORDS_TEST")
         val isDescriptionValid = validationResult is InputValidationResult.Valid
         mutableState.value =
             mutableState.value.copy(descriptionError = if (isDescriptionValid) null else validationResult)
@@ -702,7 +702,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
     }
 
     private fun validatePrice(): Boolean {
-        val result = priceValidator.validatePrice(priceFormatted = state.value.priceFormatted)
+        val result = priceValidator.validatePrice(input = state.value.priceFormatted)
         mutableState.value =
             mutableState.value.copy(priceError = if (result !is InputValidationResult.Valid) result else null)
         // The result is read back from state after priceError was just written.
@@ -729,7 +729,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
         val selectedDelivery = state.value.selectedDelivery
         if (selectedDelivery is DeliveryType.Other) {
             val priceResult =
-                priceValidator.validatePrice(priceFormatted = selectedDelivery.price.toString())
+                priceValidator.validatePrice(input = selectedDelivery.price.toString())
             mutableState.value = mutableState.value.copy(
                 otherDeliveryNameError = selectedDelivery.deliveryName.isEmpty(),
                 otherDeliveryPriceError = if (priceResult !is InputValidationResult.Valid) priceResult

@@ -16,7 +16,7 @@ internal suspend fun ProductOfferCreateUpdateViewModel.uploadOfferImages(
             is DomainResponse.Success -> {
                 // The offer is published once its first image has been uploaded
                 if(index == 0) {
-                    when(val publishOfferResponse = publishProductOfferUseCase(createOfferResponse.id)) {
+                    when(val publishOfferResponse = publishProductOfferUseCase.invoke(createOfferResponse.id)) {
                         is DomainResponse.Success -> Unit
                         is DomainResponse.Failure -> {
                             onNetworkError(publishOfferResponse.code, publishOfferResponse.message)

@@ -16,7 +16,7 @@ class AttachedBasketButtonClickListener(
         if (activity.viewModel.isUserLogged.value!!)
             activity.onBasketButtonClick?.invoke()
         else {
-            showRegisterDialog(activity)
+            activity.showRegisterDialog()
         }
     }
 }

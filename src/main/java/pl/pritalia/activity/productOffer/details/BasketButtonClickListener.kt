@@ -13,7 +13,7 @@ class BasketButtonClickListener(private val targetView: View?, private val activ
         if (activity.viewModel.isUserLogged.value!!)
             activity.onBasketButtonClick?.invoke()
         else {
-            showRegisterDialog(activity)
+            activity.showRegisterDialog()
         }
     }
 }

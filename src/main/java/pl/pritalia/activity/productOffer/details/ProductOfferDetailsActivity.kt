@@ -116,7 +116,7 @@ class ProductOfferDetailsActivity : Hilt_ProductOfferDetailsActivity() {
         binding.rvList.recycledViewPool.clear()
         binding.rvList.scrollBy(0, 0)
 
-        binding.toolbar.toolbarBack.setOnClickListener {
+        binding.toolbar?.toolbarBack?.setOnClickListener {
             viewModel.onBackPressed()
         }
         binding.btBuyNow.setOnClickListener {
@@ -229,7 +229,7 @@ class ProductOfferDetailsActivity : Hilt_ProductOfferDetailsActivity() {
             binding.location.tvContent.text = location
         }
         viewModel.priceText.observe(this) { price: String? -> binding.basicDetails.tvPrice.text = price }
-        viewModel.title.observe(this) { title: String? -> binding.toolbar.toolbarTitle.text = title }
+        viewModel.title.observe(this) { title: String? -> binding.toolbar?.toolbarTitle?.text = title }
         viewModel.userProfileSoldText.observe(this) { soldText: PrefixedText ->
             binding.profileInformation.tvSoldCount.text = soldText.display
         }
@@ -303,6 +303,7 @@ class ProductOfferDetailsActivity : Hilt_ProductOfferDetailsActivity() {
         viewModel.attributeList.observe(this) { response ->
             when (response.first) {
                 true -> attributeAdapter?.submitList(response.second)
+                false -> Unit
             }
         }
         viewModel.snackbarMessage.observe(this) { messages: Pair<SnackBarMessage.TYPE, String?> ->
@@ -327,7 +328,7 @@ class ProductOfferDetailsActivity : Hilt_ProductOfferDetailsActivity() {
         }
         viewModel.imageList.observe(this) { list: List<String>? ->
             binding.tlBannerDots.visibility = if (list?.isNotEmpty() == true && list.size > 1) View.VISIBLE else View.GONE
-            imageAdapter?.submitList(list)
+            imageAdapter?.submitList(list?.toMutableList() ?: mutableListOf())
         }
         viewModel.bannerAds.observe(this) { data ->
             handleDetailsBannerAdDisplay(data, binding.flBannerContainer, binding.bannerGreySeparator, binding.platformBannerContainer)
@@ -480,7 +481,7 @@ class ProductOfferDetailsActivity : Hilt_ProductOfferDetailsActivity() {
                     SnackbarType.Positive,
                     getString(event.message),
                     duration = Snackbar.LENGTH_SHORT,
-                    withAction = false
+                    isDismissAction = false
                 )
             }
             // This matches the state with buyNowVisible false. A later state with buyNowVisible

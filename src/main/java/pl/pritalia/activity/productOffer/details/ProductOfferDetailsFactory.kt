@@ -12,6 +12,6 @@ import dagger.assisted.AssistedFactory
 interface ProductOfferDetailsFactory {
     fun create(
         application: Application,
-        data: Intent,
+        data: Intent?,
     ): ProductOfferDetailsViewModel
 }

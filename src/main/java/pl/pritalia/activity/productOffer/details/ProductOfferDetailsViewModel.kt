@@ -1,5 +1,7 @@
 package pl.pritalia.activity.productOffer.details
 
+import pl.pritalia.activity.systemRequest.SystemRequestActivity
+import android.os.Bundle
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -98,7 +100,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
      */
     val isUserLogged: StateFlow<Boolean> = MutableStateFlow(sessionManager.fetchAuthToken() != null)
 
-    private val mutableState = MutableStateFlow(ProductOfferDetailsState())
+    internal val mutableState = MutableStateFlow(ProductOfferDetailsState())
     val state = mutableState.asStateFlow()
 
     /**
@@ -126,9 +128,9 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
      * userProfile and userInfo must also be declared before the LiveData initializers further down
      * that read them.
      */
-    private var productCategory: CategoryItem? = getProductOfferRepository().getProductOfferCategory(productItem.categoryId)
-    private var userInfo: User? = getAccountRepository().getUserInfo(productItem.userId)
-    var userProfile: UserProfile? = getAccountRepository().getUserProfile(productItem.userId)
+    private var productCategory: CategoryItem? = productOfferRepository.getProductOfferCategory(productItem.categoryId)
+    internal var userInfo: User? = accountRepository.getUserInfo(productItem.userId)
+    var userProfile: UserProfile? = accountRepository.getUserProfile(productItem.userId)
 
     private val deliveryTypeTextData: MutableLiveData<String?> = MutableLiveData(null)
     val deliveryTypeText: LiveData<String?> = deliveryTypeTextData
@@ -203,7 +205,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
     private val userProfileAvatarData: MutableLiveData<String?> = MutableLiveData(userProfile?.avatar)
     val userProfileAvatar: LiveData<String?> = userProfileAvatarData
 
-    private val userProfileUsernameData: MutableLiveData<String?> = MutableLiveData(getAccountRepository().getPreparedUserProfileNameAndSurname(userProfile?.user, userProfile?.firstName, userProfile?.lastName))
+    private val userProfileUsernameData: MutableLiveData<String?> = MutableLiveData(accountRepository.getPreparedUserProfileNameAndSurname(userProfile?.user, userProfile?.firstName, userProfile?.lastName))
     val userProfileUsername: LiveData<String?> = userProfileUsernameData
 
     private val userProfileBaseInfoSeparatorText = ": "
@@ -212,10 +214,10 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
      * The initial counts come from the cached userInfo, falling back to 0.
      * displayUserProfileInformation later replaces them with the owner's counts.
      */
-    private val userProfileRecommendationsTextData: MutableLiveData<PrefixedText> = MutableLiveData(PrefixedText(getRecommendationsText(), App.Defaults.Colors.textColorBlue, userProfileBaseInfoSeparatorText, App.Defaults.Colors.textColorBlue, (userInfo?.recommendingUsersCount ?: 0).toString(), App.Defaults.Colors.colorPrimaryHighlight))
+    private val userProfileRecommendationsTextData: MutableLiveData<PrefixedText> = MutableLiveData(PrefixedText(recommendationsText, App.Defaults.Colors.textColorBlue, userProfileBaseInfoSeparatorText, App.Defaults.Colors.textColorBlue, (userInfo?.recommendingUsersCount ?: 0).toString(), App.Defaults.Colors.colorPrimaryHighlight))
     val userProfileRecommendationsText: LiveData<PrefixedText> = userProfileRecommendationsTextData
 
-    private val userProfileSoldTextData: MutableLiveData<PrefixedText> = MutableLiveData(PrefixedText(getSoldText(), App.Defaults.Colors.textColorBlue, userProfileBaseInfoSeparatorText, App.Defaults.Colors.textColorBlue, (userInfo?.soldProductOffersCount ?: 0).toString(), App.Defaults.Colors.colorPrimaryHighlight))
+    private val userProfileSoldTextData: MutableLiveData<PrefixedText> = MutableLiveData(PrefixedText(soldText, App.Defaults.Colors.textColorBlue, userProfileBaseInfoSeparatorText, App.Defaults.Colors.textColorBlue, (userInfo?.soldProductOffersCount ?: 0).toString(), App.Defaults.Colors.colorPrimaryHighlight))
     val userProfileSoldText: LiveData<PrefixedText> = userProfileSoldTextData
 
     private var detailsJob: Job? = null
@@ -227,7 +229,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
     private var paymentStatusInfoJob: Job? = null
 
     init {
-        setDetailsScreenType(type = ListType.PRODUCT)
+        detailsScreenType = ListType.PRODUCT
         // Both calls use async = false, so the initial values are set synchronously on the thread
         // that builds the view model.
         displayUserProfileInformation(async = false)
@@ -244,19 +246,19 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         super.onCleared()
         // viewModelScope is cancelled on clear anyway. Cancelling each job here attaches the
         // cancel message and resets the fields the polling loops read.
-        fetchAttributesJob?.cancel(getJobCancelMessage())
+        fetchAttributesJob?.cancel(jobCancelMessage)
         fetchAttributesJob = null
-        detailsJob?.cancel(getJobCancelMessage())
+        detailsJob?.cancel(jobCancelMessage)
         detailsJob = null
-        listJob?.cancel(getJobCancelMessage())
+        listJob?.cancel(jobCancelMessage)
         listJob = null
-        favouriteToggleJob?.cancel(getJobCancelMessage())
+        favouriteToggleJob?.cancel(jobCancelMessage)
         favouriteToggleJob = null
-        favouriteOnListToggleJob?.cancel(getJobCancelMessage())
+        favouriteOnListToggleJob?.cancel(jobCancelMessage)
         favouriteOnListToggleJob = null
-        userProfileJob?.cancel(getJobCancelMessage())
+        userProfileJob?.cancel(jobCancelMessage)
         userProfileJob = null
-        paymentStatusInfoJob?.cancel(getJobCancelMessage())
+        paymentStatusInfoJob?.cancel(jobCancelMessage)
         paymentStatusInfoJob = null
     }
 
@@ -334,7 +336,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                     fetchDisplayDetails( productDetails = true, categoryAttributes = true, bannerAdsList = false )
                     // Only the latest payment result is announced, so any earlier pending
                     // announcement is cancelled first.
-                    paymentStatusInfoJob?.cancel(getJobNewRequestMessage())
+                    paymentStatusInfoJob?.cancel(jobNewRequestMessage)
                     paymentStatusInfoJob = viewModelScope.launch(Dispatchers.Default) {
                         // Wait until all running requests have finished
                         while (detailsJob != null || fetchAttributesJob != null || listJob != null || userProfileJob != null) {
@@ -344,16 +346,16 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                         // null result means no info is shown at all.
                         val infoText = when {
                             errorInformation -> error
-                            paymentFlowState == PaymentFlowState.BANK_TRANSFER_DETAILS -> getPaymentThankYouForBuyingItemText()
-                            paymentFlowState == PaymentFlowState.PAYMENT_FINISHED -> getPaymentThankYouForBuyingItemBankTransferDetailsText()
-                            paymentFlowState == PaymentFlowState.WAITING_FOR_PAYMENT_RESULT -> getPaymentThankYouForBuyingItemPaymentProcessingResultText()
+                            paymentFlowState == PaymentFlowState.BANK_TRANSFER_DETAILS -> paymentThankYouForBuyingItemText
+                            paymentFlowState == PaymentFlowState.PAYMENT_FINISHED -> paymentThankYouForBuyingItemBankTransferDetailsText
+                            paymentFlowState == PaymentFlowState.WAITING_FOR_PAYMENT_RESULT -> paymentThankYouForBuyingItemPaymentProcessingResultText
                             else -> null
                         }
                         if ( !Base.isNull(infoText) ) {
-                            // showPaymentStatusInfo is called on the main thread. This job runs on
+                            // showPaymentResult is called on the main thread. This job runs on
                             // Dispatchers.Default.
                             withContext(Dispatchers.Main.immediate) {
-                                showPaymentStatusInfo(errorInformation, infoText, requestCode)
+                                showPaymentResult(errorInformation, infoText!!, requestCode)
                             }
                         }
                         paymentStatusInfoJob = null
@@ -362,7 +364,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 else if ( paymentFlowState == PaymentFlowState.PAYMENT_FINISHED ) {
                     // The offer from the payment result is preferred, falling back to the current
                     // one. The refresh here skips the category attributes.
-                    startBankTransferDetailsActivity(async = false, productItem = (productItemPayment ?: productItem), categoryItem = null, saleOrder = saleOrder, saleTransaction = saleTransaction, paymentFlowState = paymentFlowState, requestCode = RequestCode.BANK_TRANSFER_DETAILS)
+                    startBankTransferDetailsActivity(async = false, product = (productItemPayment ?: productItem), announcement = null, saleOrder = saleOrder, saleTransaction = saleTransaction, paymentFlowState = paymentFlowState, requestCode = RequestCode.BANK_TRANSFER_DETAILS)
 
                     displayProductInformation( async = false )
                     fetchDisplayDetails( productDetails = true, categoryAttributes = false, bannerAdsList = false )
@@ -383,7 +385,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
             // The result chain runs in this order: PAYMENT with PAYMENT_FINISHED, then
             // BANK_TRANSFER_DETAILS, then PAYMENT_RESULT_INFORMATION, and finally this screen
             // finishes.
-            startPaymentResultInformationActivity(async = false, error = false, shareAndDismiss = false, thankYouForUsingAppTitle = getThankYouText(), thankYouForBuyingItemText = getPaymentThankYouForBuyingItemText(), requestCode = RequestCode.PAYMENT_RESULT_INFORMATION)
+            startPaymentResultInformationActivity(async = false, error = false, paymentNotPosted = false, title = thankYouText, message = paymentThankYouForBuyingItemText, requestCode = RequestCode.PAYMENT_RESULT_INFORMATION)
 
         }
         else if ( requestCode == RequestCode.PAYMENT_RESULT_INFORMATION ) {
@@ -470,7 +472,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         }
     }
 
-    protected fun setAttributeList(async: Boolean, value: Pair<Boolean, List<List<ProductOfferAttribute>>> ) {
+    internal fun setAttributeList(async: Boolean, value: Pair<Boolean, List<List<ProductOfferAttribute>>> ) {
         if ( async ) {
             attributeListData.postValue( value )
         }
@@ -479,7 +481,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         }
     }
 
-    protected fun setProductUserListEmpty(async: Boolean, value: Boolean) {
+    internal fun setProductUserListEmpty(async: Boolean, value: Boolean) {
         if ( async ) {
             isProductUserListEmptyData.postValue( value )
         }
@@ -488,7 +490,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         }
     }
 
-    protected fun setProductUserList(async: Boolean, value: List<ProductOffer>) {
+    internal fun setProductUserList(async: Boolean, value: List<ProductOffer>) {
         if ( async ) {
             productUserListData.postValue( value )
         }
@@ -639,9 +641,9 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         val productOffer = this.productItem
 
         // Long.toInt keeps only the low 32 bits of the id for the notification id.
-        getNotificationManager()?.cancel(productOffer.id.toInt())
+        notificationManager?.cancel(productOffer.id.toInt())
 
-        this.productCategory = getProductOfferRepository().getProductOfferCategory(productOffer.categoryId)
+        this.productCategory = productOfferRepository.getProductOfferCategory(productOffer.categoryId)
         val imageList = mutableListOf<String>()
 
         // URLs that Base.isNull rejects are skipped, so the image list can be shorter than
@@ -649,7 +651,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         productOffer.imagesList.forEach {
             if ( Base.isNull(it.url) )
                 return@forEach
-            imageList.add(it.url)
+            imageList.add(it.url!!)
         }
 
         setImageList(async, imageList)
@@ -657,12 +659,12 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         productId = productOffer.id
         setTitle(async, productOffer.name)
         setTitleText(async, productOffer.name)
-        setId(async, getProductOfferIdText() + ": " + productOffer.id.toString())
+        setId(async, productOfferIdText + ": " + productOffer.id.toString())
         // A null or non-positive createdAtMillis gives a null date.
         setDate(async,
             productOffer.createdAtMillis?.let { createdAtMillis: Long ->
                 if (createdAtMillis > 0L) {
-                    getCreatedText() + ": " + DateUtil.millisToDateString(createdAtMillis, "dd-MM-yyyy HH:mm:ss", Locale.forLanguageTag("PL"))
+                    createdText + ": " + DateUtil.millisToDateString(createdAtMillis, "dd-MM-yyyy HH:mm:ss", Locale.forLanguageTag("PL"))
                 } else {
                    null
                 }
@@ -674,11 +676,11 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
 
         setCategoryText(async, productCategory?.name)
 
-        setLocationText(async, productOffer.locationDisplay)
+        setLocationText(async, productOffer.getLocationDisplay())
         setAttributeList(async, Pair(true, productOffer.attributesDisplayList))
         // A null price is displayed as 0. The same holds for the delivery price below.
-        setPriceText(async, Base.Math.getValueWithDecimalPlacesForDisplay(productOffer.pricePLN ?: 0F, 2, ",") + " " + getPlnText())
-        setDeliveryPriceText(async, Base.Math.getValueWithDecimalPlacesForDisplay(productOffer.deliveryPricePLN ?: 0F, 2, ",") + " " + getPlnText())
+        setPriceText(async, Base.Math.getValueWithDecimalPlacesForDisplay(productOffer.getPricePLN() ?: 0F, 2, ",") + " " + plnText)
+        setDeliveryPriceText(async, Base.Math.getValueWithDecimalPlacesForDisplay(productOffer.deliveryPricePLN ?: 0F, 2, ",") + " " + plnText)
 
         // Flag cases are written as (onlyPersonalCollection, personalCollectionPossible). (false,
         // true) means collection is possible. (true, false) means collection only. (false, false)
@@ -689,10 +691,10 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
 
         setDeliveryTypeText(async,
             when {
-                personalCollectionPossible -> getPersonalCollectionPossibleText()
-                onlyPersonalCollection -> getOnlyPersonalCollectionPossibleText()
-                demandPersonalCollectionNotPossible -> getPersonalCollectionNotPossibleText()
-                else -> getPersonalCollectionNotPossibleText()
+                personalCollectionPossible -> personalCollectionPossibleText
+                onlyPersonalCollection -> onlyPersonalCollectionPossibleText
+                demandPersonalCollectionNotPossible -> personalCollectionNotPossibleText
+                else -> personalCollectionNotPossibleText
             }
         )
 
@@ -739,7 +741,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         // Reserved offers show the pay-provision text to the buyer only. Published offers show
         // buy-now text to anyone. This check has no id condition, so the PUBLISHED fallback offer
         // also gets the buy-now button.
-        setBuyButtonDetailsWithVisibility(async, if ( productItem.isBuyer && productItem.status == ProductOfferStatus.RESERVED ) { Pair(true, getPayProvisionText()) } else if ( productItem.status == ProductOfferStatus.PUBLISHED ) { Pair(true, getBuyNowText()) } else { Pair(false, null) } )
+        setBuyButtonDetailsWithVisibility(async, if ( productItem.isBuyer && productItem.status == ProductOfferStatus.RESERVED ) { Pair(true, payProvisionText) } else if ( productItem.status == ProductOfferStatus.PUBLISHED ) { Pair(true, buyNowText) } else { Pair(false, null) } )
     }
 
     private fun manageRateButtonVisibility(async: Boolean) {
@@ -747,7 +749,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
     }
 
     private fun fetchOrGetUserOtherItemsList() {
-        listJob?.cancel(getJobCancelMessage())
+        listJob?.cancel(jobCancelMessage)
 
         listJob = viewModelScope.launch(Dispatchers.IO) {
             // Waits for the details and profile jobs so the list is keyed by the final
@@ -757,11 +759,11 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
             }
 
             try {
-                setUserInteractionEnabled(async = true, interactionEnabled = false)
-                setLoading(async = true, Pair(true, getPleaseWaitText()))
+                setUserInteractionEnabled(async = true, false)
+                setLoading(async = true, Pair(true, pleaseWaitText))
 
                 App.instance?.logEvent( EventType.ACTION, this::class.java, "[fetchOrGetUserOtherItemsList] userId -> ${productItem.userId}" )
-                val result = getProductOfferRepository().listForUser(CategoryType.PRODUCT, productItem.userId, null)
+                val result = productOfferRepository.listForUser(CategoryType.PRODUCT, productItem.userId, null)
                 securityLogOutIfNeeded(result.result)
                 val resultList = mutableListOf<ProductOffer>()
                 (result.result as? MutableList<ProductOffer>)?.let { resultList.addAll(it) }
@@ -781,10 +783,10 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
             catch (exception: NoInternetConnectionException) {
                 exception.printStackTrace()
                 setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEUTRAL, null) )
-                setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()) )
+                setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText) )
             }
 
-            setUserInteractionEnabled(async = true, interactionEnabled = true)
+            setUserInteractionEnabled(async = true, true)
             setLoading(async = true, Pair(false, null))
 
             listJob = null
@@ -792,11 +794,11 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
     }
 
     fun onImageClicked(url: String?) {
-        startFullscreenImageDisplayListActivity( title = productItem.name, currentImageUrl = url, list = imageList.value )
+        startFullscreenImageDisplayListActivity( title = productItem.name, url = url, list = imageList.value )
     }
 
     fun onProductClicked(product: ProductOffer) {
-        startProductOfferDetailsActivity( async = false, productOffer = product, buyClicked = false, extras = null )
+        startProductOfferDetailsActivity( async = false, product = product, buyClicked = false, requestCode = null )
     }
 
     private fun fetchOrGetAttributeList() {
@@ -812,7 +814,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
             }
 
             try {
-                setLoading(async = true, Pair(true, getPleaseWaitText()))
+                setLoading(async = true, Pair(true, pleaseWaitText))
                 setUserInteractionEnabled(async = true, false)
 
                 val resultList = mutableListOf<ProductOffer>()
@@ -824,7 +826,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setSnackbarMessage(
                     true,
-                    Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText())
+                    Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText)
                 )
             }
 
@@ -845,18 +847,27 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         val isInpost = productDetails.shipping.methodName == DeliveryName.inpost
         mutableEvent.tryEmit(
             ProductOfferDetailsEvent.OpenOrderSummary(
-                productId = productDetails.id,
-                isInpost  = isInpost
+                productOfferId = productDetails.id,
+                isBoxMachineDelivery = isInpost
             )
         )
     }
 
     fun onRateClicked() {
-        startRateProductTransactionActivity(async = false, productItem = productItem, requestCode = RequestCode.RATE)
+        startRateProductTransactionActivity(async = false, productOffer = productItem, requestCode = RequestCode.RATE)
+    }
+
+    /**
+     * Opens the contact form with the report topic chosen, as ReportClickListener does.
+     */
+    fun onReportButtonClicked() {
+        val bundle = Bundle()
+        bundle.putBoolean("REPORT", true)
+        setActivityToStart(false, Triple(SystemRequestActivity::class.java, bundle, null))
     }
 
     fun onShowBankTransferDetailsClicked() {
-        startBankTransferDetailsActivity(async = false, productItem = productItem, categoryItem = null, saleOrder = null, saleTransaction = null, paymentFlowState = null, requestCode = null)
+        startBankTransferDetailsActivity(async = false, product = productItem, announcement = null, saleOrder = null, saleTransaction = null, paymentFlowState = null, requestCode = null)
     }
 
     private fun fetchUserProfileAndSimulatePayment() {
@@ -876,30 +887,30 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 // Clears any earlier missing-information dialog before this new attempt.
                 setUserProfileBuyNowRequiredInformationMissingDialogMessage(true, null)
-                setLoading(async = true, Pair(true, getPleaseWaitText()))
+                setLoading(async = true, Pair(true, pleaseWaitText))
 
                 // Passing null requests the logged-in user's profile, not the offer owner's.
-                val userProfileResult = getAccountRepository().userProfile(null)
+                val userProfileResult = accountRepository.userProfile(null)
                 if ( !userProfileResult.success ) {
                     setSnackbarMessage(
                         true, Pair(
                         SnackBarMessage.TYPE.NEGATIVE,
-                        (userProfileResult.result as? ErrorCode)?.message ?: getErrorBaseText()
+                        (userProfileResult.result as? ErrorCode)?.message ?: errorBaseText
                     )
                     )
                 }
                 else {
-                    userProfile = getAccountRepository().getLoggedInUserProfile()
-                    userInfo = getAccountRepository().getLoggedInUserInfo()
+                    userProfile = accountRepository.getLoggedInUserProfile()
+                    userInfo = accountRepository.getLoggedInUserInfo()
 
                     // Only an explicit false blocks the purchase. A null paymentsAllowed lets it
                     // go ahead.
                     if ( userProfile?.paymentsAllowed == false ) {
                         setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                        setUserProfileBuyNowRequiredInformationMissingDialogMessage(true, DialogMessage( null, getErrorUserProfileFillRequiredInformationMissing() ) )
+                        setUserProfileBuyNowRequiredInformationMissingDialogMessage(true, DialogMessage( null, errorUserProfileFillRequiredInformationMissing ) )
                     }
                     else {
-                        val productBuyResult = getProductOfferRepository().productBuy( isBuyNow = true, productId = productItem.id)
+                        val productBuyResult = productOfferRepository.productBuy( simulate = true, productOfferId = productItem.id)
                         Log.d("PaymentSummaryViewModel", "[PaymentFlowTAG] [pay] productBuyResult.success -> ${productBuyResult.success}")
                         securityLogOutIfNeeded(productBuyResult.result)
                         val resultSaleOrder = (productBuyResult.result as? SaleOrder)
@@ -916,8 +927,8 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
 
                                 mutableEvent.tryEmit(
                                     ProductOfferDetailsEvent.OpenOrderSummary(
-                                        productId = productDetails.id,
-                                        isInpost  = isInpost
+                                        productOfferId = productDetails.id,
+                                        isBoxMachineDelivery = isInpost
                                     )
                                 )
                             }
@@ -926,7 +937,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                             setSnackbarMessage(
                                 true, Pair(
                                 SnackBarMessage.TYPE.NEGATIVE,
-                                (productBuyResult.result as? ErrorCode)?.message ?: getErrorBaseText()
+                                (productBuyResult.result as? ErrorCode)?.message ?: errorBaseText
                             )
                             )
                         }
@@ -937,11 +948,11 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setSnackbarMessage(
                     true,
-                    Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText())
+                    Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText)
                 )
             }
 
-            setUserInteractionEnabled(async = true, interactionEnabled = true)
+            setUserInteractionEnabled(async = true, true)
             setLoading(async = true, Pair(false, null))
 
             userProfileJob = null
@@ -955,7 +966,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
 
         favouriteOnListToggleJob = viewModelScope.launch(Dispatchers.IO) {
             setUserInteractionEnabled(async = true, false)
-            setLoading(async = true, Pair(true, getPleaseWaitText()))
+            setLoading(async = true, Pair(true, pleaseWaitText))
 
             try {
                 while (listJob != null || userProfileJob != null || detailsJob != null) {
@@ -964,10 +975,10 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
 
                 // The request asks for the opposite of the current flag. The local object is only
                 // flipped after success.
-                val result = getProductOfferRepository().productFavourite(!productToggle.favourite, productToggle.id)
+                val result = productOfferRepository.productFavourite(!productToggle.favourite, productToggle.id)
                 securityLogOutIfNeeded(result.result)
                 if (!result.success) {
-                    setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorBaseText()) )
+                    setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorBaseText) )
                 }
                 else {
                     productToggle.toggleFavourite()
@@ -981,7 +992,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
             catch (exception: NoInternetConnectionException) {
                 exception.printStackTrace()
                 setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEUTRAL, null) )
-                setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()) )
+                setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText) )
             }
 
             setUserInteractionEnabled(async = true, true)
@@ -1007,14 +1018,14 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
 
         startConversationMessageListActivity(
             product = productItem,
-            conversation = null,
-            newProductOfferName = productItem.name ?: "",
-            newMessageConversationId = productItem.conversationId,
-            newMessageAdresseeId = productItem.userId,
-            newMessageProductOfferId = productItem.id,
-            newProductOfferCategoryId = null,
+            announcement = null,
+            itemName = productItem.name ?: "",
+            conversationId = productItem.conversationId,
+            recipientId = productItem.userId,
+            productOfferId = productItem.id,
+            announcementId = null,
             requestCode = RequestCode.CONVERSATION,
-            inpostPrice = state.value.productDetails?.shipping?.priceFormatted
+            deliveryPrice = state.value.productDetails?.shipping?.priceFormatted
         )
     }
 
@@ -1029,18 +1040,18 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
             }
 
             setUserInteractionEnabled(async = true, false)
-            setLoading(async = true, Pair(true, getPleaseWaitText()))
+            setLoading(async = true, Pair(true, pleaseWaitText))
 
             try {
                 // The value is computed once so the request and the local update agree.
                 val toFavourite = !productItem.favourite
-                val result = getProductOfferRepository().productFavourite(toFavourite, productItem.id)
+                val result = productOfferRepository.productFavourite(toFavourite, productItem.id)
 
                 securityLogOutIfNeeded(result.result)
 
                 Log.d("productFavourite", "[onProductFavouriteClicked] id -> ${productItem.id} / success -> ${result.success}")
                 if ( !result.success ) {
-                    setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorBaseText()) )
+                    setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorBaseText) )
                 }
                 else {
                     productItem.favourite = toFavourite
@@ -1050,7 +1061,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
             catch (exception: NoInternetConnectionException) {
                 exception.printStackTrace()
                 setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEUTRAL, null) )
-                setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()) )
+                setSnackbarMessage( true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText) )
             }
 
             setUserInteractionEnabled(async = true, true)
@@ -1074,23 +1085,23 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         setUserProfileRecommendationsText(
             async = async,
             PrefixedText(
-                prefixText = getRecommendationsText(),
+                prefix = recommendationsText,
                 prefixTextColor = App.Defaults.Colors.textColorBlue,
-                separator = userProfileBaseInfoSeparatorText,
-                separatorColor = App.Defaults.Colors.textColorBlue,
-                text = (productItem.owner?.recommendingUsersCount ?: 0).toString(),
-                textColor = App.Defaults.Colors.colorPrimaryHighlight
+                prefixSeparator = userProfileBaseInfoSeparatorText,
+                prefixSeparatorTextColor = App.Defaults.Colors.textColorBlue,
+                value = (productItem.owner?.recommendingUsersCount ?: 0).toString(),
+                valueTextColor = App.Defaults.Colors.colorPrimaryHighlight
             )
         )
         setUserProfileSoldText(
             async = async,
             PrefixedText(
-                prefixText = getSoldText(),
+                prefix = soldText,
                 prefixTextColor = App.Defaults.Colors.textColorBlue,
-                separator = userProfileBaseInfoSeparatorText,
-                separatorColor = App.Defaults.Colors.textColorBlue,
-                text = (productItem.owner?.soldProductOffersCount ?: 0).toString(),
-                textColor = App.Defaults.Colors.colorPrimaryHighlight
+                prefixSeparator = userProfileBaseInfoSeparatorText,
+                prefixSeparatorTextColor = App.Defaults.Colors.textColorBlue,
+                value = (productItem.owner?.soldProductOffersCount ?: 0).toString(),
+                valueTextColor = App.Defaults.Colors.colorPrimaryHighlight
             )
         )
         // The owner's username is used first, falling back to the cached profile's user.
@@ -1102,7 +1113,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
     private fun fetchOrGetUserProfileInformation() {
         // This shares userProfileJob with fetchUserProfileAndSimulatePayment, so starting a
         // profile refresh cancels a buy request that is still running.
-        userProfileJob?.cancel(getJobCancelMessage())
+        userProfileJob?.cancel(jobCancelMessage)
 
         userProfileJob = viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -1116,16 +1127,16 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
 
                 App.instance?.logEvent( EventType.ACTION, this::class.java, "[fetchOrGetUserProfileInformation] userId -> ${productItem.userId}" )
 
-                val result = getAccountRepository().userProfile(productItem.userId)
+                val result = accountRepository.userProfile(productItem.userId)
                 securityLogOutIfNeeded(result.result)
                 Log.d("ProductOfferDetailsViewModel", "[fetchOrGetUserProfileInformation] success -> ${result.success}")
 
                 if ( !result.success ) {
-                    setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEGATIVE, (result.result as? ErrorCode)?.message ?: getErrorBaseText()) )
+                    setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEGATIVE, (result.result as? ErrorCode)?.message ?: errorBaseText) )
                 }
                 else {
                     Log.d("ProductOfferDetailsViewModel", "[fetchOrGetUserProfileInformation] getUserProfile -> ${productItem.userId}")
-                    userProfile = getAccountRepository().getUserProfile(productItem.userId)
+                    userProfile = accountRepository.getUserProfile(productItem.userId)
                     displayUserProfileInformation(async = true)
                 }
             }
@@ -1133,7 +1144,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 exception.printStackTrace()
                 setUserInteractionEnabled(async = true, true)
                 setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEUTRAL, null) )
-                setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()) )
+                setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText) )
             }
 
             setUserInteractionEnabled(async = true, true)
@@ -1144,7 +1155,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
     }
 
     private fun fetchDisplayDetails(productDetails: Boolean, categoryAttributes: Boolean, bannerAdsList: Boolean) {
-        detailsJob?.cancel(getJobCancelMessage())
+        detailsJob?.cancel(jobCancelMessage)
 
         detailsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -1155,19 +1166,19 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 setMessage(async = true, null)
                 setError(async = true, null)
 
-                setLoading(async = true, Pair(true, getPleaseWaitText()))
+                setLoading(async = true, Pair(true, pleaseWaitText))
 
                 Log.d("ProductOfferDetailsViewModel", "[fetchOrGetProductDetails] productId -> $productId")
 
-                val deferredList = mutableListOf<Deferred<Any>>()
+                val deferredList = mutableListOf<Deferred<Pair<Boolean, String?>>>()
 
                 // Both deferreds are started at once on viewModelScope, whatever the flags say;
                 // the flags only choose which results are awaited. Because they are not children
                 // of detailsJob, cancelling detailsJob leaves them running.
                 val detailsDeferred =
-                    viewModelScope.async(Dispatchers.IO) { fetchProductDetailsDeferred( categoryAttributes ) }
+                    viewModelScope.async(Dispatchers.IO) { fetchDetailsDeferred( categoryAttributes ) }
                 val bannerAdsListDeferred =
-                    viewModelScope.async(Dispatchers.IO) { fetchBannerAdsListDeferred() }
+                    viewModelScope.async(Dispatchers.IO) { fetchBannerAds() }
 
                 if ( productDetails )
                     deferredList.add( detailsDeferred )
@@ -1203,7 +1214,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setSnackbarMessage(
                     true,
-                    Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText())
+                    Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText)
                 )
             }
 
@@ -1232,7 +1243,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
     private fun fetchOrGetProductDetails() {
         // This shares detailsJob with fetchDisplayDetails, so each cancels the other's running
         // request.
-        detailsJob?.cancel( getJobCancelMessage() )
+        detailsJob?.cancel( jobCancelMessage )
 
         detailsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -1243,26 +1254,26 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 setMessage(async = true, null)
                 setError(async = true, null)
 
-                setLoading(async = true, Pair(true, getPleaseWaitText()))
+                setLoading(async = true, Pair(true, pleaseWaitText))
 
                 Log.d("ProductOfferDetailsViewModel", "[fetchOrGetProductDetails] productId -> $productId")
 
-                val result = getProductOfferRepository().fetchProductSingle( productItem.id )
+                val result = productOfferRepository.fetchProductSingle( productItem.id )
                 securityLogOutIfNeeded(result.result)
                 Log.d("ProductOfferDetailsViewModel", "[fetchOrGetProductDetails] success -> ${result.success}")
 
                 if ( !result.success ) {
-                    setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEGATIVE, (result.result as? ErrorCode)?.message ?: getErrorBaseText()) )
+                    setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEGATIVE, (result.result as? ErrorCode)?.message ?: errorBaseText) )
                 }
                 else {
                     // The result is read as a pair. A first element that is not a User falls back
                     // to the cached user info, and a second element that is not a ProductOffer
                     // keeps the current productItem.
                     val resultPair = result.result as? Pair<*, *>
-                    userProfile = getAccountRepository().getUserProfile(productItem.userId)
+                    userProfile = accountRepository.getUserProfile(productItem.userId)
 
                     userInfo = ((resultPair?.first as? User)
-                        ?: getAccountRepository().getUserInfo(productItem.userId))
+                        ?: accountRepository.getUserInfo(productItem.userId))
 
                     Log.d("ProductOfferDetailsViewModel", "[fetchOrGetProductDetails] (userProfile == null) -> ${userProfile == null}")
                     Log.d("ProductOfferDetailsViewModel", "[fetchOrGetProductDetails] (Base.isNull(userProfile?.avatar)) -> ${Base.isNull(userProfile?.avatar)}")
@@ -1283,7 +1294,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 exception.printStackTrace()
                 setUserInteractionEnabled(async = true, true)
                 setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEUTRAL, null) )
-                setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()) )
+                setSnackbarMessage( async = true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText) )
             }
 
 
@@ -1301,7 +1312,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
         // Nothing is copied for the -1 fallback offer or an unnamed one, which the `!!` below
         // relies on.
         if ( !Base.isNull(productItem.name) && productItem.id > 0 ) {
-            onCopyToClipboard(label = productItem.name!!, text = productItem.id.toString())
+            onCopyToClipboard(title = productItem.name!!, text = productItem.id.toString())
         }
     }
 
@@ -1324,7 +1335,8 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
 
     fun fetchBasket() {
         viewModelScope.launch {
-            when (val result = getBasketUseCase()) {
+            val result = getBasketUseCase()
+            when (result) {
                 is DomainResponse.Success -> {
                     // The add-to-basket button shows only for a published offer that is not
                     // already in the basket. A failure leaves the state unchanged.
@@ -1332,31 +1344,32 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                         it.item.productOfferId == productItem.id
                     }
                     mutableState.value = mutableState.value.copy(
-                        showAddToBasketButton = product == null && productItem.status == ProductOfferStatus.PUBLISHED,
-                        showBuyNowButton = productItem.status == ProductOfferStatus.PUBLISHED
+                        addToBasketVisible = product == null && productItem.status == ProductOfferStatus.PUBLISHED,
+                        buyNowVisible = productItem.status == ProductOfferStatus.PUBLISHED
                     )
                 }
                 else -> Unit
             }
-            if (result is DomainResponse.Failure) Log.e("DETAILS", "${result.message} ${productItem.status}")
+            if (result is DomainResponse.Failure<*, *>) Log.e("DETAILS", "${result.message} ${productItem.status}")
         }
     }
 
     fun fetchProductOfferDetails() {
         viewModelScope.launch {
             // Long.toInt keeps only the low 32 bits of productId. A missing id is sent as -1.
-            when (val result = getProductOfferDetailsUseCase(productId.toInt())) {
+            val result = getProductOfferDetailsUseCase(productId.toInt())
+            when (result) {
                 is DomainResponse.Success -> {
                     val data = result.data
                     val showRate = data.showRateButton
                     mutableState.value = mutableState.value.copy(
                         productDetails = data,
-                        showRateButton = showRate
+                        showRateButtonVisible = showRate
                     )
                 }
                 else -> Unit
             }
-            if (result is DomainResponse.Failure) Log.e(TAG, "${result.message}")
+            if (result is DomainResponse.Failure<*, *>) Log.e(TAG, "${result.message}")
         }
     }
 
@@ -1366,16 +1379,14 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
 
         viewModelScope.launch {
             val res = registerAdClickUseCase(ad.id.toInt())
-            // Checked against pl.pritalia.domain.common.DomainResponse, not the imported
-            // pl.pritalia.domain.model one.
-            if (res is pl.pritalia.domain.common.DomainResponse.Success) {
+            if (res is pl.pritalia.domain.model.DomainResponse.Success) {
                 ad.clickUrl?.let { url ->
                     mutableEvent.emit(ProductOfferDetailsEvent.OpenExternalBrowser(url))
                 }
             }
             // The URL opens whether or not the click was registered. A null clickUrl opens
             // nothing.
-            if (res is pl.pritalia.domain.common.DomainResponse.Failure) {
+            if (res is pl.pritalia.domain.model.DomainResponse.Failure) {
                 Log.e(TAG, "${res.message}")
                 ad.clickUrl?.let { url ->
                     mutableEvent.emit(ProductOfferDetailsEvent.OpenExternalBrowser(url))

@@ -7,7 +7,7 @@ suspend fun ProductOfferDetailsViewModel.fetchBannerAds(): Pair<Boolean, String?
     setBannerAds(true, detailScreenBanners)
     // Only a non-null second element replaces detailBanner; otherwise the current state is kept.
     if (detailScreenBanners.second != null) {
-        mutableState.value = mutableState.value.copy(detailBanner = detailScreenBanners.second)
+        mutableState.value = mutableState.value.copy(platformBanner = detailScreenBanners.second)
     }
     Log.d(
         "ProductOfferDetailsViewModel",

@@ -14,7 +14,7 @@ suspend fun ProductOfferDetailsViewModel.fetchDetailsDeferred(categoryAttributes
     var requestFailureMessage: String? = null
     // With no productItem, id -1 is sent.
     val productDetailsActivityInformationRequest = productOfferRepository.fetchProductDetailsActivityInformation(
-        productId = productItem?.id ?: -1
+        productOfferId = productItem?.id ?: -1
     )
     // Runs before the success check, so both outcomes are covered.
     securityLogOutIfNeeded(productDetailsActivityInformationRequest.result)

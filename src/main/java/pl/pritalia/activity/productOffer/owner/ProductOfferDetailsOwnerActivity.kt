@@ -30,7 +30,7 @@ import pl.pritalia.util.listDivider.ProductItemHorizontalDividerSeparator
 import pl.pritalia.util.view.SnackBarMessage
 
 @AndroidEntryPoint
-class ProductOfferDetailsOwnerActivity : BaseActivity() {
+class ProductOfferDetailsOwnerActivity : Hilt_ProductOfferDetailsOwnerActivity() {
 
     companion object {
         val TAG = "ProductOfferDetailsOwnerActivity"
@@ -182,7 +182,7 @@ class ProductOfferDetailsOwnerActivity : BaseActivity() {
         // changes, so their count follows each imageList submission.
         binding.tlBannerDots.setupWithViewPager(binding.vpPager, true)
         imageAdapter?.setOnImageClickListener(object : ImagePageAdapter.OnImageClickListener {
-            override fun onClick(position: Int, url: String?) {
+            override fun onClick(position: Int, url: String) {
                 viewModel.onImageClicked(url)
             }
         })
@@ -212,7 +212,7 @@ class ProductOfferDetailsOwnerActivity : BaseActivity() {
         viewModel.categoryText.observe(this, { category: String? -> binding.category.tvContent.text = category })
         viewModel.locationText.observe(this, { location: String? -> binding.location.tvContent.text = location })
         viewModel.priceText.observe(this, { price: String? -> binding.basicDetails.tvPrice.text = price })
-        viewModel.asQuestionButtonVisibility.observe(this, { visibility: Boolean ->
+        viewModel.askQuestionButtonVisibility.observe(this, { visibility: Boolean ->
             binding.btAskQuestion.setVisibility(if (visibility) View.VISIBLE else View.GONE)
         })
 
@@ -313,7 +313,7 @@ class ProductOfferDetailsOwnerActivity : BaseActivity() {
 
         viewModel.imageList.observe(this, { imagePathArray ->
             binding.tlBannerDots.setVisibility(if (!imagePathArray.isEmpty() && imagePathArray.size > 1) View.VISIBLE else View.GONE)
-            imageAdapter?.submitList(imagePathArray)
+            imageAdapter?.submitList(imagePathArray.toMutableList())
         })
 
         viewModel.bannerAds.observe(this, { ads ->

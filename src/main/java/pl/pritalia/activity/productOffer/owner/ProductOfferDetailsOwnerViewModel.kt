@@ -67,7 +67,7 @@ class ProductOfferDetailsOwnerViewModel
 constructor(
     private val getProductOfferDetailsUseCase: GetProductEditDetailsUseCase,
     private val initDatastoreUseCase: InitDatastoreUseCase,
-    private val getReviewInfoUseCase: GetReviewInfoUseCase,
+    internal val getReviewInfoUseCase: GetReviewInfoUseCase,
 
     @Assisted application: Application,
     @Assisted data: Intent?
@@ -78,17 +78,17 @@ constructor(
 
     // Each event goes to one collector through receiveAsFlow. trySend does not suspend; when the
     // buffer is full the event is not delivered.
-    private val _event: Channel<ProductOfferDetailsOwnerViewEvent> = Channel(Channel.BUFFERED)
-    val event: Flow<ProductOfferDetailsOwnerViewEvent> = _event.receiveAsFlow()
+    internal val mutableEvent: Channel<ProductOfferDetailsOwnerViewEvent> = Channel(Channel.BUFFERED)
+    val event: Flow<ProductOfferDetailsOwnerViewEvent> = mutableEvent.receiveAsFlow()
 
     // The receiver holds a reference to this view model. It is registered in init and unregistered
     // in onCleared, and both steps must stay paired.
     private val firebasePushMessageReceiver: FirebasePushMessageReceiver = FirebasePushMessageReceiver(this)
 
-    private var listJob: Job? = null
-    private var detailsJob: Job? = null
-    private var fetchAttributesJob: Job? = null
-    private var withdrawFromSaleJob: Job? = null
+    internal var listJob: Job? = null
+    internal var detailsJob: Job? = null
+    internal var fetchAttributesJob: Job? = null
+    internal var withdrawFromSaleJob: Job? = null
     private var deleteJob: Job? = null
     private var chargeListJob: Job? = null
     private var paymentStatusInfoJob: Job? = null
@@ -100,41 +100,41 @@ constructor(
     // Only read when starting the edit screen; nothing in this class reassigns it.
     private var paymentFlowState: PaymentFlowState = PaymentFlowState.ITEM_DETAILS
 
-    private var productItem: ProductOffer?
+    internal var productItem: ProductOffer?
     private val templateList: MutableList<ProductTemplate>
 
-    private val deliveryTypeText: MutableLiveData<String?> = MutableLiveData(null)
-    private val deliveryPriceTextVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
+    val deliveryTypeText: MutableLiveData<String?> = MutableLiveData(null)
+    val deliveryPriceTextVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val promoteButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val bankTransferDetailsButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val removeButtonDetailsWithVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val editButtonDetailsWithVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val withdrawButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val republishButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
+    val promoteButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
+    val bankTransferDetailsButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
+    val removeButtonDetailsWithVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
+    val editButtonDetailsWithVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
+    val withdrawButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
+    val republishButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val favouriteState: MutableLiveData<Boolean> = MutableLiveData(false)
+    val favouriteState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val categoryText: MutableLiveData<String?> = MutableLiveData(null)
-    private val locationText: MutableLiveData<String?> = MutableLiveData(null)
+    val categoryText: MutableLiveData<String?> = MutableLiveData(null)
+    val locationText: MutableLiveData<String?> = MutableLiveData(null)
 
-    private val priceText: MutableLiveData<String?> = MutableLiveData(null)
+    val priceText: MutableLiveData<String?> = MutableLiveData(null)
 
-    private val deliveryPriceText: MutableLiveData<String?> = MutableLiveData(null)
+    val deliveryPriceText: MutableLiveData<String?> = MutableLiveData(null)
 
-    private val titleText: MutableLiveData<String?> = MutableLiveData(null)
-    private val descriptionText: MutableLiveData<String?> = MutableLiveData(null)
+    val titleText: MutableLiveData<String?> = MutableLiveData(null)
+    val descriptionText: MutableLiveData<String?> = MutableLiveData(null)
 
-    private val imageList: MutableLiveData<List<String>> = MutableLiveData(emptyList())
+    val imageList: MutableLiveData<List<String>> = MutableLiveData(emptyList())
 
-    private val productUserList: MutableLiveData<List<ProductOffer>> = MutableLiveData(emptyList())
-    private val isProductUserListEmpty: MutableLiveData<Boolean> = MutableLiveData(false)
+    val productUserList: MutableLiveData<List<ProductOffer>> = MutableLiveData(emptyList())
+    val isProductUserListEmpty: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val askQuestionButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
+    val askQuestionButtonVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val attributeList: MutableLiveData<Pair<Boolean, List<List<ProductOfferAttribute>>>> = MutableLiveData(Pair(true, emptyList()))
+    val attributeList: MutableLiveData<Pair<Boolean, List<List<ProductOfferAttribute>>>> = MutableLiveData(Pair(true, emptyList()))
 
-    private val serviceFlagList: MutableLiveData<List<ItemServiceFlag>> = MutableLiveData(emptyList())
+    val serviceFlagList: MutableLiveData<List<ItemServiceFlag>> = MutableLiveData(emptyList())
 
     init {
         // -1L marks a missing id, both when there is no intent and when the extra is absent.
@@ -154,13 +154,13 @@ constructor(
                 null,
                 null
             )
-        productCategory = getProductOfferRepository().getProductOfferCategory(productItem?.categoryId)
+        productCategory = productOfferRepository.getProductOfferCategory(productItem?.categoryId)
         // -1L when no user id is stored.
-        userId = getSecurePrefs().getLong("alias_user_id", -1L)
+        userId = securePrefs.getLong("alias_user_id", -1L)
         // Seeded from the local category; -1L is used when no category is known.
-        templateList = getProductOfferRepository().getProductTemplateList(emptyList(), productCategory?.id ?: -1L).toMutableList()
+        templateList = productOfferRepository.getProductTemplateList(emptyList(), productCategory?.id ?: -1L).toMutableList()
 
-        setDetailsScreenType(ListType.PRODUCT)
+        detailsScreenType = ListType.PRODUCT
         // Shows the intent or placeholder data immediately, before any network refresh.
         displayProductInformation(false)
 
@@ -189,19 +189,19 @@ constructor(
         LocalBroadcastManager.getInstance(App.applicationContext()).unregisterReceiver(firebasePushMessageReceiver)
         // Each job field is nulled after cancel, so the null checks used by the wait loops do not
         // see a finished job.
-        withdrawFromSaleJob?.cancel(getJobCancelMessage())
+        withdrawFromSaleJob?.cancel(jobCancelMessage)
         withdrawFromSaleJob = null
-        fetchAttributesJob?.cancel(getJobCancelMessage())
+        fetchAttributesJob?.cancel(jobCancelMessage)
         fetchAttributesJob = null
-        detailsJob?.cancel(getJobCancelMessage())
+        detailsJob?.cancel(jobCancelMessage)
         detailsJob = null
-        listJob?.cancel(getJobCancelMessage())
+        listJob?.cancel(jobCancelMessage)
         listJob = null
-        deleteJob?.cancel(getJobCancelMessage())
+        deleteJob?.cancel(jobCancelMessage)
         deleteJob = null
-        chargeListJob?.cancel(getJobCancelMessage())
+        chargeListJob?.cancel(jobCancelMessage)
         chargeListJob = null
-        paymentStatusInfoJob?.cancel(getJobCancelMessage())
+        paymentStatusInfoJob?.cancel(jobCancelMessage)
         paymentStatusInfoJob = null
     }
 
@@ -289,7 +289,7 @@ constructor(
                             categoryAttributes = true,
                             bannerAdsList = false
                         )
-                        paymentStatusInfoJob?.cancel(getJobNewRequestMessage())
+                        paymentStatusInfoJob?.cancel(jobNewRequestMessage)
                         // Waits for the running requests to finish before showing the payment status
                         paymentStatusInfoJob = viewModelScope.launch(Dispatchers.Default) {
                             // Each of these jobs sets its own field to null as its last statement.
@@ -309,9 +309,9 @@ constructor(
                             val msg = if (isError) {
                                 error
                             } else if (state == PaymentFlowState.PAYMENT_FINISHED) {
-                                getPaymentThankYouForExtendingProductText()
+                                paymentThankYouForExtendingProductText
                             } else if (state == PaymentFlowState.WAITING_FOR_PAYMENT_RESULT) {
-                                getPaymentThankYouForExtendingProductProcessingText()
+                                paymentThankYouForExtendingProductProcessingText
                             } else {
                                 null
                             }
@@ -320,7 +320,7 @@ constructor(
                                 // This coroutine runs on Dispatchers.Default, so the message call
                                 // is switched to the main thread.
                                 withContext(Dispatchers.Main.immediate) {
-                                    showPaymentStatusMessage(isError, msg)
+                                    PaymentResultInformation(this@ProductOfferDetailsOwnerViewModel, isError, msg!!)()
                                 }
                             }
                             // The field is cleared as the last step, so it only stays non-null
@@ -382,7 +382,7 @@ constructor(
     // Pattern for all setters below: async=true uses postValue, which is safe off the main thread
     // but delivers only the last value posted before the main thread runs. async=false sets the
     // value directly and must be called on the main thread.
-    protected fun setAsQuestionButtonVisibility(async: Boolean, visibility: Boolean) {
+    internal fun setAsQuestionButtonVisibility(async: Boolean, visibility: Boolean) {
         if (async) {
             askQuestionButtonVisibility.postValue(visibility)
         } else {
@@ -392,7 +392,7 @@ constructor(
 
     fun getAsQuestionButtonVisibility(): LiveData<Boolean> = askQuestionButtonVisibility
 
-    protected fun setDeliveryPriceTextVisibility(async: Boolean, visibility: Boolean) {
+    internal fun setDeliveryPriceTextVisibility(async: Boolean, visibility: Boolean) {
         if (async) {
             deliveryPriceTextVisibility.postValue(visibility)
         } else {
@@ -402,7 +402,7 @@ constructor(
 
     fun getDeliveryPriceTextVisibility(): LiveData<Boolean> = deliveryPriceTextVisibility
 
-    protected fun setDeliveryTypeText(async: Boolean, text: String?) {
+    internal fun setDeliveryTypeText(async: Boolean, text: String?) {
         if (async) {
             deliveryTypeText.postValue(text)
         } else {
@@ -422,7 +422,7 @@ constructor(
 
     fun getFavouriteState(): LiveData<Boolean> = favouriteState
 
-    protected fun setWithdrawButtonVisibility(async: Boolean, visibility: Boolean) {
+    internal fun setWithdrawButtonVisibility(async: Boolean, visibility: Boolean) {
         if (async) {
             withdrawButtonVisibility.postValue(visibility)
         } else {
@@ -432,7 +432,7 @@ constructor(
 
     fun getWithdrawButtonVisibility(): LiveData<Boolean> = withdrawButtonVisibility
 
-    protected fun setRepublishButtonVisibility(async: Boolean, visibility: Boolean) {
+    internal fun setRepublishButtonVisibility(async: Boolean, visibility: Boolean) {
         if (async) {
             republishButtonVisibility.postValue(visibility)
         } else {
@@ -442,7 +442,7 @@ constructor(
 
     fun getRepublishButtonVisibility(): LiveData<Boolean> = republishButtonVisibility
 
-    protected fun setPromoteButtonVisibility(async: Boolean, visibility: Boolean) {
+    internal fun setPromoteButtonVisibility(async: Boolean, visibility: Boolean) {
         if (async) {
             promoteButtonVisibility.postValue(visibility)
         } else {
@@ -452,7 +452,7 @@ constructor(
 
     fun getPromoteButtonVisibility(): LiveData<Boolean> = promoteButtonVisibility
 
-    protected fun setEditButtonDetailsWithVisibility(async: Boolean, visibility: Boolean) {
+    internal fun setEditButtonDetailsWithVisibility(async: Boolean, visibility: Boolean) {
         if (async) {
             editButtonDetailsWithVisibility.postValue(visibility)
         } else {
@@ -462,7 +462,7 @@ constructor(
 
     fun getEditButtonDetailsWithVisibility(): LiveData<Boolean> = editButtonDetailsWithVisibility
 
-    protected fun setRemoveButtonDetailsWithVisibility(async: Boolean, visibility: Boolean) {
+    internal fun setRemoveButtonDetailsWithVisibility(async: Boolean, visibility: Boolean) {
         if (async) {
             removeButtonDetailsWithVisibility.postValue(visibility)
         } else {
@@ -472,7 +472,7 @@ constructor(
 
     fun getRemoveButtonDetailsWithVisibility(): LiveData<Boolean> = removeButtonDetailsWithVisibility
 
-    protected fun setBankTransferDetailsButtonVisibility(async: Boolean, visibility: Boolean) {
+    internal fun setBankTransferDetailsButtonVisibility(async: Boolean, visibility: Boolean) {
         if (async) {
             bankTransferDetailsButtonVisibility.postValue(visibility)
         } else {
@@ -482,7 +482,7 @@ constructor(
 
     fun getBankTransferDetailsButtonVisibility(): LiveData<Boolean> = bankTransferDetailsButtonVisibility
 
-    protected fun setAttributeList(async: Boolean, itemList: Pair<Boolean, List<List<ProductOfferAttribute>>>) {
+    internal fun setAttributeList(async: Boolean, itemList: Pair<Boolean, List<List<ProductOfferAttribute>>>) {
         if (async) {
             attributeList.postValue(itemList)
         } else {
@@ -492,7 +492,7 @@ constructor(
 
     fun getAttributeList(): LiveData<Pair<Boolean, List<List<ProductOfferAttribute>>>> = attributeList
 
-    protected fun setServiceFlagList(async: Boolean, itemList: List<ItemServiceFlag>) {
+    internal fun setServiceFlagList(async: Boolean, itemList: List<ItemServiceFlag>) {
         if (async) {
             serviceFlagList.postValue(itemList)
         } else {
@@ -502,7 +502,7 @@ constructor(
 
     fun getServiceFlagList(): LiveData<List<ItemServiceFlag>> = serviceFlagList
 
-    protected fun setProductUserListEmpty(async: Boolean, state: Boolean) {
+    internal fun setProductUserListEmpty(async: Boolean, state: Boolean) {
         if (async) {
             isProductUserListEmpty.postValue(state)
         } else {
@@ -512,7 +512,7 @@ constructor(
 
     fun isProductUserListEmpty(): LiveData<Boolean> = isProductUserListEmpty
 
-    protected fun setProductUserList(async: Boolean, list: List<ProductOffer>) {
+    internal fun setProductUserList(async: Boolean, list: List<ProductOffer>) {
         if (async) {
             productUserList.postValue(list)
         } else {
@@ -596,13 +596,13 @@ constructor(
         // Interaction stays disabled until every field and button below is updated.
         setUserInteractionEnabled(async, false)
         productItem?.let { productItem ->
-            val nm = getNotificationManager()
+            val nm = notificationManager
             // The notification id is the offer id narrowed to Int; only its low 32 bits are kept.
             nm?.cancel(productItem.id.toInt())
 
             // The category is looked up again because productItem may have been replaced since the
             // last call.
-            productCategory = getProductOfferRepository().getProductOfferCategory(productItem.categoryId)
+            productCategory = productOfferRepository.getProductOfferCategory(productItem.categoryId)
 
             // Images whose url fails Base.isNull are left out of the list.
             setImageList(async, productItem.imagesList.mapNotNull {
@@ -617,11 +617,11 @@ constructor(
             productId = productItem.id
             setTitle(async, productItem.name)
             setTitleText(async, productItem.name)
-            setId(async, getProductOfferIdText() + ": " + productItem.id)
+            setId(async, productOfferIdText + ": " + productItem.id)
             // Timestamps of 0 or below count as missing. They are formatted as dd-MM-yyyy HH:mm:ss
             // with the PL locale.
             val createdText = productItem.createdAtMillis?.let { createdAt ->
-                if (createdAt.toLong() > 0) getCreatedText() + ": " + DateUtil.millisToDateString(
+                if (createdAt.toLong() > 0) createdText + ": " + DateUtil.millisToDateString(
                     createdAt.toLong(),
                     "dd-MM-yyyy HH:mm:ss",
                     Locale.forLanguageTag("PL")
@@ -629,7 +629,7 @@ constructor(
                 else null
             }
             val updatedText = productItem.updatedAtMillis?.let { updatedAt ->
-                if (updatedAt.toLong() > 0) getUpdatedText() + ": " + DateUtil.millisToDateString(
+                if (updatedAt.toLong() > 0) updatedText + ": " + DateUtil.millisToDateString(
                     updatedAt.toLong(),
                     "dd-MM-yyyy HH:mm:ss",
                     Locale.forLanguageTag("PL")
@@ -649,13 +649,13 @@ constructor(
             setDeliveryTypeText(
                 async,
                 if (onlyPersonalCollectionPossible) {
-                    getPersonalCollectionPossibleText()
+                    personalCollectionPossibleText
                 } else if (onlyPersonalCollectionAvailable) {
-                    getOnlyPersonalCollectionPossibleText()
+                    onlyPersonalCollectionPossibleText
                 } else if (personalCollectionNotPossible) {
-                    getPersonalCollectionNotPossibleText()
+                    personalCollectionNotPossibleText
                 } else {
-                    getPersonalCollectionNotPossibleText()
+                    personalCollectionNotPossibleText
                 }
             )
 
@@ -667,16 +667,16 @@ constructor(
 
             setCategoryText(async, productCategory?.name)
 
-            setLocationText(async, productItem.locationDisplay)
+            setLocationText(async, productItem.getLocationDisplay())
 
             // A null price is shown as 0, with 2 decimal places, "," as separator, and the
             // currency text appended.
             val priceText =
-                Base.Math.getValueWithDecimalPlacesForDisplay(productItem.pricePLN?.toFloat() ?: 0f, 2, ",") + " ${getPlnText()}"
+                Base.Math.getValueWithDecimalPlacesForDisplay(productItem.getPricePLN()?.toFloat() ?: 0f, 2, ",") + " ${plnText}"
             setPriceText(async, priceText)
 
             val deliveryPriceText =
-                Base.Math.getValueWithDecimalPlacesForDisplay(productItem.deliveryPricePLN?.toFloat() ?: 0f, 2, ",") + " ${getPlnText()}"
+                Base.Math.getValueWithDecimalPlacesForDisplay(productItem.deliveryPricePLN?.toFloat() ?: 0f, 2, ",") + " ${plnText}"
             setDeliveryPriceText(async, deliveryPriceText)
 
             // Only flags marked valid are shown.
@@ -697,14 +697,14 @@ constructor(
     }
 
     private fun fetchOrGetUserOtherItemsList() {
-        listJob?.cancel(getJobCancelMessage())
+        listJob?.cancel(jobCancelMessage)
         listJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 setUserInteractionEnabled(true, false)
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
                 App.getInstance()?.logEvent(EventType.ACTION, this.javaClass, "[fetchOrGetUserOtherItemsList] userId -> $userId")
 
-                val result = getProductOfferRepository().listForUser(CategoryType.PRODUCT, userId, null)
+                val result = productOfferRepository.listForUser(CategoryType.PRODUCT, userId, null)
                 securityLogOutIfNeeded(result.result)
 
                 val productList = mutableListOf<ProductOffer>()
@@ -724,7 +724,7 @@ constructor(
             } catch (e: NoInternetConnectionException) {
                 e.printStackTrace()
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
             setUserInteractionEnabled(true, true)
             setLoading(true, Pair(false, null))
@@ -766,7 +766,7 @@ constructor(
 
     fun onPromoOptionsClicked() {
         // productId is narrowed to Int for the promoting screen.
-        _event.trySend(ProductOfferDetailsOwnerViewEvent.NavigatePromotingScreen(productId.toInt()))
+        mutableEvent.trySend(ProductOfferDetailsOwnerViewEvent.NavigatePromotingScreen(productId.toInt()))
     }
 
     fun onShowBankTransferDetailsClicked() {
@@ -799,17 +799,17 @@ constructor(
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setMessage(true, null)
                 setError(true, null)
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
                 App.getInstance()?.logEvent(EventType.ACTION, this.javaClass, "[announcementDelete] item -> ${productItem.toString()}")
                 // -1L is sent when there is no item.
-                val result = getProductOfferRepository().productDelete(productItem?.id ?: -1L)
+                val result = productOfferRepository.productDelete(productItem?.id ?: -1L)
                 securityLogOutIfNeeded(result.result)
                 if (!result.success) {
                     val errorCode: ErrorCode? = result.result as? ErrorCode
                     setSnackbarMessage(
                         true, Pair(
                             SnackBarMessage.TYPE.NEGATIVE, errorCode?.message
-                                ?: (getErrorBaseText())
+                                ?: (errorBaseText)
                         )
                     )
                     setUserInteractionEnabled(true, true)
@@ -817,10 +817,10 @@ constructor(
                 } else {
                     setLoading(true, Pair(false, null))
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                    setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, getProductDeletedText()))
+                    setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, productDeletedText))
                     // The positive snackbar stays visible for this delay before the screen
                     // finishes.
-                    delay(getSnackBarDelayMillis())
+                    delay(snackBarDelayMillis)
 
                     val intent = Intent().apply {
                         putExtra(Extras.ID, productItem?.id ?: -1L)
@@ -839,7 +839,7 @@ constructor(
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
             // This also runs on the success path, after the finish request has been posted.
             setUserInteractionEnabled(true, true)
@@ -861,7 +861,7 @@ constructor(
                 delay(1L)
             }
             try {
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
                 setUserInteractionEnabled(true, false)
 
                 val itemList = mutableListOf<List<ProductOfferAttribute>>()
@@ -872,7 +872,7 @@ constructor(
             } catch (e: Exception) {
                 e.printStackTrace()
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getErrorNoInternetConnectionText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorNoInternetConnectionText))
             }
             setLoading(true, Pair(false, null))
             setUserInteractionEnabled(true, true)
@@ -894,9 +894,9 @@ constructor(
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setMessage(true, null)
                 setError(true, null)
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
 
-                val result = getProductOfferRepository().productWithdrawOrRepublish(productItem?.id ?: -1L, withdraw)
+                val result = productOfferRepository.productWithdrawOrRepublish(productItem?.id ?: -1L, withdraw)
                 securityLogOutIfNeeded(result.result)
                 if (!result.success) {
                     Log.d("ProductOfferDetailsOwnerViewModel", "[productWithdrawOrRepublishFromSale] 2 -> $withdraw")
@@ -904,7 +904,7 @@ constructor(
                     setSnackbarMessage(
                         true, Pair(
                             SnackBarMessage.TYPE.NEGATIVE, errorCode?.message
-                                ?: (getErrorBaseText())
+                                ?: (errorBaseText)
                         )
                     )
                 } else {
@@ -925,7 +925,7 @@ constructor(
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
             // Button visibility is recomputed on every outcome, including failure and no
             // connection.
@@ -942,9 +942,9 @@ constructor(
         }
     }
 
-    private fun fetchDisplayDetails(productDetails: Boolean, categoryAttributes: Boolean, bannerAdsList: Boolean) {
+    internal fun fetchDisplayDetails(productDetails: Boolean, categoryAttributes: Boolean, bannerAdsList: Boolean) {
         // A newer call cancels the previous refresh, so the last request wins.
-        detailsJob?.cancel(getJobCancelMessage())
+        detailsJob?.cancel(jobCancelMessage)
         detailsJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 setUserInteractionEnabled(true, false)
@@ -952,13 +952,13 @@ constructor(
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setMessage(true, null)
                 setError(true, null)
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
 
                 Log.d("ProductOfferDetailsViewModel", "[fetchOrGetProductDetails] productId -> $productId")
-                val deferredList = mutableListOf<Deferred<String?>>()
+                val deferredList = mutableListOf<Deferred<Pair<Boolean, String?>>>()
                 // Both tasks are started; only the requested ones are awaited
-                val detailsTask = viewModelScope.async(Dispatchers.IO) { detailsDeferred(categoryAttributes) }
-                val bannerAdsListTask = viewModelScope.async(Dispatchers.IO) { bannerAdsListDeferred() }
+                val detailsTask = viewModelScope.async(Dispatchers.IO) { DetailsDeferred(this@ProductOfferDetailsOwnerViewModel, categoryAttributes)() }
+                val bannerAdsListTask = viewModelScope.async(Dispatchers.IO) { BannerAdsListDeferred(this@ProductOfferDetailsOwnerViewModel)() }
                 if (productDetails) {
                     deferredList.add(detailsTask)
                 }
@@ -978,7 +978,7 @@ constructor(
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
             // productItem is not reloaded by this job. detailsDeferred only refreshes
             // productCategory and templateList, and this call redraws from whatever productItem
@@ -990,38 +990,8 @@ constructor(
         }
     }
 
-    // Returns null on success, or the networking error text when there is no connection. The
-    // category is replaced only when the repository returns one.
-    private suspend fun detailsDeferred(categoryAttributes: Boolean): String? {
-        var resultItemString: String? = null
-        try {
-            val resultCategory = getProductOfferRepository().getProductOfferCategory(productItem?.categoryId, categoryAttributes)
-            if (resultCategory != null) {
-                productCategory = resultCategory
-            }
-            if (categoryAttributes) {
-                (0 until resultCategory?.parametersList?.size!!).forEach {
-                    resultCategory.parametersList?.getOrNull(it)?.let {
-                        if (!templateList.contains(it)) {
-                            templateList.add(it)
-                        }
-                    }
-                }
-            }
-        } catch (e: NoInternetConnectionException) {
-            e.printStackTrace()
-            resultItemString = getNetworkingErrorText()
-        }
-        return resultItemString
-    }
-
-    private suspend fun bannerAdsListDeferred(): String? {
-        val result: ApiResult = getMainRepository().bannerAdsList(listType = ListType.PRODUCT)
-        return this.bannersDisplayDeferredResult(result)
-    }
-
     private fun fetchOrGetProductDetails() {
-        detailsJob?.cancel(getJobCancelMessage())
+        detailsJob?.cancel(jobCancelMessage)
         // This shares detailsJob with fetchDisplayDetails, so starting either one cancels the
         // other's running job.
         detailsJob = viewModelScope.launch(Dispatchers.IO) {
@@ -1031,11 +1001,11 @@ constructor(
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
                 setMessage(true, null)
                 setError(true, null)
-                setLoading(true, Pair(true, getPleaseWaitText()))
+                setLoading(true, Pair(true, pleaseWaitText))
 
                 Log.d("ProductOfferDetailsViewModel", "[fetchOrGetProductDetails] productId -> $productId")
                 Log.d("ProductOfferDetailsViewModel", "[fetchOrGetProductDetails] productItem -> ${productItem.toString()}")
-                val result = getProductOfferRepository().fetchProductSingle(productItem?.id ?: -1L)
+                val result = productOfferRepository.fetchProductSingle(productItem?.id ?: -1L)
                 securityLogOutIfNeeded(result.result)
                 Log.d("ProductOfferDetailsViewModel", "[fetchOrGetProductDetails] success -> ${result.success}")
                 if (!result.success) {
@@ -1043,7 +1013,7 @@ constructor(
                     setSnackbarMessage(
                         true, Pair(
                             SnackBarMessage.TYPE.NEGATIVE, errorCode?.message
-                                ?: (getErrorBaseText())
+                                ?: (errorBaseText)
                         )
                     )
                 } else {
@@ -1060,7 +1030,7 @@ constructor(
                 e.printStackTrace()
                 setUserInteractionEnabled(true, true)
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
-                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, getNetworkingErrorText()))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
             displayProductInformation(true)
             setUserInteractionEnabled(true, true)
@@ -1091,7 +1061,7 @@ constructor(
         chargeListJob = viewModelScope.launch(Dispatchers.IO) {
             var hasAnyPromoteOptions = false
             try {
-                val result = getAccountRepository().availableCharges(CategoryType.PRODUCT, productItem?.id ?: -1L)
+                val result = accountRepository.availableCharges(CategoryType.PRODUCT, productItem?.id ?: -1L)
                 securityLogOutIfNeeded(result.result)
 
                 val chargeList = mutableListOf<OrderCharge>()

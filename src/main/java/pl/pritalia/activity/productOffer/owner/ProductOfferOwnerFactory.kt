@@ -10,5 +10,5 @@ import dagger.assisted.AssistedFactory
  */
 @AssistedFactory
 interface ProductOfferOwnerFactory {
-    fun create(application: Application, data: Intent): ProductOfferDetailsOwnerViewModel
+    fun create(application: Application, data: Intent?): ProductOfferDetailsOwnerViewModel
 }

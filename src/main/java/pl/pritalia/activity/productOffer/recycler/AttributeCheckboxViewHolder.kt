@@ -15,7 +15,7 @@ class AttributeCheckboxViewHolder(
         // Holds the matching id, or null when item.id is not in selectedAttributes.
         val result = selectedAttributes.firstOrNull { value -> value == item.id }
 
-        if (result != null) printLog(result, "SELECT_ATTR_TEST")
+        if (result != null) result.printLog("SELECT_ATTR_TEST")
 
         binding.title.text = item.name
         if (result != null) {

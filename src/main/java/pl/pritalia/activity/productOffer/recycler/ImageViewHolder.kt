@@ -15,10 +15,10 @@ class ImageViewHolder(private val binding: ImageListItemDeleteBinding) : Recycle
     fun bind(item: ImageListItem) {
         when (item) {
             is Image -> {
-                load(binding.ivImage, item.image)
+                binding.ivImage.load(item.image)
             }
             is RemoteImage -> {
-                load(binding.ivImage, item.url)
+                binding.ivImage.load(item.url)
             }
             else -> {}
         }

@@ -33,7 +33,7 @@ class ProductAttributesViewHolder(
             onNestedItemClick
         ) { adapter.checkItem(it) }
         adapter.apply {
-            setType(item.type)
+            type = item.type
             submitList(item.values.toMutableList())
         }
         binding.apply {

@@ -65,7 +65,7 @@ class ResetPasswordInputActivity : BaseActivity() {
         }
 
         viewModel.title.observe(this) { value: String? -> binding.toolbar.toolbarTitle.text = value }
-        viewModel.emailFieldEnabled.observe(this) { enabled: Boolean ->
+        viewModel.getEmailFieldEnabled().observe(this) { enabled: Boolean ->
             binding.tilEmail.visibility = if (enabled) View.VISIBLE else View.GONE
             binding.tilEmail.isEnabled = enabled
         }
@@ -80,7 +80,7 @@ class ResetPasswordInputActivity : BaseActivity() {
         viewModel.error.observe(this) { error: DialogMessage? ->
             if (error?.message.isNullOrEmpty() || error?.message!!.isBlank()) return@observe
             messageDialog.dismiss()
-            messageDialog.show(error?.message)
+            messageDialog.show(error?.message!!)
         }
         viewModel.message.observe(this) { message: String? ->
             if (message.isNullOrEmpty() || message.isBlank()) {

@@ -130,7 +130,7 @@ class SearchFilterAttributesActivity : BaseActivity() {
                     if (it.second.isNullOrEmpty()) {
                         locationVoivodeshipTextArrayAdapter?.clearSuggestions()
                     } else {
-                        locationVoivodeshipTextArrayAdapter?.submitList(it.second)
+                        locationVoivodeshipTextArrayAdapter?.submitList(it.second as List<Any?>)
                     }
 
                     if (loading) {
@@ -151,7 +151,7 @@ class SearchFilterAttributesActivity : BaseActivity() {
                     if (it.second.isNullOrEmpty()) {
                         locationCityTextArrayAdapter?.clearSuggestions()
                     } else {
-                        locationCityTextArrayAdapter?.submitList(it.second)
+                        locationCityTextArrayAdapter?.submitList(it.second as List<Any?>)
                     }
 
                     if (loading) {
@@ -258,7 +258,7 @@ class SearchFilterAttributesActivity : BaseActivity() {
                 if (it.first) return@Observer
                 binding.priceRange.tiePriceFrom.removeTextChangedListener(priceFromTextWatcher)
                 // A null value clears the field, since it becomes an empty string.
-                binding.priceRange.tiePriceFrom.setTextAndPutCursorAtTheEnd(it.second?.toString() ?: "")
+                binding.priceRange.tiePriceFrom.setTextAndPutCursorAtTheEnd(it.second?.toString())
                 binding.priceRange.tiePriceFrom.addTextChangedListener(priceFromTextWatcher)
             }
         )
@@ -269,7 +269,7 @@ class SearchFilterAttributesActivity : BaseActivity() {
             Observer {
                 if (it.first) return@Observer
                 binding.priceRange.tiePriceTo.removeTextChangedListener(priceToTextWatcher)
-                binding.priceRange.tiePriceTo.setTextAndPutCursorAtTheEnd(it.second?.toString() ?: "")
+                binding.priceRange.tiePriceTo.setTextAndPutCursorAtTheEnd(it.second?.toString())
                 binding.priceRange.tiePriceTo.addTextChangedListener(priceToTextWatcher)
             }
         )
@@ -280,7 +280,7 @@ class SearchFilterAttributesActivity : BaseActivity() {
             Observer {
                 if (it.first) return@Observer
                 binding.location.actCity.removeTextChangedListener(locationCityTextWatcher)
-                binding.location.actCity.setTextAndPutCursorAtTheEnd(it.second?.toString() ?: "")
+                binding.location.actCity.setTextAndPutCursorAtTheEnd(it.second?.toString().orEmpty())
                 binding.location.actCity.addTextChangedListener(locationCityTextWatcher)
             }
         )
@@ -291,7 +291,7 @@ class SearchFilterAttributesActivity : BaseActivity() {
             Observer {
                 if (it.first) return@Observer
                 binding.location.actVoivodeship.removeTextChangedListener(locationVoivodeshipTextWatcher)
-                binding.location.actVoivodeship.setTextAndPutCursorAtTheEnd(it.second?.toString() ?: "")
+                binding.location.actVoivodeship.setTextAndPutCursorAtTheEnd(it.second?.toString().orEmpty())
                 binding.location.actVoivodeship.addTextChangedListener(locationVoivodeshipTextWatcher)
             }
         )
@@ -382,7 +382,7 @@ class SearchFilterAttributesActivity : BaseActivity() {
                 // Every new list arrives with all groups collapsed and opening allowed, so no
                 // expanded state carries over from the previous list.
                 filterAdapter?.setAllOpened(false)
-                filterAdapter?.submitList(list)
+                filterAdapter?.submitList(list.toMutableList())
             }
         )
 

@@ -1,5 +1,6 @@
 package pl.pritalia.activity.search.filterAttributes
 
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -363,7 +364,7 @@ class SearchFilterAttributesViewModel(application: Application, data: Intent?) :
                                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, when (productTemplateListFetchResult.result) {
                                     is String -> when (Base.isNull(productTemplateListFetchResult.result)) {
                                         true -> errorBaseText
-                                        else -> productTemplateListFetchResult.result
+                                        else -> productTemplateListFetchResult.result as String?
                                     }
                                     else -> errorBaseText
                                 } ?: errorBaseText))

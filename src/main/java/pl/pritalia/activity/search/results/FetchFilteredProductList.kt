@@ -20,19 +20,19 @@ private const val TAG = "SearchResultsViewModel"
  * Loads the next page and appends it to the current list. With clearBefore, the list and page
  * state are emptied first. Both the early return and the normal end clear productOfferListJob.
  */
-private suspend fun SearchResultsViewModel.fetchFilteredProductList(clearBefore: Boolean) {
+internal suspend fun SearchResultsViewModel.loadFilteredProductOffers(clearBefore: Boolean) {
     Log.d(TAG, "fetchFilteredProductList clearBefore -> $clearBefore")
 
     val resultList = mutableListOf<Any>()
     try {
-        setIsRefreshing(override = true, isRefreshing = true)
-        setEmptyListTextVisibility(override = true, isVisible = false)
-        setUserInteractionEnabled(override = true, isEnabled = false)
+        setIsRefreshing(true, true)
+        setEmptyListTextVisibility(true, false)
+        setUserInteractionEnabled(true, false)
 
         if (clearBefore) {
             // Failures while clearing are ignored, so the fetch still goes ahead.
             try {
-                setProductOfferList(override = true, list = emptyList())
+                setProductOfferList(true, emptyList())
                 page.reset()
             } catch (ignore: Exception) {
             }
@@ -43,9 +43,9 @@ private suspend fun SearchResultsViewModel.fetchFilteredProductList(clearBefore:
         if (!page.requestNewPageIfPossible()) {
             Log.d(TAG, "fetchFilteredProductList 1")
 
-            setUserInteractionEnabled(override = true, isEnabled = true)
-            setEmptyListTextVisibility(override = true, isVisible = false)
-            setIsRefreshing(override = true, isRefreshing = false)
+            setUserInteractionEnabled(true, true)
+            setEmptyListTextVisibility(true, false)
+            setIsRefreshing(true, false)
             productOfferListJob = null
             return
         }
@@ -64,28 +64,28 @@ private suspend fun SearchResultsViewModel.fetchFilteredProductList(clearBefore:
         Log.d(TAG, "[fetchFilteredProductList][handleChipDisplay] sortOrder -> // by -> ${sortOrder?.by?.value} / direction -> ${sortOrder?.direction?.value}")
 
         val requestResult = productOfferRepository.productListFiltered(
-            userId = -1,
+            templateId = -1,
             category = category,
-            filterAttributeValuesList = attributeList,
+            attributeValueList = attributeList.filterIsInstance<ProductTemplateAttributeValue>(),
             locationVoivodeship = locationVoivodeship,
             locationCity = locationCity,
             searchPhrase = searchPhrase,
-            priceTo = priceRangeTo,
-            priceFrom = priceRangeFrom,
+            priceRangeTo = priceRangeTo,
+            priceRangeFrom = priceRangeFrom,
             sortOrder = sortOrder,
             page = page.page ?: 0,
-            limit = page.limit,
-            newest = isNewest
+            pageLimit = page.limit,
+            isNewest = isNewest
         )
         // Runs for both successful and failed results.
-        securityLogOutIfNeeded(requestResult = requestResult)
+        securityLogOutIfNeeded(requestResult.result)
 
         if (!requestResult.success) {
             Log.d(TAG, "fetchFilteredProductList 2")
 
             // Rolls back the page number advanced by requestNewPageIfPossible.
             page.decreasePageNumber()
-            setSnackbarMessage(override = true, snackBarMessage = SnackBarMessage.TYPE.NEGATIVE to errorBaseText)
+            setSnackbarMessage(true, SnackBarMessage.TYPE.NEGATIVE to errorBaseText)
         } else {
             val adList = mutableListOf<Any>()
             val oldList = productOfferList.value?.toMutableList() ?: mutableListOf()
@@ -105,8 +105,8 @@ private suspend fun SearchResultsViewModel.fetchFilteredProductList(clearBefore:
             Log.d(TAG, "fetchFilteredProductList old -> ${filteredOldList.size} / new -> ${newProductItemList.size}")
 
             page.notifyRequestedPageResults(
-                oldActualListSize = filteredOldList.size,
-                newListSize = newProductItemList.size
+                currentItemsCount = filteredOldList.size,
+                newItemsCount = newProductItemList.size
             )
 
             filteredOldList.addAll(newProductItemList)
@@ -115,8 +115,8 @@ private suspend fun SearchResultsViewModel.fetchFilteredProductList(clearBefore:
 
             adList.addAll(
                 bannerAdsRepository.getListFilledWithAds(
-                    positionList = adsNthPosition,
-                    list = productList,
+                    everyNthPosition = adsNthPosition,
+                    itemsList = productList,
                     listType = ListType.PRODUCT
                 )
             )
@@ -131,11 +131,11 @@ private suspend fun SearchResultsViewModel.fetchFilteredProductList(clearBefore:
     withContext(Dispatchers.Main.immediate) {
         // resultList stays empty after a failure or an exception, so in those cases the list is
         // replaced with an empty one.
-        setEmptyListTextVisibility(override = false, isVisible = resultList.count { it is ProductOffer } == 0)
-        setProductOfferList(list = resultList, override = true)
+        setEmptyListTextVisibility(false, resultList.count { it is ProductOffer } == 0)
+        setProductOfferList(true, resultList)
     }
 
-    setUserInteractionEnabled(override = true, isEnabled = true)
-    setIsRefreshing(override = true, isRefreshing = false)
+    setUserInteractionEnabled(true, true)
+    setIsRefreshing(true, false)
     productOfferListJob = null
 }

@@ -89,11 +89,11 @@ class SearchResultsActivity : Hilt_SearchResultsActivity(), BannerListener {
         binding.srlSwipeRefresh?.setColorSchemeColors(*App.Companion.Defaults.Colors.swipeRefreshColorArgs)
         binding.srlSwipeRefresh?.setOnRefreshListener {
             binding.actSearch?.clearFocus()
-            viewModel.onRefreshRequested(broadcast = true)
+            viewModel.onRefreshRequested(clearPage = true)
         }
         binding.fabAccept.setOnClickListener {
             binding.actSearch?.clearFocus()
-            viewModel.onRefreshRequested(broadcast = true)
+            viewModel.onRefreshRequested(clearPage = true)
         }
         binding.actSearch?.addTextChangedListener(searchTextWatcher)
         // Only ACTION_DOWN of Enter is handled, so one key press submits once. Returning true

@@ -1,8 +1,10 @@
 package pl.pritalia.activity.search.results
 
+import pl.pritalia.data.model.ProductTemplateAttributeValue
+
 /**
  * Chip selections go through the same filter setter, with false as the flag.
  */
-fun SearchResultsViewModel.applyChipAttributeValues(chipsAttributeValues: MutableList<AttributeValue>) {
+fun SearchResultsViewModel.applyChipAttributeValues(chipsAttributeValues: MutableList<ProductTemplateAttributeValue>) {
     setFilterAttributeValuesList(false, chipsAttributeValues)
 }

@@ -48,7 +48,7 @@ import pl.pritalia.data.model.SearchPhrase
 import pl.pritalia.data.model.SearchSuggestionTextItem
 import pl.pritalia.data.model.SortOrderItem
 import pl.pritalia.datasource.util.SessionManager
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.usecase.product.RegisterAdClickUseCase
 import pl.pritalia.util.Base.Base
 import pl.pritalia.util.api.ApiResult
@@ -109,13 +109,13 @@ class SearchResultsViewModel @AssistedInject constructor(
      */
     private val savedStateHandle: SavedStateHandle = SavedStateHandle()
 
-    private val filtersText: String by lazy { fetchFiltersText(application) }
+    private val filtersText: String by lazy { FiltersTextProvider(application)() }
     private val sessionManager: SessionManager = SessionManager(application.applicationContext)
     /**
      * Fixed at construction from whether an auth token is stored.
      */
     val isUserLogged: StateFlow<Boolean> = MutableStateFlow(sessionManager.fetchAuthToken() != null)
-    private val emptyListIcon by lazy { fetchEmptyListIcon(application) }
+    private val emptyListIcon by lazy { EmptyListIconProvider(application, this)() }
 
     private val _listType: MutableLiveData<CategoryType?> = MutableLiveData<CategoryType?>(type)
     private val _emptyListImage: MutableLiveData<Drawable?> = MutableLiveData<Drawable?>(emptyListIcon)
@@ -233,11 +233,11 @@ class SearchResultsViewModel @AssistedInject constructor(
         if (async) _emptyListImage.postValue(visible) else _emptyListImage.value = visible
     }
 
-    protected fun setFiltersTitle(async: Boolean, value: String) {
+    internal fun setFiltersTitle(async: Boolean, value: String) {
         if (async) _filterTitle.postValue(value) else _filterTitle.value = value
     }
 
-    protected fun setListType(async: Boolean, value: CategoryType?) {
+    internal fun setListType(async: Boolean, value: CategoryType?) {
         if (async) _listType.postValue(value) else _listType.value = value
     }
 
@@ -245,27 +245,27 @@ class SearchResultsViewModel @AssistedInject constructor(
         if (async) _searchText.postValue(value) else _searchText.value = value
     }
 
-    protected fun setShowResultsFabVisibility(async: Boolean, ready: Boolean) {
+    internal fun setShowResultsFabVisibility(async: Boolean, ready: Boolean) {
         if (async) _showResultsFabVisibility.postValue(ready) else _showResultsFabVisibility.value = ready
     }
 
-    protected fun setSearchClearIconVisibility(async: Boolean, ready: Boolean) {
+    internal fun setSearchClearIconVisibility(async: Boolean, ready: Boolean) {
         if (async) _searchClearIconVisibility.postValue(ready) else _searchClearIconVisibility.value = ready
     }
 
-    protected fun setFilterAttributeValuesList(async: Boolean, value: List<Any>) {
+    internal fun setFilterAttributeValuesList(async: Boolean, value: List<Any>) {
         if (async) _filterAttributeValuesList.postValue(value) else _filterAttributeValuesList.value = value
     }
 
-    protected fun setSearchSuggestionTextList(async: Boolean, value: Pair<String?, List<SearchSuggestionTextItem>>) {
+    internal fun setSearchSuggestionTextList(async: Boolean, value: Pair<String?, List<SearchSuggestionTextItem>>) {
         if (async) _searchSuggestionTextList.postValue(value) else _searchSuggestionTextList.value = value
     }
 
-    protected fun setProductOfferList(async: Boolean, value: List<Any>) {
+    internal fun setProductOfferList(async: Boolean, value: List<Any>) {
         if (async) _productOfferList.postValue(value) else _productOfferList.value = value
     }
 
-    protected fun setAnnouncementList(async: Boolean, value: List<Any>) {
+    internal fun setAnnouncementList(async: Boolean, value: List<Any>) {
         if (async) _announcementList.postValue(value) else _announcementList.value = value
     }
 
@@ -286,7 +286,7 @@ class SearchResultsViewModel @AssistedInject constructor(
                 // text keeps running.
                 searchSuggestionListJob?.cancel("new request")
                 searchSuggestionListJob = viewModelScope.launch(Dispatchers.Default) {
-                    searchRepository.fetchSearchSuggestions(value, this@SearchResultsViewModel)
+                    onSearchTextInputSuggestions(value.orEmpty())
                 }
             }
         }
@@ -462,10 +462,10 @@ class SearchResultsViewModel @AssistedInject constructor(
                 val found: List<SearchPhrase> = list.filterIsInstance<SearchPhrase>()
                 if (found.size == 1) {
                     Log.d(TAG, "[onChipRemoved] SearchPhrase 2 ")
-                    found[0].text = text
+                    found[0].text = text!!
                 } else {
                     Log.d(TAG, "[onChipRemoved] SearchPhrase 3 ")
-                    val phrase: SearchPhrase = SearchPhrase(text, System.currentTimeMillis())
+                    val phrase: SearchPhrase = SearchPhrase(text!!, System.currentTimeMillis())
                     list.add(0, phrase)
                 }
             } else {
@@ -649,7 +649,7 @@ class SearchResultsViewModel @AssistedInject constructor(
     /**
      * Shows the results button whenever at least one filter chip remains.
      */
-    private suspend fun manageShowResultsFabVisibility(async: Boolean) {
+    internal suspend fun manageShowResultsFabVisibility(async: Boolean) {
         // yields once while other jobs are still running
         if (async && (
                 searchSuggestionListJob != null || categorySelectedJob != null ||
@@ -686,7 +686,7 @@ class SearchResultsViewModel @AssistedInject constructor(
         }
         productOfferListJob?.cancel(jobCancelMessage)
         productOfferListJob = viewModelScope.launch(Dispatchers.IO) {
-            loadFilteredProductOffers(clearBefore, this@SearchResultsViewModel)
+            loadFilteredProductOffers(clearBefore)
         }
     }
 

@@ -5,6 +5,6 @@ import pl.pritalia.data.model.AnnouncementItem
 private fun SearchResultsViewModel.updateAnnouncementListEmptyState(resultList: List<Any>) {
     // Only AnnouncementItem entries count, so a list holding nothing else still shows the empty
     // text.
-    setEmptyListTextVisibility(override = false, isVisible = resultList.count { it is AnnouncementItem } == 0)
-    setAnnouncementList(override = false, list = resultList)
+    setEmptyListTextVisibility(false, resultList.count { it is AnnouncementItem } == 0)
+    setAnnouncementList(false, resultList)
 }

@@ -51,7 +51,7 @@ class SortOrderActivity : BaseActivity() {
 
         // Price options apply only to PRODUCT. Elsewhere they are hidden and disabled so they
         // can't be chosen.
-        viewModel.sortType.observe(this) { sortType ->
+        viewModel.getSortType().observe(this) { sortType ->
             val visibility = if (sortType == CategoryType.PRODUCT) View.VISIBLE else View.GONE
             val state      = sortType == CategoryType.PRODUCT
             binding.rbPriceAscending.visibility = visibility
@@ -69,11 +69,11 @@ class SortOrderActivity : BaseActivity() {
         viewModel.snackbarMessage.observe(this){ snackbarMessage ->
             if (snackbarMessage.second != null && snackbarMessage.second!!.isNotBlank()) {
                 SnackBarMessage.show(
-                    parentLayout = binding.root,
-                    theme = null,
-                    title = snackbarMessage.first,
+                    root = binding.root,
+                    anchorView = null,
+                    type = snackbarMessage.first,
                     message = snackbarMessage.second!!,
-                    displayDuration = SnackBarMessage.DisplayDuration.CUSTOM_VERY_LONG,
+                    duration = SnackBarMessage.DisplayDuration.CUSTOM_VERY_LONG,
                     textSize = SnackBarMessage.TextSize.BIG
                 )
             } else {
@@ -101,7 +101,7 @@ class SortOrderActivity : BaseActivity() {
 
 
         // Update UI elements according to current viewModel's SortOrder value
-        viewModel.selectedSortOrder.value?.let { sortOrder ->
+        viewModel.getSelectedSortOrder().value?.let { sortOrder ->
             when (sortOrder.by){
                 // The sort order is read once here, not observed. An unmatched field or direction
                 // leaves every button unchecked.

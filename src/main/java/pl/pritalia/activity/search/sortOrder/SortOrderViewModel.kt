@@ -43,7 +43,7 @@ class SortOrderViewModel(application: Application, data: Intent?) :
     // Getters/Setters
     // -------------------------------------------------------------------------------------------
     fun getAnyChanges(): Boolean {
-        return (startChangesValue != ("" + getType() + sortOrder + "$").hashCode())
+        return (startChangesValue != ("" + type + sortOrder + "$").hashCode())
     }
 
     private fun setSortType(async: Boolean, value: CategoryType?) {
@@ -86,7 +86,7 @@ class SortOrderViewModel(application: Application, data: Intent?) :
             SortOrderItem(OrderBy.CREATED_AT, OrderDirection.DESCENDING)
         } else {
             // Any unrecognized title selects the default order.
-            getDefaultSortOrder()
+            defaultSortOrder
         }
         // Re-selecting the current order posts nothing, so observers are not notified twice.
         if ((sortOrderItem.by == sortOrder.by) && (sortOrderItem.direction == sortOrder.direction)) {
@@ -117,12 +117,12 @@ class SortOrderViewModel(application: Application, data: Intent?) :
     init {
         // A missing extra, or one that is not a SortOrderItem, falls back to the default order.
         val intentSortOrder = data?.getSerializableExtra(Extras.SORT_ORDER) as? SortOrderItem
-        sortOrder = intentSortOrder ?: getDefaultSortOrder()
+        sortOrder = intentSortOrder ?: defaultSortOrder
         mutableSelectedSortOrder = MutableLiveData(sortOrder)
-        mutableSortType = MutableLiveData(getType())
+        mutableSortType = MutableLiveData(type)
         // Snapshot of the starting state for getAnyChanges, which rebuilds this same string and
         // hash to detect an edit.
-        startChangesValue = ("" + getType() + sortOrder + "$").hashCode()
+        startChangesValue = ("" + type + sortOrder + "$").hashCode()
 
         setTitle(true, sortTitle)
     }

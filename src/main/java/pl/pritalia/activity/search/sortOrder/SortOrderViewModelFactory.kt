@@ -12,7 +12,7 @@ class SortOrderViewModelFactory(private val application: Application, private va
      * modelClass is not consulted; every call builds a new SortOrderViewModel from the stored
      * application and intent.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return SortOrderViewModel(application, intent) as T
     }

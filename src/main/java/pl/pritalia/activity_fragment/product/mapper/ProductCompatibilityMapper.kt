@@ -39,15 +39,15 @@ class ProductCompatibilityMapper @Inject constructor() {
         order: CreateOrderUI,
         user: ProfileUI
     ) = SaleOrder(
-        orderId = order.orderId,
+        id = order.orderId,
         0L,
-        items = listOf(),
-        deliveryEntries = listOf(),
+        userCharges = listOf(),
+        transactions = listOf(),
         user = mapUser(user),
-        totalValue = order.paymentValue,
+        total = order.paymentValue,
         status = SaleOrderStatus.PLACED,
-        paymentUrl = order.paymentTitle,
-        totalValueIncDelivery = order.paymentValue
+        paymentTitle = order.paymentTitle,
+        paymentValue = order.paymentValue
     )
 
     /**
@@ -62,28 +62,28 @@ class ProductCompatibilityMapper @Inject constructor() {
         categoryId = product.category.id,
         name = product.name,
         description = product.description,
-        itemPrice = product.price.toInt(),
+        price = product.price.toInt(),
         deliveryPrice = product.deliveryPrice?.toInt(),
-        totalPrice = product.price.toInt(),
+        sellPrice = product.price.toInt(),
         images = mapImages(product.images, product.id, product.category.id),
         attributes = product.attributes.map {
             mapAttributes(it, product.id, product.category.id)
         }.toMutableList(),
-        isUserOwner = product.isOwner,
+        owner = product.isOwner,
         userId = product.owner.id,
-        productConversationId = product.messageId,
-        isFavorite = isFavorite,
+        conversationId = product.messageId,
+        favourite = isFavorite,
         locationProvince = mapProvince(product.province),
         locationCity = product.city?.let { mapCity(it, product.province.id) },
-        productStatus = mapStatus(product.offerStatus),
-        productCreatedAtMs = product.createdAt,
-        productCreatedAt = DateUtil.dateStringToMillis(
-            input = product.createdAt,
-            formatSource = "yyyy-MM-dd'T'HH:mm:ssZ",
-            locale = Locale.forLanguageTag("PL")
+        status = mapStatus(product.offerStatus),
+        createdAt = product.createdAt,
+        createdAtMillis = DateUtil.dateStringToMillis(
+            product.createdAt,
+            "yyyy-MM-dd'T'HH:mm:ssZ",
+            Locale.forLanguageTag("PL")
         ),
-        baseProductOfferUI = null,
-        baseProductOfferDetails = null
+        updatedAt = null,
+        updatedAtMillis = null
     )
 
 
@@ -104,17 +104,17 @@ class ProductCompatibilityMapper @Inject constructor() {
         product.price,
         images = product.images?.map { ItemImage(
             id = it.id ?: 0,
-            productId = product.id,
+            itemId = product.id,
             categoryId = product.categoryId,
-            imageUrl = it.url
+            url = it.url
         ) }?.toMutableList(),
         attributes = product.attributes?.map {
             mapAttributes(it, product.id, product.categoryId)
         }?.toMutableList(),
-        isUserOwner = product.owner,
+        owner = product.owner,
         userId = product.userId,
-        productConversationId = product.conversationId,
-        isFavorite = product.isFavorite,
+        conversationId = product.conversationId,
+        favourite = product.isFavorite,
         locationProvince = product.locationProvince?.let {
             mapProvince(it)
         },
@@ -122,15 +122,15 @@ class ProductCompatibilityMapper @Inject constructor() {
             // With no province, the city is stored under province id 0.
             mapCity(it, product.locationProvince?.id ?: 0)
         },
-        productStatus = mapStatus(product.status),
-        productCreatedAtMs = product.createdAt,
-        productCreatedAt = DateUtil.dateStringToMillis(
-            input = product.createdAt,
-            formatSource = "yyyy-MM-dd'T'HH:mm:ssZ",
-            locale = Locale.forLanguageTag("PL")
+        status = mapStatus(product.status),
+        createdAt = product.createdAt,
+        createdAtMillis = DateUtil.dateStringToMillis(
+            product.createdAt,
+            "yyyy-MM-dd'T'HH:mm:ssZ",
+            Locale.forLanguageTag("PL")
         ),
-        baseProductOfferUI = null,
-        baseProductOfferDetails = null
+        updatedAt = null,
+        updatedAtMillis = null
     )
 
     /////////////////////////////////////////////////////////////////////
@@ -144,9 +144,9 @@ class ProductCompatibilityMapper @Inject constructor() {
     ) = items.map { it ->
         ItemImage(
             id = it.id,
-            productId = itemId,
+            itemId = itemId,
             categoryId = categoryId,
-            imageUrl = it.imagePath
+            url = it.imagePath
         )
     }.toMutableList()
 
@@ -155,12 +155,12 @@ class ProductCompatibilityMapper @Inject constructor() {
         productId: Long,
         categoryId: Long
     ) = ProductOfferAttribute(
-        attributeValueId = attr.attributeId,
-        attributeId = attr.valueId,
+        id = attr.attributeId,
+        valueId = attr.valueId,
         categoryId = categoryId,
-        productId = productId,
-        attributeValueStr = attr.valueName,
-        attributeStr = attr.attributeName
+        productOfferId = productId,
+        name = attr.attributeName,
+        value = attr.valueName
     )
 
     /**
@@ -171,12 +171,12 @@ class ProductCompatibilityMapper @Inject constructor() {
         productId: Long,
         categoryId: Long
     ) = ProductOfferAttribute(
-        attributeValueId = attr.attributeId ?: 0,
-        attributeId = attr.valueId ?: 0,
+        id = attr.attributeId ?: 0,
+        valueId = attr.valueId ?: 0,
         categoryId = categoryId,
-        productId = productId,
-        attributeValueStr = attr.valueName,
-        attributeStr = attr.attributeName
+        productOfferId = productId,
+        name = attr.attributeName,
+        value = attr.valueName
     )
 
     private fun mapProvince(
@@ -248,12 +248,12 @@ class ProductCompatibilityMapper @Inject constructor() {
         false,
         0,
         0,
-        soldCount = user.soldCount,
+        soldProductOffersCount = user.soldCount,
         0,
         0,
         0,
         0,
-        sentRecommendationsCount = user.recommendationsCount,
+        recommendingUsersCount = user.recommendationsCount,
     )
 
     /**
@@ -264,37 +264,37 @@ class ProductCompatibilityMapper @Inject constructor() {
     fun mapAnnouncement(
         item: AnnouncementsDetails
     ) = AnnouncementItem(
-        id = item.id,
-        categoryId = item.categoryId,
+        id = item.id.toLong(),
+        categoryId = item.categoryId.toLong(),
         title = item.title,
-        description = item.content,
+        content = item.content,
         images = item.images.mapIndexed { index, s ->
-            ItemImage(index.toLong(), index.toLong(), item.categoryId, s)
+            ItemImage(index.toLong(), index.toLong(), item.categoryId.toLong(), s)
         }.toMutableList(),
-        isUserOwner = item.isOwner,
-        ownerId = item.owner.id,
-        isFavorite = item.isFavorite,
-        locationProvince = LocationProvince(item.provinceId, item.location.takeUnless { it == "," } ?: ""),
+        owner = item.isOwner,
+        userId = item.owner.id.toLong(),
+        favourite = item.isFavorite,
+        locationProvince = LocationProvince(item.provinceId.toLong(), item.location.takeUnless { it == "," } ?: ""),
         locationCity = LocationCity(
-            id = item.cityId,
-            provinceId = item.provinceId,
+            id = item.cityId.toLong(),
+            provinceId = item.provinceId.toLong(),
             // nazwa miasta to ostatni wyraz lokalizacji
             name = item.location.takeLastWhile { it != ' ' },
             "",
-            ownerText = item.location.takeUnless { it == "," } ?: ""
+            voivodeship = item.location.takeUnless { it == "," } ?: ""
         ),
         conversationId = item.conversationId?.toLong(),
-        created = item.created,
-        createdMs = DateUtil.dateStringToMillis(
-            input = item.created,
-            formatSource = "yyyy-MM-dd'T'HH:mm:ssZ",
-            locale = Locale.forLanguageTag("PL")
+        createdAt = item.created,
+        createdAtMillis = DateUtil.dateStringToMillis(
+            item.created,
+            "yyyy-MM-dd'T'HH:mm:ssZ",
+            Locale.forLanguageTag("PL")
         ),
-        updated = item.updated,
-        updatedMs = DateUtil.dateStringToMillis(
-            input = item.updated,
-            formatSource = "yyyy-MM-dd'T'HH:mm:ssZ",
-            locale = Locale.forLanguageTag("PL")
+        updatedAt = item.updated,
+        updatedAtMillis = DateUtil.dateStringToMillis(
+            item.updated,
+            "yyyy-MM-dd'T'HH:mm:ssZ",
+            Locale.forLanguageTag("PL")
         )
     )
 

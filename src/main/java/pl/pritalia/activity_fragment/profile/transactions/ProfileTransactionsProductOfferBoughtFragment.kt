@@ -55,10 +55,10 @@ class ProfileTransactionsProductOfferBoughtFragment : BaseFragment() {
 	 */
 	private val productListDecoration: ProductItemDividerSeparator by lazy {
 		ProductItemDividerSeparator(
-			isTablet = isTablet,
-			isFavouriteLayout = false,
-			normalSpacing = App.applicationContext().resources.getDimension(R.dimen.dp5).toInt(),
-			largeSpacing = App.applicationContext().resources.getDimension(R.dimen.dp10).toInt()
+			isTablet,
+			false,
+			App.applicationContext().resources.getDimension(R.dimen.dp5).toInt(),
+			App.applicationContext().resources.getDimension(R.dimen.dp10).toInt()
 		)
 	}
 
@@ -98,7 +98,7 @@ class ProfileTransactionsProductOfferBoughtFragment : BaseFragment() {
 			override fun onClick(position: Int, item: String) {
 				Base.Keyboard.forceHide(requireActivity())
 				binding?.actStatus?.dismissDropDown()
-				viewModel?.onTransactionProductOfferPurchasesStatusSelected(statusInput = item)
+				viewModel?.onTransactionProductOfferPurchasesStatusSelected(item)
 			}
 		})
 
@@ -150,7 +150,7 @@ class ProfileTransactionsProductOfferBoughtFragment : BaseFragment() {
 
 		binding?.rvList?.adapter = productAdapter
 		// One flag enables or disables the status field and product clicks together.
-		viewModel?.isTransactionsListUserInteractionEnabled()?.observe(viewLifecycleOwner, {
+		viewModel?.isTransactionsListUserInteractionEnabled?.observe(viewLifecycleOwner, {
 			binding?.tilStatus?.isEnabled = it
 			binding?.actStatus?.isEnabled = it
 			productAdapter?.setUserInteractionState(it)
@@ -159,7 +159,7 @@ class ProfileTransactionsProductOfferBoughtFragment : BaseFragment() {
 		viewModel?.transactionProductOfferBoughtList?.observe(viewLifecycleOwner, {
 			productAdapter?.submitList(it)
 		})
-		viewModel?.isTransactionsProductBoughtListEmpty()?.observe(viewLifecycleOwner, {
+		viewModel?.isTransactionsProductBoughtListEmpty?.observe(viewLifecycleOwner, {
 			Log.d("aaaa", "[isTransactionsProductBoughtListEmpty] isEmpty -> $it")
 			// The empty placeholder and the list are never visible at the same time.
 			binding?.emptyList?.root?.visibility = when (it) {

@@ -133,7 +133,7 @@ class ProfileTransactionsProductOfferFragment: BaseFragment() {
         binding?.rvList?.addItemDecoration(productListDecoration)
         binding?.rvList?.adapter = productAdapter
 
-        viewModel?.isTransactionsListUserInteractionEnabled()?.observe(viewLifecycleOwner, Observer { enabled ->
+        viewModel?.isTransactionsListUserInteractionEnabled?.observe(viewLifecycleOwner, Observer { enabled ->
             onUserInteractionEnabled(enabled)
         })
 
@@ -141,7 +141,7 @@ class ProfileTransactionsProductOfferFragment: BaseFragment() {
             productAdapter?.submitList(productList)
         })
 
-        viewModel?.isTransactionsProductListEmpty()?.observe(viewLifecycleOwner, Observer { listEmpty ->
+        viewModel?.isTransactionsProductListEmpty?.observe(viewLifecycleOwner, Observer { listEmpty ->
             onProductListEmpty(listEmpty)
         })
     }

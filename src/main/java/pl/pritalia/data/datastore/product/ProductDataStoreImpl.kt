@@ -20,7 +20,7 @@ import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.util.CachedFlow
 
 @Singleton
-internal class ProductDataStoreImpl @Inject constructor(
+class ProductDataStoreImpl @Inject constructor(
     private val dataSource: ProductDataSource,
     private val dispatcherIO: CoroutineDispatcher,
 ) : ProductDataStore {
@@ -63,14 +63,14 @@ internal class ProductDataStoreImpl @Inject constructor(
             return@withContext DomainResponse.Failure(0, "Something went wrong")
         }
 
-        mutableCategoryList.emit((categoryListResponse.unsafeData as ProductCategoryResponse).result)
+        mutableCategoryList.emit((categoryListResponse.getUnsafeData() as ProductCategoryResponse).result)
 
         mutableProductAd.emit(
-            (productsAdResponse.unsafeData as ProductAdResponse).result
+            (productsAdResponse.getUnsafeData() as ProductAdResponse).result
         )
 
         mutableProductList.emit(
-            (productListResponse.unsafeData as ProductOfferResponse).result.items
+            (productListResponse.getUnsafeData() as ProductOfferResponse).result.items
         )
 
         // After page 0 loads, the next request asks for page 1.
@@ -84,14 +84,14 @@ internal class ProductDataStoreImpl @Inject constructor(
         return when (currentPage) {
             0 -> dataSource.getNewestProducts(
                 categoryId = categoryId,
-                page = currentPage,
-                limit = PAGE_LIMIT
+                pageNumber = currentPage,
+                pageLimit = PAGE_LIMIT
             )
 
             else -> dataSource.getNewestProducts(
                 categoryId = categoryId,
-                page = currentPage++,
-                limit = PAGE_LIMIT
+                pageNumber = currentPage++,
+                pageLimit = PAGE_LIMIT
             )
         }
     }
@@ -117,11 +117,11 @@ internal class ProductDataStoreImpl @Inject constructor(
             }
 
             mutableProductAd.emit(
-                (productsAdResponse.unsafeData as ProductAdResponse).result
+                (productsAdResponse.getUnsafeData() as ProductAdResponse).result
             )
 
             mutableProductList.emit(
-                (productListResponse.unsafeData as ProductOfferResponse).result.items
+                (productListResponse.getUnsafeData() as ProductOfferResponse).result.items
             )
             currentPage += 1
             DomainResponse.Success(Unit)
@@ -144,11 +144,11 @@ internal class ProductDataStoreImpl @Inject constructor(
             }
 
             mutableProductAd.emit(
-                (productAdResponse.unsafeData as ProductAdResponse).result
+                (productAdResponse.getUnsafeData() as ProductAdResponse).result
             )
 
             mutableProductList.emit(
-                (productsListResponse.unsafeData as ProductOfferResponse).result.items
+                (productsListResponse.getUnsafeData() as ProductOfferResponse).result.items
             )
             currentPage += 1
         }

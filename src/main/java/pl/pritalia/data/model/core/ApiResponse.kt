@@ -40,7 +40,7 @@ sealed class ApiResponse<out T : Any> {
      *
      * @return `true` if the API call result is successful, `false` otherwise.
      */
-    val isSuccess: Boolean get() = this is Success<T>
+    fun isSuccess(): Boolean = this is Success<T>
 
     /**
      * Returns true if the API call result is an error.

@@ -3,7 +3,7 @@ package pl.pritalia.data.model.deliveryMethods
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ChoiceResponse(
+data class ChoiceResponse(
     val name: Name,
     val label: String,
     val description: String,

@@ -44,21 +44,19 @@ class PriceProposalPushMessage(
         status = PriceProposalStatus.get(Jason.getString(resultJsonObject, Fields.status()))
         username = Jason.getString(resultJsonObject, Fields.username())
 
-        val productOfferId = getProductOfferId()
-        val announcementId = getAnnouncementId()
-        setType(
-                when {
-                    // A non-negative product offer id wins when both ids are present; a null or
-                    // negative id counts as absent, leaving type null.
-                    productOfferId != null && productOfferId >= 0 -> CategoryType.PRODUCT
-                    announcementId != null && announcementId >= 0 -> CategoryType.ANNOUNCEMENT
-                    else -> null
-                }
-        )
+        val productOfferId = this.productOfferId
+        val announcementId = this.announcementId
+        type = when {
+            // A non-negative product offer id wins when both ids are present; a null or
+            // negative id counts as absent, leaving type null.
+            productOfferId != null && productOfferId >= 0 -> CategoryType.PRODUCT
+            announcementId != null && announcementId >= 0 -> CategoryType.ANNOUNCEMENT
+            else -> null
+        }
 
         itemId = when (type) {
-            CategoryType.PRODUCT -> getProductOfferId()
-            CategoryType.ANNOUNCEMENT -> getAnnouncementId()
+            CategoryType.PRODUCT -> productOfferId
+            CategoryType.ANNOUNCEMENT -> announcementId
             else -> null
         }
 
@@ -77,18 +75,14 @@ class PriceProposalPushMessage(
             else -> null
         }
 
-        setDestinationIntent(
-                Intent(context, ConversationMessageListActivity::class.java).apply {
-                    putExtra(Extras.CONVERSATION_ID, conversationId)
-                }
-        )
+        destinationIntent = Intent(context, ConversationMessageListActivity::class.java).apply {
+            putExtra(Extras.CONVERSATION_ID, conversationId)
+        }
         // All proposals in one conversation share a notification id. toInt keeps the low 32 bits,
         // so 4294967297 becomes 1.
-        setNotificationId(conversationId?.toInt())
+        notificationId = conversationId?.toInt()
         // Must follow the two setters above, since it reads the intent and id they stored.
-        setContentIntent(
-                getPreparedContentIntent(getDestinationIntent(), getNotificationId())
-        )
+        contentIntent = getPreparedContentIntent(destinationIntent, notificationId)
 
     }
 

@@ -27,22 +27,18 @@ class ProductOfferSoldPushMessage(
     init {
 
         // Always a product offer, so no id check decides the type.
-        setType(CategoryType.PRODUCT)
-        itemId = getProductOfferId()
+        type = CategoryType.PRODUCT
+        itemId = productOfferId
         itemImage = Jason.getString(resultJsonObject, Fields.product_image())
         username = Jason.getString(resultJsonObject, Fields.username())
-        setDestinationIntent(
-                Intent(context, ProductOfferDetailsOwnerActivity::class.java).apply {
-                    putExtra(Extras.ID, itemId)
-                }
-        )
+        destinationIntent = Intent(context, ProductOfferDetailsOwnerActivity::class.java).apply {
+            putExtra(Extras.ID, itemId)
+        }
         // Notifications for the same offer share an id; the Long is cut to its low 32 bits, so
         // 4294967297 becomes 1.
-        setNotificationId(itemId?.toInt())
+        notificationId = itemId?.toInt()
         // Built last because it reads the destination intent and id set just above.
-        setContentIntent(
-                getPreparedContentIntent(getDestinationIntent(), getNotificationId())
-        )
+        contentIntent = getPreparedContentIntent(destinationIntent, notificationId)
 
     }
 

@@ -40,15 +40,15 @@ class SaleOrderStatusPushMessage(context: Context, fallbackTitle: String?, fallb
     Log.d(TAG, "resultJsonObject -> ${resultJsonObject?.toString(4)}")
     // Type
     type = when (true) {
-      (getProductOfferId() != null && getProductOfferId()!! >= 0) -> CategoryType.PRODUCT
-      (getAnnouncementId() != null && getAnnouncementId()!! >= 0) -> CategoryType.ANNOUNCEMENT
+      (productOfferId != null && productOfferId!! >= 0) -> CategoryType.PRODUCT
+      (announcementId != null && announcementId!! >= 0) -> CategoryType.ANNOUNCEMENT
       else -> null
     }
     // The type check tries the product offer ID first, so it wins when both IDs are present.
     // Negative or missing IDs leave both type and itemId null.
     itemId = when (type) {
-      CategoryType.PRODUCT -> getProductOfferId()
-      CategoryType.ANNOUNCEMENT -> getAnnouncementId()
+      CategoryType.PRODUCT -> productOfferId
+      CategoryType.ANNOUNCEMENT -> announcementId
       else -> null
     }
     isOwner = Jason.getBoolean(resultJsonObject, SecretKeyProvider.API.Fields.is_owner(), false)

@@ -24,7 +24,7 @@ class TransactionRateReminderPushMessage(context: Context, fallbackTitle: String
   init {
     // Type
     type = CategoryType.PRODUCT
-    itemId = getProductOfferId()
+    itemId = productOfferId
     // Image
     itemImage = Jason.getString(resultJsonObject, SecretKeyProvider.API.Fields.product_image())
     // Username

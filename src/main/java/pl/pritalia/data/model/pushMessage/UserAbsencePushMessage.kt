@@ -11,7 +11,7 @@ class UserAbsencePushMessage(context: Context, fallbackTitle: String?, fallbackB
     type = null
     // Opens the splash screen. The fixed ID -300 makes every absence push share one notification
     // ID.
-    destinationIntent = splashDestinationIntent
+    destinationIntent = getSplashDestinationIntent()
     notificationId = -300
     contentIntent = getPreparedContentIntent(destinationIntent, notificationId)
   }

@@ -4,7 +4,7 @@ import javax.inject.Inject
 
 import pl.pritalia.datasource.common.CommonDataSource
 import pl.pritalia.datasource.util.SessionManager
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.mapper.AnnouncementMapper
 import pl.pritalia.domain.common.model.AnnouncementsDetails
 import pl.pritalia.model.common.ApiResponse

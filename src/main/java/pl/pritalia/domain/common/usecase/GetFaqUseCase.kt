@@ -3,7 +3,7 @@ package pl.pritalia.domain.common.usecase
 import javax.inject.Inject
 
 import pl.pritalia.datasource.common.CommonDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.mapper.FaqMapper
 import pl.pritalia.domain.common.model.Faq
 import pl.pritalia.model.common.ApiResponse

@@ -2,7 +2,7 @@ package pl.pritalia.domain.common.usecase
 
 import javax.inject.Inject
 import pl.pritalia.datasource.common.CommonDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.model.common.ApiResponse
 
 class SendContactFormUseCase @Inject constructor(

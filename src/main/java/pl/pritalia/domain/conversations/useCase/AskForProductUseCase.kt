@@ -3,7 +3,7 @@ package pl.pritalia.domain.conversations.useCase
 import javax.inject.Inject
 
 import pl.pritalia.datasource.conversations.ConversationsDatasource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.model.common.ApiResponse
 
 class AskForProductUseCase @Inject constructor(
@@ -15,7 +15,7 @@ class AskForProductUseCase @Inject constructor(
      */
     suspend operator fun invoke(productId: Int): DomainResponse<Unit, String> {
         return when (val response = datasource.askForProduct(productId = productId)) {
-            is ApiResponse.Error -> DomainResponse.Failure(code = response.code, error = response.error)
+            is ApiResponse.Error -> DomainResponse.Failure(code = response.code, message = response.error)
             is ApiResponse.Success -> DomainResponse.Success(data = response.data)
         }
     }

@@ -3,7 +3,7 @@ package pl.pritalia.domain.conversations.useCase
 import javax.inject.Inject
 
 import pl.pritalia.datasource.conversations.ConversationsDatasource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.conversations.mapper.MessageThreadDetailsMapper
 import pl.pritalia.domain.conversations.model.MessageThreadDetails
 import pl.pritalia.model.common.ApiResponse
@@ -21,11 +21,11 @@ class GetThreadDetailsUseCase @Inject constructor(
         // compiles.
         return when (val response = dataSource.getMessageThreadDetails(threadId = threadId)) {
             is ApiResponse.Error -> {
-                DomainResponse.Failure(code = response.code, error = response.error)
+                DomainResponse.Failure(code = response.code, message = response.error)
             }
 
             is ApiResponse.Success -> {
-                DomainResponse.Success(mapper.map(data = response.data))
+                DomainResponse.Success(mapper.map(threadDetailsNetwork = response.data))
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import pl.pritalia.domain.common.CacheFlow
+import pl.pritalia.domain.util.CachedFlow
 import pl.pritalia.domain.common.model.Product
 import pl.pritalia.domain.product.model.Category
 import pl.pritalia.domain.product.model.product.AssistantSection
@@ -24,20 +24,20 @@ class ProductDataStore @Inject constructor(
     private val fetchShortHotOffersUseCase: FetchShortHotOffersUseCase,
 ) {
 
-    private val mutableCategories = CacheFlow<List<Category>>()
+    private val mutableCategories = CachedFlow<List<Category>>()
     /**
      * Typed as Flow so callers outside this class cannot emit.
      */
-    val categories = mutableCategories as Flow<List<Category>>
+    fun getCategories() = mutableCategories as Flow<List<Category>>
 
-    private val mutableNewestProducts = CacheFlow<List<Product>>()
-    val newestProducts = mutableNewestProducts as Flow<List<Product>>
+    private val mutableNewestProducts = CachedFlow<List<Product>>()
+    fun getNewestProducts() = mutableNewestProducts as Flow<List<Product>>
 
-    private val mutableAssistantSections = CacheFlow<List<AssistantSection>>()
-    val assistantSections = mutableAssistantSections as Flow<List<AssistantSection>>
+    private val mutableAssistantSections = CachedFlow<List<AssistantSection>>()
+    fun getAssistantSections() = mutableAssistantSections as Flow<List<AssistantSection>>
 
-    private val mutableHotOffers = CacheFlow<List<HotOffersSection>>()
-    val hotOffers = mutableHotOffers as Flow<List<HotOffersSection>>
+    private val mutableHotOffers = CachedFlow<List<HotOffersSection>>()
+    fun getHotOffers() = mutableHotOffers as Flow<List<HotOffersSection>>
 
     /**
      * The four fetches start together and run concurrently on the IO dispatcher.

@@ -19,11 +19,11 @@ class AssistantSectionsMapper @Inject constructor(
     fun map(sections: List<AssistantSectionNetwork>): List<AssistantSection> = sections.map { section ->
         AssistantSection(
             assistantCode = section.assistantCode,
-            childOffersTitle = section.childOffersTitle,
-            childOffersItems = section.offers.items.map {
+            title = section.childOffersTitle,
+            offers = section.offers.items.map {
                 AssistantSectionItem.ProductOffer(simpleProductMapper.map(it))
             },
-            filterCategories = section.offers.filterCategories.map(::mapFilterCategories)
+            filterCategory = section.offers.filterCategories.map(::mapFilterCategories)
         )
     }
 
@@ -38,12 +38,12 @@ class AssistantSectionsMapper @Inject constructor(
         ads: List<PlatformAd>?
     ): AssistantSection = AssistantSection(
         assistantCode = section.assistantCode,
-        childOffersTitle = section.childOffersTitle,
-        childOffersItems = combineLists(
+        title = section.childOffersTitle,
+        offers = combineLists(
             section.offers.items,
             ads
         ),
-        filterCategories = section.offers.filterCategories.map(::mapFilterCategories)
+        filterCategory = section.offers.filterCategories.map(::mapFilterCategories)
     )
 
     /**

@@ -45,7 +45,7 @@ class AttributesMapper @Inject constructor() {
     ): List<AttributeOption> {
         // Every option starts unselected, whatever the network data holds.
         return values.map { attributeValue ->
-            AttributeOption(id = attributeValue.id, parentId = parentId, name = attributeValue.name, parentName = parentName, isSelected = false)
+            AttributeOption(id = attributeValue.id, parentId = parentId, name = attributeValue.name, parentName = parentName, checked = false)
         }
     }
 }

@@ -6,12 +6,9 @@ import pl.pritalia.model.product.response.CreateOfferNetwork
 
 class CreateProductMapper @Inject constructor() {
 
-    /**
-     * Network id and name become productId and productName; other fields copy unchanged.
-     */
     fun map(createOffer: CreateOfferNetwork): CreateProductResult = CreateProductResult(
-        productId = createOffer.id,
-        productName = createOffer.name,
+        id = createOffer.id,
+        name = createOffer.name,
         description = createOffer.description,
         price = createOffer.price,
     )

@@ -13,14 +13,14 @@ import pl.pritalia.model.product.response.details.DeliveryNameNetwork
 class CreateProductRequestMapper @Inject constructor() {
 
     /**
-     * provinceId is sent as regionId; attributes pass through exactly as given.
+     * Attributes pass through exactly as given.
      */
     fun map(request: CreateProduct): CreateOfferRequest {
         return CreateOfferRequest(
             name = request.name,
             description = request.description,
             price = request.price,
-            regionId = request.provinceId,
+            provinceId = request.provinceId,
             cityId = request.cityId,
             attributes = request.attributes,
             shipping = mapDeliveryRequest(delivery = request.shipping)
@@ -28,16 +28,15 @@ class CreateProductRequestMapper @Inject constructor() {
     }
 
     /**
-     * A null choiceName stays null in the request and is only mapped when present;
-     * personalAvailable is sent as isPersonalAvailable.
+     * A null choiceName stays null in the request and is only mapped when present.
      */
     private fun mapDeliveryRequest(delivery: Delivery): DeliveryRequest {
         return DeliveryRequest(
-            name = mapDeliveryName(delivery.methodName),
-            choice = delivery.choiceName?.let { mapChoiceName(it) },
+            methodName = mapDeliveryName(delivery.methodName),
+            choiceName = delivery.choiceName?.let { mapChoiceName(it) },
             customName = delivery.customName,
             customPrice = delivery.customPrice,
-            isPersonalAvailable = delivery.personalAvailable
+            personalAvailable = delivery.personalAvailable
         )
     }
 

@@ -16,7 +16,7 @@ import pl.pritalia.model.product.response.details.ProductSimpleAttributeNetwork
 class ProductMapper @Inject constructor() {
 
     /**
-     * priceStr is always formatted from the same price by toPrice, so the two cannot disagree.
+     * priceFormatted is always formatted from the same price by toPrice, so the two cannot disagree.
      */
     fun map(product: ProductNetwork) = ProductDetails(
         id = product.id,
@@ -25,7 +25,7 @@ class ProductMapper @Inject constructor() {
         categoryName = product.categoryName,
         location = product.location,
         price = product.price,
-        priceStr = product.price.toPrice(),
+        priceFormatted = product.price.toPrice(),
         isPromoted = product.isPromoted,
         isFavorite = product.isFavorite,
         shipping = mapShipping(product.shipping),
@@ -35,7 +35,7 @@ class ProductMapper @Inject constructor() {
     )
 
     /**
-     * A null shipping price gives a null priceStr. ProductSummaryMapper has the same mapping, so
+     * A null shipping price gives a null priceFormatted. ProductSummaryMapper has the same mapping, so
      * change both to keep the two models in step.
      */
     private fun mapShipping(shipping: ProductShippingNetwork) =
@@ -44,7 +44,7 @@ class ProductMapper @Inject constructor() {
             methodLabel = shipping.methodLabel,
             shippingName = shipping.shippingName,
             price = shipping.price,
-            priceStr = shipping.price?.toPrice(),
+            priceFormatted = shipping.price?.toPrice(),
             personalAvailable = shipping.personalAvailable
         )
 
@@ -65,15 +65,12 @@ class ProductMapper @Inject constructor() {
             value = attribute.value
         )
 
-    /**
-     * The network avatarPath is renamed to profileImagePath here.
-     */
     private fun mapOwner(owner: ProductOwnerNetwork) =
         ProductOwner(
             id = owner.id,
             username = owner.username,
             soldCount = owner.soldCount,
             recommendationsCount = owner.recommendationsCount,
-            profileImagePath = owner.avatarPath
+            avatarPath = owner.avatarPath
         )
 }

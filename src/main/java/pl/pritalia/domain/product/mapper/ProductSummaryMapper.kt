@@ -22,11 +22,11 @@ class ProductSummaryMapper @Inject constructor() {
             id = summary.id,
             name = summary.name,
             price = summary.price,
-            priceStr = summary.price.toPrice(),
+            priceFormatted = summary.price.toPrice(),
             commissionPrice = summary.commissionPrice,
-            commissionPriceStr = summary.commissionPrice.toPrice(),
+            commissionPriceFormatted = summary.commissionPrice.toPrice(),
             totalPrice = summary.totalPrice,
-            totalPriceStr = summary.totalPrice.toPrice(),
+            totalPriceFormatted = summary.totalPrice.toPrice(),
             imagePath = summary.imagePath,
             seller = mapProductSellerSummary(summary.seller),
             shipping = mapShipping(summary.shipping)
@@ -39,7 +39,7 @@ class ProductSummaryMapper @Inject constructor() {
         )
 
     /**
-     * This matches ProductMapper.mapShipping. A null price keeps priceStr null, so change both
+     * This matches ProductMapper.mapShipping. A null price keeps priceFormatted null, so change both
      * copies together.
      */
     private fun mapShipping(shipping: ProductShippingNetwork) =
@@ -48,7 +48,7 @@ class ProductSummaryMapper @Inject constructor() {
             methodLabel = shipping.methodLabel,
             shippingName = shipping.shippingName,
             price = shipping.price,
-            priceStr = shipping.price?.toPrice(),
+            priceFormatted = shipping.price?.toPrice(),
             personalAvailable = shipping.personalAvailable
         )
 

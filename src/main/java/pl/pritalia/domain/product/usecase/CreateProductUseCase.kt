@@ -2,7 +2,7 @@ package pl.pritalia.domain.product.usecase
 
 import javax.inject.Inject
 import pl.pritalia.datasource.product.ProductDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.mapper.CreateProductMapper
 import pl.pritalia.domain.product.mapper.CreateProductRequestMapper
 import pl.pritalia.domain.product.model.CreateProductResult
@@ -26,7 +26,7 @@ class CreateProductUseCase @Inject constructor(
 
         // This when has no else branch, so any new ApiResponse subtype must be handled here.
         return when (val response = dataSource.createProductOffer(categoryId, networkRequest)) {
-            is ApiResponse.Error -> DomainResponse.Failure(code = response.code, exception = response.error)
+            is ApiResponse.Error -> DomainResponse.Failure(code = response.code, message = response.error)
             is ApiResponse.Success -> DomainResponse.Success(createProductMapper.map(response.data))
         }
 

@@ -3,7 +3,7 @@ package pl.pritalia.domain.product.usecase
 import android.util.Log
 import javax.inject.Inject
 import pl.pritalia.datasource.product.ProductDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.mapper.SimpleProductMapper
 import pl.pritalia.domain.common.model.Product
 import pl.pritalia.model.common.ApiResponse

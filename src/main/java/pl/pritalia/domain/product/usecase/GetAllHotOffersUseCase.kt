@@ -5,7 +5,7 @@ import java.util.HashMap
 import javax.inject.Inject
 
 import pl.pritalia.datasource.product.ProductDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.mapper.AssistantSectionsMapper
 import pl.pritalia.domain.product.model.product.AssistantSection
 import pl.pritalia.domain.product.model.product.SortOrder
@@ -44,7 +44,7 @@ class GetAllHotOffersUseCase @Inject constructor(
 
         // A failed ads lookup is not fatal: promoted becomes null and the offers are still
         // fetched.
-        val promoted = getPlatformAdsUseCase.invoke().getDataOrNull()
+        val promoted = getPlatformAdsUseCase.invoke().dataOrNull
 
         // Reset before the request, so a resetting call asks for page 0.
         if (resetPagination) {

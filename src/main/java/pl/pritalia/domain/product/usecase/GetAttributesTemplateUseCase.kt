@@ -3,7 +3,7 @@ package pl.pritalia.domain.product.usecase
 import javax.inject.Inject
 
 import pl.pritalia.datasource.product.ProductDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.mapper.ProductAttributesMapper
 import pl.pritalia.domain.product.model.template.ProductAttributes
 import pl.pritalia.model.common.ApiResponse

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import pl.pritalia.datasource.product.ProductDataSource;
-import pl.pritalia.domain.product.mapper.SimpleProductMapper;
+import pl.pritalia.domain.common.mapper.SimpleProductMapper;
 
 public final class GetNewestProductsShortUseCase_Factory implements Factory<GetNewestProductsShortUseCase> {
   private final Provider<ProductDataSource> dataSourceProvider;

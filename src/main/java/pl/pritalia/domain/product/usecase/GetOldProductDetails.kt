@@ -3,7 +3,7 @@ package pl.pritalia.domain.product.usecase
 import javax.inject.Inject
 import pl.pritalia.datasource.product.ProductDataSource
 import pl.pritalia.datasource.util.SessionManager
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.model.temp._AttributeOld
 import pl.pritalia.domain.product.model.temp._CityOld
 import pl.pritalia.domain.product.model.temp._ItemImageOld
@@ -55,47 +55,47 @@ class GetOldProductDetails @Inject constructor(
     private fun map(product: _ProductDetails, loggedUserId: Long, isFavorite: Boolean): _ProductDetailsOld {
         return _ProductDetailsOld(
             id = product.id,
-            productOfferCategory = product.productCategory.id,
-            productOfferName = product.name,
-            productOfferDescription = product.description,
-            productOfferPrice = product.price,
-            productOfferDeliveryPrice = product.deliveryPrice,
-            productOfferSellPrice = product.sellPrice,
-            productOfferItemImages = product.images?.map { image ->
+            categoryId = product.productCategory.id,
+            name = product.name,
+            description = product.description,
+            price = product.price,
+            deliveryPrice = product.deliveryPrice,
+            sellPrice = product.sellPrice,
+            images = product.images?.map { image ->
                 _ItemImageOld(
-                    productOfferItemImageId = image.id,
-                    productOfferItemImagePath = image.imagePath
+                    id = image.id,
+                    url = image.imagePath
                 )
             },
-            productOfferProductAttribute = product.attributes?.map { attribute ->
+            attributes = product.attributes?.map { attribute ->
                 _AttributeOld(
                     attributeId = attribute.attributeId,
                     attributeName = attribute.attributeName,
-                    productOfferAttributeValueId = attribute.valueId,
-                    productOfferAttributeValueName = attribute.valueName
+                    valueId = attribute.valueId,
+                    valueName = attribute.valueName
                 )
             },
-            isLoggedUserOwner = product.owner.id == loggedUserId,
-            productOfferUserId = product.owner.id,
+            owner = product.owner.id.toLong() == loggedUserId,
+            userId = product.owner.id.toLong(),
             isFavorite = product.isFavorite,
-            productThreadId = product.messageThreadId,
-            productOfferProvince = _ProvinceOld(
-                provinceId = product.province?.id,
-                provinceName = product.province?.name
+            conversationId = product.messageThreadId,
+            locationProvince = _ProvinceOld(
+                id = product.province?.id,
+                name = product.province?.name
             ),
-            productOfferCity = _CityOld(
-                cityId = product.city?.id,
-                cityName = product.city?.name
+            locationCity = _CityOld(
+                id = product.city?.id,
+                name = product.city?.name
             ),
-            productOfferStatus = product.productOfferStatus.let { status ->
+            status = product.productOfferStatus.let { status ->
                 _StatusOld(
-                    statusId = status.id,
-                    statusLabel = status.label,
-                    statusName = status.name
+                    id = status.id,
+                    label = status.label,
+                    name = status.name
                 )
             },
-            productOfferCreatedAt = product.createdAt,
-            productOfferUpdatedAt = product.updatedAt
+            createdAt = product.createdAt,
+            updatedAt = product.updatedAt
         )
     }
 }

@@ -3,7 +3,7 @@ package pl.pritalia.domain.product.usecase
 import javax.inject.Inject
 
 import pl.pritalia.datasource.product.ProductDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.mapper.AssistantSectionsMapper
 import pl.pritalia.domain.product.model.product.AssistantSection
 import pl.pritalia.domain.product.model.product.SortOrder
@@ -36,7 +36,7 @@ class GetPublishedProductsUseCase @Inject constructor(
         // Ads are fetched on every call, even when the product request later fails. A failed ad
         // request gives null instead of aborting the listing.
         val hotOffers = getPlatformAdsUseCase()
-            .getDataOrNull()
+            .dataOrNull
         // Reset must come before the request so that a new filter set loads the first page.
         if (resetPagination) reset()
         return when (val response = dataSource.getPublishedProducts(
@@ -54,7 +54,7 @@ class GetPublishedProductsUseCase @Inject constructor(
             is ApiResponse.Error
             -> DomainResponse.Failure(
                 code = response.code,
-                error = response.error
+                message = response.error
             )
 
             is ApiResponse.Success -> {
@@ -65,9 +65,9 @@ class GetPublishedProductsUseCase @Inject constructor(
                 DomainResponse.Success(
                     mapper.mapSingle(
                         AssistantSectionNetwork(
-                            code = CODE_PUBLISHED,
-                            title = TITLE_HOT_OFFERS,
-                            data = response.data
+                            assistantCode = CODE_PUBLISHED,
+                            childOffersTitle = TITLE_HOT_OFFERS,
+                            offers = response.data
                         ),
                         hotOffers
                     )

@@ -3,7 +3,7 @@ package pl.pritalia.domain.product.usecase
 import javax.inject.Inject
 
 import pl.pritalia.datasource.product.ProductDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.model.common.ApiResponse
 
 class RegisterBannerClickUseCase @Inject constructor(
@@ -17,7 +17,7 @@ class RegisterBannerClickUseCase @Inject constructor(
         when (val result = dataSource.registerPlatformAdClick(id)) {
             is ApiResponse.Error ->
                 DomainResponse.Failure(
-                    error = result.error,
+                    message = result.error,
                     code = result.code
                 )
 

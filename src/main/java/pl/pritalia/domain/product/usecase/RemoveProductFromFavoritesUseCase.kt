@@ -3,7 +3,7 @@ package pl.pritalia.domain.product.usecase
 import javax.inject.Inject
 
 import pl.pritalia.datasource.product.ProductDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.model.common.ApiResponse
 
 class RemoveProductFromFavoritesUseCase @Inject constructor(
@@ -18,7 +18,7 @@ class RemoveProductFromFavoritesUseCase @Inject constructor(
             is ApiResponse.Error
             -> DomainResponse.Failure(
                 code = response.code,
-                error = response.error
+                message = response.error
             )
 
             is ApiResponse.Success -> {

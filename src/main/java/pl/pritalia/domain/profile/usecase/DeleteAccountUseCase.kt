@@ -3,7 +3,7 @@ package pl.pritalia.domain.profile.usecase
 import javax.inject.Inject
 import pl.pritalia.datasource.profile.ProfileDataSource
 import pl.pritalia.datasource.util.SessionManager
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.model.common.ApiResponse
 
 class DeleteAccountUseCase @Inject constructor(

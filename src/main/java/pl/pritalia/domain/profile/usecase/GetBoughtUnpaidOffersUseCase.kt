@@ -2,7 +2,7 @@ package pl.pritalia.domain.profile.usecase
 
 import javax.inject.Inject
 import pl.pritalia.datasource.profile.ProfileDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.mapper.SimpleProductMapper
 import pl.pritalia.domain.common.model.Product
 import pl.pritalia.domain.profile.model.OfferType
@@ -25,7 +25,7 @@ class GetBoughtUnpaidOffersUseCase @Inject constructor(
         if (resetPagination)
             reset()
         // An Error leaves page and limitReached untouched, so the next call retries the same page.
-        return when (val response = dataSource.getBoughtOffers(status = OfferType.unpaid.name, page = page)) {
+        return when (val response = dataSource.getBoughtOffers(type = OfferType.unpaid.name, page = page)) {
             is ApiResponse.Error -> {
                 DomainResponse.Failure(response.code, response.error)
             }

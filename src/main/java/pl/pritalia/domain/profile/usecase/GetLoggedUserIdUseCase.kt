@@ -3,7 +3,7 @@ package pl.pritalia.domain.profile.usecase
 import javax.inject.Inject
 import pl.pritalia.datasource.profile.ProfileDataSource
 import pl.pritalia.datasource.util.SessionManager
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.model.common.ApiResponse
 
 class GetLoggedUserIdUseCase @Inject constructor(
@@ -20,7 +20,7 @@ class GetLoggedUserIdUseCase @Inject constructor(
                 val data = response.data
                 // The id is written to the session before it is returned, so the session and the
                 // result agree. On Error the session keeps whatever id it held.
-                sessionManager.updateLoggedUserId(data.result.user.id)
+                sessionManager.updateLoggedUserId(data.result.user.id.toLong())
                 DomainResponse.Success(data.result.user.id)
             }
         }

@@ -2,7 +2,7 @@ package pl.pritalia.domain.profile.usecase
 
 import javax.inject.Inject
 import pl.pritalia.datasource.profile.ProfileDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.profile.mapper.CountersMapper
 import pl.pritalia.domain.profile.model.ProfileCounters
 import pl.pritalia.model.common.ApiResponse

@@ -2,7 +2,7 @@ package pl.pritalia.domain.profile.usecase
 
 import javax.inject.Inject
 import pl.pritalia.datasource.profile.ProfileDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.profile.mapper.ProfileMapper
 import pl.pritalia.domain.profile.model.Profile
 import pl.pritalia.model.common.ApiResponse

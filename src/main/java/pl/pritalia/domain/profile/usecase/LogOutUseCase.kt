@@ -4,7 +4,7 @@ import javax.inject.Inject
 
 import pl.pritalia.datasource.profile.ProfileDataSource
 import pl.pritalia.datasource.util.SessionManager
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.model.common.ApiResponse
 
 class LogOutUseCase @Inject constructor(

@@ -18,7 +18,7 @@ class CreateBasketOrderUseCase @Inject constructor(
      * On success the pair holds the payment URL first and the order id second, so callers must
      * read them by position.
      */
-    suspend operator fun invoke(parcelLockerCode: String): DomainResponse<Pair<String, Int>, String> {
+    suspend operator fun invoke(parcelLockerCode: String?): DomainResponse<Pair<String, Int>, String> {
         // Runs the request on the injected dispatcher rather than the caller's context; the other
         // basket use cases do not switch context.
         return withContext(dispatcher) {

@@ -13,7 +13,7 @@ class GetFaqUseCase @Inject constructor(
         // success keeps its payload.
         return when (val response = dataSource.getFaq()) {
             is ApiResponse.Error -> DomainResponse.Failure(response.code, response.error)
-            is ApiResponse.Success -> DomainResponse.Success(response.data)
+            is ApiResponse.Success -> DomainResponse.Success(Unit)
         }
     }
 }

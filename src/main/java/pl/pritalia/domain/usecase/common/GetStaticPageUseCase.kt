@@ -14,7 +14,7 @@ class GetStaticPageUseCase @Inject constructor(
         // the error's code and message.
         return when (val response = dataSource.getStaticPage(type)) {
             is ApiResponse.Error -> DomainResponse.Failure(response.code, response.error)
-            is ApiResponse.Success -> DomainResponse.Success(response.data)
+            is ApiResponse.Success -> DomainResponse.Success(Unit)
         }
     }
 }

@@ -14,7 +14,7 @@ class GetSystemTopicListUseCase @Inject constructor(
         // succeeded.
         return when (val response = dataSource.getSystemRequestTopicList()) {
             is ApiResponse.Error -> DomainResponse.Failure(response.code, response.error)
-            is ApiResponse.Success -> DomainResponse.Success(response.data)
+            is ApiResponse.Success -> DomainResponse.Success(Unit)
         }
     }
 }

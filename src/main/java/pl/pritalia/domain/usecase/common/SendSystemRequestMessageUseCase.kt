@@ -14,7 +14,7 @@ class SendSystemRequestMessageUseCase @Inject constructor(
         // A success carries only Unit.
         return when (val response = dataSource.sendSystemRequestMessage(topicId, message)) {
             is ApiResponse.Error -> DomainResponse.Failure(response.code, response.error)
-            is ApiResponse.Success -> DomainResponse.Success(response.data)
+            is ApiResponse.Success -> DomainResponse.Success(Unit)
         }
     }
 }

@@ -9,7 +9,7 @@ class GetLastDeliveryPointUseCase @Inject constructor(
     /**
      * A plain synchronous read of the stored point; nothing is fetched.
      */
-    operator fun invoke(): String {
+    operator fun invoke(): String? {
         return deliveryPointDataStore.getDeliveryPoint()
     }
 }

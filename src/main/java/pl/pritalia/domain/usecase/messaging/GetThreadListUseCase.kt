@@ -15,7 +15,7 @@ class GetThreadListUseCase @Inject constructor(
     suspend operator fun invoke(): DomainResponse<Unit, String> {
         return when (val response = dataSource.getThreadList()) {
             is ApiResponse.Error -> DomainResponse.Failure(response.code, response.error)
-            is ApiResponse.Success -> DomainResponse.Success(data = response.data)
+            is ApiResponse.Success -> DomainResponse.Success(data = Unit)
         }
     }
 }

@@ -15,7 +15,7 @@ class SendMessageUseCase @Inject constructor(
     suspend operator fun invoke(threadId: Long, message: String): DomainResponse<Unit, String> {
         return when (val response = dataSource.sendMessage(threadId, message)) {
             is ApiResponse.Error -> DomainResponse.Failure(response.code, response.error)
-            is ApiResponse.Success -> DomainResponse.Success(data = response.data)
+            is ApiResponse.Success -> DomainResponse.Success(data = Unit)
         }
     }
 }

@@ -22,7 +22,7 @@ class GetBoxMachineChoicesMethodsUseCase @Inject constructor(
                 val methodsResponse = response.data.find { methodResponse ->
                     methodResponse.type == DeliveryMethodType.choices
                 }
-                DomainResponse.Success(mapper.map(methodsResponse?.choices))
+                DomainResponse.Success(mapper.map(methodsResponse?.choices).orEmpty())
             }
         }
     }

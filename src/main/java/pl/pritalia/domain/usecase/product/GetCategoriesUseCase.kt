@@ -11,6 +11,7 @@ import pl.pritalia.data.datastore.product.ProductDataStoreImpl
 import pl.pritalia.domain.mapper.ProductCategoryMapper
 import pl.pritalia.domain.model.product.CategoryUI
 import pl.pritalia.domain.util.selectable.Selectable
+import pl.pritalia.domain.util.selectable.Selectable.Companion.toSelectable
 
 class GetCategoriesUseCase @Inject constructor(
     private val dataStore: ProductDataStoreImpl,
@@ -30,9 +31,6 @@ class GetCategoriesUseCase @Inject constructor(
             } ?: -1
             // The index is -1 when nothing is selected or the selected id is absent. Only
             // categories with isMain exactly true are mapped; null counts as false.
-            Selectable.toSelectable(
-                mapper.map(categoryList.filter { it.isMain == true }),
-                selectedCategoryIndex
-            )
+            mapper.map(categoryList.filter { it.isMain == true }).toSelectable(selectedCategoryIndex)
         }.flowOn(dispatcher)
 }

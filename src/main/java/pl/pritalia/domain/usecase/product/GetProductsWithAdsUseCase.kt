@@ -11,6 +11,7 @@ import pl.pritalia.data.model.product.toUi
 import pl.pritalia.domain.mapper.ProductOfferMapper
 import pl.pritalia.domain.model.product.CombinedProduct
 import pl.pritalia.domain.util.selectable.Selectable
+import pl.pritalia.domain.util.selectable.Selectable.Companion.toSelectable
 
 /**
  * Builds the feed list by merging the product and ad streams, with ad slots placed between offers.
@@ -27,7 +28,7 @@ class GetProductsWithAdsUseCase @Inject constructor(
     operator fun invoke(userId: Long?): Flow<List<Selectable<CombinedProduct>>> =
         combine(dataStore.productList, dataStore.productAdList) { productResponse, productAdList ->
             val products = productMapper
-                .map(products = productResponse, userId = userId)
+                .map(items = productResponse, userId = userId)
                 .map(CombinedProduct::ProductOffer)
 
             // A null ad list leaves ads null, which later falls back to AdMob just like an empty
@@ -41,7 +42,7 @@ class GetProductsWithAdsUseCase @Inject constructor(
                 if (index == 0) {
                     // The first offer never gets an ad, even though 0 is a multiple of
                     // AD_MULTIPLE_INDEX.
-                    list.add(Selectable.toSelectable(product, product.product.isFavorite))
+                    list.add(product.toSelectable(product.product.isFavorite))
                     return@forEachIndexed
                 }
 
@@ -49,13 +50,13 @@ class GetProductsWithAdsUseCase @Inject constructor(
                 if (index % AD_MULTIPLE_INDEX == 0) {
                     // Only the first own ad is used, so it repeats in every slot. Ads are never
                     // marked selected.
-                    val ad = ads?.firstOrNull()?.let { Selectable.toSelectable(it, false) }
-                        ?: Selectable.toSelectable(CombinedProduct.AdMobAd, false)
+                    val ad = ads?.firstOrNull()?.let { it.toSelectable<CombinedProduct>(false) }
+                        ?: CombinedProduct.AdMobAd.toSelectable<CombinedProduct>(false)
 
                     list.add(ad)
-                    list.add(Selectable.toSelectable(product, product.product.isFavorite))
+                    list.add(product.toSelectable(product.product.isFavorite))
                 } else {
-                    list.add(Selectable.toSelectable(product, product.product.isFavorite))
+                    list.add(product.toSelectable(product.product.isFavorite))
                 }
             }
             list

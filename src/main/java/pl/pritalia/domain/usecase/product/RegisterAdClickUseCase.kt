@@ -3,7 +3,7 @@ package pl.pritalia.domain.usecase.product
 import javax.inject.Inject
 import pl.pritalia.data.datasource.ProductDataSource
 import pl.pritalia.data.model.core.ApiResponse
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 
 class RegisterAdClickUseCase @Inject constructor(
 	private val dataSource: ProductDataSource,

@@ -13,10 +13,10 @@ class UpdateSelectedCategory @Inject constructor(
         return dataStore.updateSelectedCategory(categoryId).apply {
             if (this is DomainResponse.Success) {
                 val data = this.data
-                DomainResponse.Success(Unit)
+                DomainResponse.Success<Unit, String>(Unit)
             }
             if (this is DomainResponse.Failure) {
-                DomainResponse.Failure(code = code, message = message)
+                DomainResponse.Failure<Unit, String>(code = code, message = message)
             }
         }
     }

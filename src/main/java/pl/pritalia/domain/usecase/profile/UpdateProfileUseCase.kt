@@ -13,11 +13,11 @@ class UpdateProfileUseCase @Inject constructor(
      * error code and message.
      */
     suspend operator fun invoke(
-        gender: String?,
-        address: String?,
-        phone: String?,
-        bankAccount: String?,
-        about: String?
+        gender: String,
+        address: String,
+        phone: String,
+        bankAccount: String,
+        about: String
     ): DomainResponse<Unit, String> {
         return when (val response = dataSource.updateProfile(gender, address, phone, bankAccount, about)) {
             is ApiResponse.Error -> DomainResponse.Failure(response.code, response.error)

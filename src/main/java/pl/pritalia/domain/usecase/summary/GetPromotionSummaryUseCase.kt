@@ -18,7 +18,7 @@ class GetPromotionSummaryUseCase @Inject constructor(
         return when (val response = dataSource.getPromotionSummary(productId, request)) {
             is ApiResponse.Error -> DomainResponse.Failure(
                 code = response.code,
-                error = response.error
+                message = response.error
             )
             is ApiResponse.Success -> DomainResponse.Success(response.data)
         }

@@ -41,7 +41,7 @@ class LogStoreInterceptor @Inject constructor(private val networkLogsStore: Netw
                 request = retrofitRequest,
                 response =
                 RetrofitResponse(
-                    code = response.code,
+                    httpCode = response.code,
                     body = response.peekBody(Long.MAX_VALUE).string()
                 )
             )

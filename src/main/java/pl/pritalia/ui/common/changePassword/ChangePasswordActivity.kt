@@ -28,12 +28,13 @@ import pl.pritalia.ui.common.changePassword.ChangePasswordViewModel.NavEvent
 import pl.pritalia.ui.common.changePassword.ChangePasswordViewModel.ViewEvent
 import pl.pritalia.ui.common.changePassword.ui.ChangePasswordScreenImpl
 import pl.pritalia.ui.util.components.appBars.ArrowBackTopBar
+import pl.pritalia.ui.util.components.ProgressDialog
 import pl.pritalia.ui.util.components.snackbar.SnackbarType
 import pl.pritalia.ui.util.components.snackbar.SnackbarVisuals
 import pl.pritalia.ui.util.theme.PritaliaTheme
 
 @AndroidEntryPoint
-class ChangePasswordActivity : ComponentActivity() {
+class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -80,7 +81,7 @@ class ChangePasswordActivity : ComponentActivity() {
 
 
         AnimatedVisibility(visible = viewState.value.isLoading) {
-            LoadingWithBlur()
+            ProgressDialog()
         }
 
         Scaffold(
@@ -88,7 +89,7 @@ class ChangePasswordActivity : ComponentActivity() {
             topBar = {
                 ArrowBackTopBar(
                     title = "Zmień hasło",
-                    onArrowBackClicked = {
+                    onBackClick = {
                         onBackPressedDispatcher.onBackPressed()
                     })
             },
@@ -102,8 +103,8 @@ class ChangePasswordActivity : ComponentActivity() {
                     modifier = Modifier.padding(paddingValues),
                     viewState = viewState.value,
                     onUiAction = { action -> viewModel.onUiAction(action) },
-                    softwareKeyboardController = softwareKeyboardController,
-                    focusManager = focusManager
+                    controller = softwareKeyboardController,
+                    manager = focusManager
                 )
             }
         )
@@ -120,7 +121,7 @@ class ChangePasswordActivity : ComponentActivity() {
                         SnackbarVisuals(
                             message = event.message,
                             actionLabel = "Schowaj",
-                            shouldDismissAnonymously = true,
+                            withDismissAction = true,
                             type = SnackbarType.NEGATIVE
                         )
                     )
@@ -131,7 +132,7 @@ class ChangePasswordActivity : ComponentActivity() {
                         SnackbarVisuals(
                             message = event.message,
                             actionLabel = "Schowaj",
-                            shouldDismissAnonymously = true,
+                            withDismissAction = true,
                             type = SnackbarType.POSITIVE
                         )
                     )

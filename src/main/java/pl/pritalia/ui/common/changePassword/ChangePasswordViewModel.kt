@@ -1,5 +1,6 @@
 package pl.pritalia.ui.common.changePassword
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -7,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.usecase.ChangePasswordUseCase
 import pl.pritalia.ui.util.utils.extensions.debouncedJob
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
@@ -18,6 +19,7 @@ import pl.pritalia.ui.util.utils.validators.InputValidator
  * Holds the change-password form state. One validator checks the old password, the other the new
  * password and its confirmation.
  */
+@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     private val changePasswordUseCase: ChangePasswordUseCase,
     private val oldPasswordValidator: InputValidator,
@@ -54,8 +56,8 @@ class ChangePasswordViewModel @Inject constructor(
 
     init {
         // Both validators require at least 6 characters.
-        oldPasswordValidator.setMinLength(MIN_PASSWORD_LENGTH)
-        newPasswordValidator.setMinLength(MIN_PASSWORD_LENGTH)
+        oldPasswordValidator.minLength = MIN_PASSWORD_LENGTH
+        newPasswordValidator.minLength = MIN_PASSWORD_LENGTH
     }
 
     fun onUiAction(action: UiAction) {
@@ -117,8 +119,8 @@ class ChangePasswordViewModel @Inject constructor(
 
     private fun changePasswordLogic() {
         withProgressBar(
-            switchState = { state -> mutableViewState.value = mutableViewState.value.copy(isLoading = state) },
-            logic = {
+            indicator = { state -> mutableViewState.value = mutableViewState.value.copy(isLoading = state) },
+            block = {
                 val oldPassword = viewState.value.oldPassword
                 val newPassword = viewState.value.newPassword
 

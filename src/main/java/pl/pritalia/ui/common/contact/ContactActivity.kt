@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import pl.pritalia.ui.util.components.appBars.ArrowBackTopBar
+import pl.pritalia.ui.util.components.ProgressDialog
+import pl.pritalia.ui.util.components.snackbar.PritaliaInfoSnackbar
 import pl.pritalia.ui.util.components.snackbar.SnackbarType
 import pl.pritalia.ui.util.components.snackbar.SnackbarVisuals
 import pl.pritalia.ui.util.theme.PritaliaTheme
@@ -61,10 +63,10 @@ class ContactActivity : Hilt_ContactActivity() {
         LaunchedEffect(Unit) { observeNavEvents(viewModel.navEvent) }
         LaunchedEffect(Unit) { observeViewEvent(viewModel.viewEvent, snackbarHostState, scope) }
         AnimatedVisibility(visible = viewState.value.isLoading) {
-            LoadingOverlay()
+            ProgressDialog()
         }
         Scaffold(
-            topBar = { ArrowBackTopBar(title = "Kontakt", onNavigateBack = { onBackPressedDispatcher.onBackPressed() }) },
+            topBar = { ArrowBackTopBar(title = "Kontakt", onBackClick = { onBackPressedDispatcher.onBackPressed() }) },
             snackbarHost = { SnackbarHost(snackbarHostState, snackbar = { PritaliaInfoSnackbar(it) }) }
         ) { paddingValues ->
             ContactScreenImpl(Modifier.padding(paddingValues), viewState.value, viewModel::onUiAction, controller)

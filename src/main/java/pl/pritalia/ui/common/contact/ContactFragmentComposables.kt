@@ -19,7 +19,7 @@ object ContactFragmentComposables {
             message = visuals.message,
             type = visuals.type,
             actionLabel = visuals.actionLabel,
-            dismiss = {
+            onAction = {
                 it.dismiss()
             }
         )

@@ -91,10 +91,10 @@ private fun FormSection(
                 .fillMaxWidth()
                 .sizeIn(minHeight = 140.dp, maxHeight = 140.dp)
                 .verticalScroll(rememberScrollState()),
-            inputState = state.message,
-            labelId = R.string.fragment_contact_message_label,
-            valueId = R.string.fragment_contact_message,
-            counter = "${state.message.length}/${state.messageLimit}",
+            value = state.message,
+            label = R.string.fragment_contact_message_label,
+            placeholder = R.string.fragment_contact_message,
+            errorMessage = "${state.message.length}/${state.messageLimit}",
             onValueChange = { onUiAction(ContactViewModel.UiAction.OnMessageChanged(it)) }
         )
     }
@@ -116,9 +116,9 @@ private fun Footer(
         // only the action is sent.
         SecondaryButton(
             modifier = Modifier.fillMaxWidth(),
-            valueId = R.string.fragment_contact_send,
+            textRes = R.string.fragment_contact_send,
             enabled = state.buttonEnabled,
-            click = {
+            onClick = {
                 controller?.hide()
                 onUiAction(ContactViewModel.UiAction.OnSendClicked)
             }
@@ -150,9 +150,9 @@ private fun TopicMenu(
             modifier = Modifier
                 .fillMaxWidth()
                 .menuAnchor(),
-            inputState = state.selectedTopic?.title.orEmpty(),
-            labelId = R.string.fragment_contact_placeholder_label,
-            valueId = R.string.fragment_contact_placeholder,
+            value = state.selectedTopic?.title.orEmpty(),
+            label = R.string.fragment_contact_placeholder_label,
+            placeholder = R.string.fragment_contact_placeholder,
             readOnly = true,
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
             onValueChange = {}

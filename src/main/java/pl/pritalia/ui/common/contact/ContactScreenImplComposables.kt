@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 
 object ContactScreenImplComposables {
     /**
-     * Renders with a default ContactViewState, ignores events, and passes popBackStack as null.
+     * Renders with a default ContactViewState, ignores events, and passes no keyboard controller.
      */
     val lambda1: @Composable () -> Unit = {
         ContactScreenImpl(
-            uiState = ContactViewState(),
-            onEvent = {},
-            popBackStack = null
+            viewState = ContactViewState(),
+            onUiAction = {},
+            controller = null
         )
     }
 }

@@ -1,17 +1,19 @@
 package pl.pritalia.ui.common.contact
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.model.ContactTopic
 import pl.pritalia.domain.common.usecase.GetContactTopicListUseCase
 import pl.pritalia.domain.common.usecase.SendContactFormUseCase
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
+@HiltViewModel
 class ContactViewModel @Inject constructor(
     private val getContactTopicListUseCase: GetContactTopicListUseCase,
     private val sendContactFormUseCase: SendContactFormUseCase
@@ -34,8 +36,8 @@ class ContactViewModel @Inject constructor(
      */
     init {
         withProgressBar(
-            updateLoading = { mutableViewState.value = mutableViewState.value.copy(isLoading = it) },
-            code = {
+            indicator = { mutableViewState.value = mutableViewState.value.copy(isLoading = it) },
+            block = {
                 when (val response = getContactTopicListUseCase()) {
                     is DomainResponse.Success -> {
                         mutableViewState.value = mutableViewState.value.copy(topics = response.data)
@@ -85,8 +87,8 @@ class ContactViewModel @Inject constructor(
         // This uses the same isLoading flag as the topic load, so buttonEnabled stays false while
         // the form is being sent.
         withProgressBar(
-            updateLoading = { mutableViewState.value = mutableViewState.value.copy(isLoading = it) },
-            code = {
+            indicator = { mutableViewState.value = mutableViewState.value.copy(isLoading = it) },
+            block = {
                 when (val response = sendContactFormUseCase(topicId, message)) {
                     is DomainResponse.Success -> mutableNavEvent.send(NavEvent.NavigateBack)
                     is DomainResponse.Failure -> {

@@ -123,14 +123,14 @@ private fun Header(modifier: Modifier = Modifier, state: AskForProductViewState)
                 modifier = Modifier
                     .padding(end = 4.dp)
                     .weight(1f),
-                text = R.string.placeholder,
+                textRes = R.string.placeholder,
             ) {
             }
             SecondaryButton(
                 modifier = Modifier
                     .padding(start = 4.dp)
                     .weight(1f),
-                text = R.string.placeholder
+                textRes = R.string.placeholder
             ) {
             }
         }
@@ -160,8 +160,8 @@ private fun MessageInput(
             // The shown text comes only from state.input; typing reports OnInputChanged and the
             // field updates when the new state arrives.
             BlankInput(
-                text = state.input,
-                hint = R.string.placeholder,
+                value = state.input,
+                placeholder = R.string.placeholder,
                 onValueChange = { text -> onUiAction(AskForProductViewModel.UiAction.OnInputChanged(text)) }
             )
             // The send icon's colour comes from the view state, not from the theme.

@@ -23,7 +23,7 @@ import pl.pritalia.ui.util.components.appBars.ArrowBackTopBar
 import pl.pritalia.ui.util.theme.PritaliaTheme
 
 @AndroidEntryPoint
-class CategoriesActivity : ComponentActivity() {
+class CategoriesActivity : Hilt_CategoriesActivity() {
 
     /**
      * Provided through Hilt and retained across configuration changes, so state and pending events
@@ -57,8 +57,8 @@ class CategoriesActivity : ComponentActivity() {
         ) { innerPadding ->
             CategoriesScreenContent(
                 modifier = Modifier.padding(innerPadding),
-                state = state,
-                onAction = viewModel::onUiAction
+                viewState = state,
+                onUiAction = viewModel::onUiAction
             )
         }
     }
@@ -71,11 +71,11 @@ class CategoriesActivity : ComponentActivity() {
                 is CategoriesViewModel.NavEvent.NavigateSearchScreen -> {
                     val resultData = SearchActivityArgs.CategoryResult(
                         categoryId = event.categoryId,
-                        categoryName = event.name
+                        name = event.name
                     )
                     val intent = SearchActivity.createIntent(
                         context = this@CategoriesActivity,
-                        pickModeArgs = resultData
+                        args = resultData
                     )
                     // This activity is not finished here, so returning from search lands back on
                     // the category list.

@@ -21,7 +21,7 @@ class CreateProductActivity : Hilt_CreateProductActivity() {
                 Scaffold(
                     topBar = {
                         ArrowBackTopBar(
-                            text = "",
+                            title = "",
                             onBackClick = {},
                         )
                     },

@@ -1,5 +1,6 @@
 package pl.pritalia.ui.product.create
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import pl.pritalia.domain.product.usecase.GetAttributesTemplateUseCase
 import pl.pritalia.domain.product.usecase.GetDeliveryMethodsUseCase
 import pl.pritalia.domain.product.usecase.PublishProductUseCase
 
+@HiltViewModel
 class CreateProductViewModel @Inject constructor(
     private val addImageToProductUseCase: AddImageToProductUseCase,
     private val createProductUseCase: CreateProductUseCase,
@@ -68,7 +70,7 @@ class CreateProductViewModel @Inject constructor(
     private fun onPriceInputChanged(input: String) {
         mutableState.value = mutableState.value.copy(
             price = input.toPrice(),
-            priceInput = input
+            formattedPrice = input
         )
     }
 
@@ -78,12 +80,12 @@ class CreateProductViewModel @Inject constructor(
      */
     private fun onProvinceSelected(position: Int) {
         val province = state.value.provinces[position]
-        mutableState.value = mutableState.value.copy(province = province)
+        mutableState.value = mutableState.value.copy(selectedProvince = province)
     }
 
     private fun onCitySelected(position: Int) {
         val city = state.value.cities[position]
-        mutableState.value = mutableState.value.copy(city = city)
+        mutableState.value = mutableState.value.copy(selectedCity = city)
     }
 
     /**
@@ -93,7 +95,7 @@ class CreateProductViewModel @Inject constructor(
     private fun onInPostDeliverySelected() {
         state.value.deliveryMethods.find { it.name == DeliveryName.inpost }?.let { inpost ->
             mutableState.value = mutableState.value.copy(
-                deliveryMethod = inpost
+                selectedDelivery = inpost
             )
         }
     }

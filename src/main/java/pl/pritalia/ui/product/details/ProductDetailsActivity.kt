@@ -15,6 +15,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import pl.pritalia.ui.common.contact.ContactActivity
+import pl.pritalia.ui.conversations.AskForProductActivity
+import pl.pritalia.ui.conversations.AskForProductArgs
 import pl.pritalia.ui.product.details.ProductDetailsViewModel.NavAction
 import pl.pritalia.ui.product.details.ui.ProductDetailsScreen
 import pl.pritalia.ui.product.price.AskForPriceActivity
@@ -23,7 +26,7 @@ import pl.pritalia.ui.util.components.appBars.ArrowBackTopBar
 import pl.pritalia.ui.util.theme.PritaliaTheme
 
 @AndroidEntryPoint
-class ProductDetailsActivity : ComponentActivity() {
+class ProductDetailsActivity : Hilt_ProductDetailsActivity() {
     /**
      * Scoped to this activity, so it survives configuration changes.
      */
@@ -57,11 +60,24 @@ class ProductDetailsActivity : ComponentActivity() {
                                 }
 
                                 is NavAction.NavigateReportUser -> {
-                                    TODO()
+                                    // As the old offer screen does, a report goes through the
+                                    // contact form.
+                                    startActivity(ContactActivity.createIntent(this@ProductDetailsActivity))
                                 }
 
                                 is NavAction.NavigateAskQuestion -> {
-                                    TODO()
+                                    val product = viewState.value.product
+                                    startActivity(
+                                        AskForProductActivity.createIntent(
+                                            context = this@ProductDetailsActivity,
+                                            args = AskForProductArgs(
+                                                productId = navAction.productId,
+                                                name = product?.name.orEmpty(),
+                                                price = product?.priceFormatted.orEmpty(),
+                                                imageUrl = product?.images?.firstOrNull().orEmpty(),
+                                            ),
+                                        ),
+                                    )
                                 }
                             }
                         }
@@ -74,7 +90,7 @@ class ProductDetailsActivity : ComponentActivity() {
 
                     ProductDetailsScreen(
                         modifier = Modifier.padding(paddingValues),
-                        data = viewState.value,
+                        viewState = viewState.value,
                         onUiAction = viewModel::onUiAction,
                     )
                 }

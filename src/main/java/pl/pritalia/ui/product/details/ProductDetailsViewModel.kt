@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase
 import pl.pritalia.domain.product.usecase.GetPlatformAdsUseCase
 import pl.pritalia.domain.product.usecase.GetProductDetailsUseCase
@@ -35,7 +35,7 @@ class ProductDetailsViewModel @Inject constructor(
     init {
         // A missing extra falls back to -1, and that value is still sent to the use case.
         val productId = savedStateHandle.get<Int>("PRODUCT_ID_EXTRA") ?: -1
-        withProgressBar(setLoading = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
+        withProgressBar(indicator = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
             val productResponse = getProductDetailsUseCase(productId)
             if (productResponse is DomainResponse.Success) {
                 // Each update copies the current value, so only the named field changes.
@@ -75,7 +75,7 @@ class ProductDetailsViewModel @Inject constructor(
     }
 
     private fun onLikeClicked(productId: Int) {
-        withProgressBar(setLoading = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
+        withProgressBar(indicator = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
             val response = addToFavoritesUseCase(productId)
             if (response is DomainResponse.Success) {
                 // State is read after the use case returns, so fields updated while the call was
@@ -98,7 +98,7 @@ class ProductDetailsViewModel @Inject constructor(
     }
 
     private fun onOtherProductLikeClicked(productId: Int) {
-        withProgressBar(setLoading = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
+        withProgressBar(indicator = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
             val response = addToFavoritesUseCase(productId)
             if (response is DomainResponse.Success) {
                 val value = mutableState.value

@@ -20,6 +20,6 @@ internal val lambda_1: @Composable (SnackbarData) -> Unit = { snackbarData ->
         message = message,
         type = type,
         actionLabel = actionLabel,
-        onActionClicked = remember(snackbarData) { { snackbarData.dismiss() } }
+        onAction = remember(snackbarData) { { snackbarData.dismiss() } }
     )
 }

@@ -92,8 +92,8 @@ internal class HomeFragment : Hilt_HomeFragment() {
         ) { _ ->
 
             HomeScreen(
-                state = state,
-                onAction = viewModel::onUiAction,
+                viewState = state,
+                onUiAction = viewModel::onUiAction,
             )
         }
     }
@@ -140,7 +140,7 @@ internal class HomeFragment : Hilt_HomeFragment() {
             when (event) {
                 is ViewEvent.ShowCommonErrorSnackbar -> snackbarState.showSnackbar(
                     SnackbarVisuals(
-                        title = "Coś poszło nie tak",
+                        message = "Coś poszło nie tak",
                         actionLabel = "Schowaj",
                         withDismissAction = true,
                         type = SnackbarType.NEGATIVE,
@@ -149,7 +149,7 @@ internal class HomeFragment : Hilt_HomeFragment() {
 
                 is ViewEvent.ShowErrorSnackbar -> snackbarState.showSnackbar(
                     SnackbarVisuals(
-                        title = event.message,
+                        message = event.message,
                         actionLabel = "Schowaj",
                         withDismissAction = true,
                         type = SnackbarType.NEGATIVE,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.usecase.IsUserLoggedInUseCase
 import pl.pritalia.domain.product.model.product.onLikeClicked
 import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase
@@ -115,7 +115,7 @@ class HomeViewModel @Inject constructor(
 		// this order inside the block.
 		withProgressBar(
 			{ isRefreshing ->
-				mutableViewState.value = mutableViewState.value.copy(isRefreshing = isRefreshing)
+				mutableViewState.value = mutableViewState.value.copy(initInProgress = isRefreshing)
 			},
 		) {
 			getLoggedUserIdUseCase()
@@ -158,7 +158,7 @@ class HomeViewModel @Inject constructor(
 		val response = getPlatformAdsUseCase()
 		if (response is DomainResponse.Success) {
 			mutableViewState.value = mutableViewState.value.copy(
-				banners = response.data
+				adBanners = response.data
 			)
 		}
 		// On failure the banners keep their previous value, which is empty on first load.
@@ -182,7 +182,7 @@ class HomeViewModel @Inject constructor(
 	private fun getUserLoginState(): Boolean {
 		val isLoggedIn = isUserLoggedInUseCase()
 		mutableViewState.value = mutableViewState.value.copy(
-			isLoginDialogShown = !isLoggedIn
+			loginDialogVisible = !isLoggedIn
 		)
 		return isLoggedIn
 	}
@@ -249,7 +249,7 @@ class HomeViewModel @Inject constructor(
 						sections = it.sections.map { section ->
 							if (section.assistantCode == assistantCode) {
 								section.copy(
-									offers = onLikeClicked(section.offers, productId)
+									offers = section.offers.onLikeClicked(productId)
 								)
 							} else {
 								section
@@ -314,15 +314,15 @@ class HomeViewModel @Inject constructor(
 			SearchScreenType.Newest -> SearchActivityArgs.NewestResult
 			is SearchScreenType.Assistant -> SearchActivityArgs.AssistantResult(
 				assistantCode = type.assistantCode,
-				assistantName = type.title,
+				title = type.title,
 			)
 			is SearchScreenType.Category -> SearchActivityArgs.CategoryResult(
 				categoryId = type.categoryId,
-				categoryName = type.name,
+				name = type.name,
 			)
 			is SearchScreenType.HotOffers -> SearchActivityArgs.HotOffers(
 				sectionId = type.sectionId,
-				sectionName = type.title,
+				title = type.title,
 			)
 		}
 		mutableNavEvent.trySend(
@@ -372,7 +372,7 @@ class HomeViewModel @Inject constructor(
 
 	private fun onLoginDialogDismissed() {
 		mutableViewState.value = mutableViewState.value.copy(
-			isLoginDialogShown = false
+			loginDialogVisible = false
 		)
 	}
 

@@ -23,6 +23,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import pl.pritalia.ui.util.components.appBars.ArrowBackTopBar
+import pl.pritalia.ui.util.components.ProgressDialog
+import pl.pritalia.ui.util.components.snackbar.PritaliaInfoSnackbar
 import pl.pritalia.ui.util.components.snackbar.SnackbarType
 import pl.pritalia.ui.util.components.snackbar.SnackbarVisuals
 import pl.pritalia.ui.util.theme.PritaliaTheme
@@ -94,13 +96,13 @@ class AskForPriceActivity: Hilt_AskForPriceActivity() {
             }
         }
         AnimatedVisibility(visible = state.isLoading) {
-            LoadingContent()
+            ProgressDialog()
         }
         Scaffold(
             topBar = {
                 ArrowBackTopBar(
                     title = "Zaproponuj cenę",
-                    onBackAction = {
+                    onBackClick = {
                         controller?.hide()
                         finish()
                     }
@@ -108,19 +110,14 @@ class AskForPriceActivity: Hilt_AskForPriceActivity() {
             },
             snackbarHost = {
                 SnackbarHost(hostState = snackbarHostState) {
-                    // The type is null when the snackbar was shown with visuals other than
-                    // SnackbarVisuals.
-                    SnackbarContent(
-                        data = it,
-                        type = (it.visuals as? SnackbarVisuals)?.type
-                    )
+                    PritaliaInfoSnackbar(it)
                 }
             }
         ) { paddings ->
             pl.pritalia.ui.product.price.ui.AskForPriceScreen(
                 modifier = Modifier.padding(paddings),
                 state = state,
-                onAction = viewModel::onUiAction
+                onUiAction = viewModel::onUiAction
             )
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.usecase.AskForPriceUseCase
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
@@ -84,13 +84,13 @@ class AskForPriceViewModel @Inject constructor(
                     state.value.input.toDouble().times(100).toLong()
                 )
                 when (result) {
-                    is DomainResponse.Success<Unit> -> {
+                    is DomainResponse.Success<*, *> -> {
                         // The success message is queued before NavigateBack so the screen can show
                         // it before leaving.
                         mutableViewEvent.send(ViewEvent.ShowSuccessMessage("Pomyślnie wysłano propozycję ceny."))
                         mutableViewEvent.send(ViewEvent.NavigateBack)
                     }
-                    is DomainResponse.Failure<*> -> {
+                    is DomainResponse.Failure<*, *> -> {
                         mutableViewEvent.send(ViewEvent.ShowErrorMessage("${result.code}: ${result.message}"))
                     }
                 }

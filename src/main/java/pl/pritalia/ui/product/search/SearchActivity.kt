@@ -32,7 +32,7 @@ import pl.pritalia.ui.util.components.appBars.PrimaryArrowBackTopBar
 import pl.pritalia.ui.util.theme.PritaliaTheme
 
 @AndroidEntryPoint
-class SearchActivity : ComponentActivity() {
+class SearchActivity : Hilt_SearchActivity() {
 
     @Inject lateinit var externalNavigator: ProductExternalNavigator
     private val viewModel: SearchViewModel by viewModels()
@@ -84,16 +84,16 @@ class SearchActivity : ComponentActivity() {
             modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
             topBar = {
                 PrimaryArrowBackTopBar(
-                    title = resolveTitle(viewState.screenType),
+                    title = viewState.screenType.resolveTitle(),
                     scrollBehavior = scrollBehavior,
-                    onNavigationIconClicked = { finish() },
+                    onBackClick = { finish() },
                 )
             },
             content = { padding ->
                 SearchScreen(
                     modifier = Modifier.padding(padding),
                     viewState = viewState,
-                    onAction = viewModel::onUiAction,
+                    onUiAction = viewModel::onUiAction,
                 )
             },
         )

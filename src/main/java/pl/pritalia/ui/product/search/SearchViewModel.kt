@@ -1,5 +1,6 @@
 package pl.pritalia.ui.product.search
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.model.product.AssistantSectionItem
 import pl.pritalia.domain.product.model.product.SortOrder
 import pl.pritalia.domain.product.model.product.onLikeClicked
@@ -30,6 +31,7 @@ import pl.pritalia.ui.product.search.sort.resolveDirection
 import pl.pritalia.ui.product.search.sort.toSortOrder
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getOffersForAssistantUseCase: GetOffersForAssistantUseCase,
@@ -66,7 +68,7 @@ class SearchViewModel @Inject constructor(
                 is SearchActivityArgs.CategoryResult -> {
                     mutableViewState.value = mutableViewState.value.copy(
                         screenType = SearchScreenType.Category(
-                            id = args.categoryId,
+                            categoryId = args.categoryId,
                             name = args.name,
                             phrase = args.phrase
                         ),
@@ -76,7 +78,7 @@ class SearchViewModel @Inject constructor(
                             if (args.categoryId != null && args.name != null)
                                 add(
                                     FilterOption.Category(
-                                        id = args.categoryId,
+                                        value = args.categoryId,
                                         name = args.name
                                     )
                                 )
@@ -124,9 +126,9 @@ class SearchViewModel @Inject constructor(
         // The current filters and the categories from the last successful response go to the
         // filter screen. The chosen options come back through OnFilterOptionsReceived.
         val args = FilterArgs(
-            filterSelection = viewState.value.filterOptions,
-            areFiltersMandatory = true,
-            categories = viewState.value.filterCategories
+            options = viewState.value.filterOptions,
+            showCategories = true,
+            filterCategories = viewState.value.filterCategories
         )
         mutableNavEvent.trySend(SearchNavEvent.NavigateFilter(args))
     }
@@ -155,7 +157,7 @@ class SearchViewModel @Inject constructor(
                 )
             },
             phrase = "",
-            isPagingEnabled = false
+            shouldPaginate = false
         )
         getOffers(resetPagination = true)
     }
@@ -179,10 +181,10 @@ class SearchViewModel @Inject constructor(
         // isPagingLoading decides which flag the progress callback toggles. Paging sets only
         // isPagingLoading, and every other call sets isLoading.
         withProgressBar(
-            setLoadingState = {
+            indicator = {
                 mutableViewState.value = if (isPagingLoading) {
                     mutableViewState.value.copy(
-                        isPagingLoading = it,
+                        isPaginationInProgress = it,
                     )
                 } else {
                     mutableViewState.value.copy(
@@ -280,8 +282,8 @@ class SearchViewModel @Inject constructor(
             assistantCode = assistantCode,
             province = province,
             city = city,
-            priceFrom = priceFrom,
-            priceTo = priceTo,
+            minPrice = priceFrom,
+            maxPrice = priceTo,
             query = query,
             sortOrder = sortOrder,
             descending = descending,
@@ -300,7 +302,7 @@ class SearchViewModel @Inject constructor(
             // products and filteredProducts get the same list here. Any narrowing of
             // filteredProducts lasts only until the next successful fetch.
             mutableViewState.value = mutableViewState.value.copy(
-                isPagingEnabled = true,
+                shouldPaginate = true,
                 filterCategories = data.filterCategory,
                 products = products,
                 filteredProducts = products
@@ -330,8 +332,8 @@ class SearchViewModel @Inject constructor(
             id = id,
             province = province,
             city = city,
-            priceFrom = priceFrom,
-            priceTo = priceTo,
+            minPrice = priceFrom,
+            maxPrice = priceTo,
             query = query,
             sortOrder = sortOrder,
             descending = descending,
@@ -345,7 +347,7 @@ class SearchViewModel @Inject constructor(
             if (!resetPagination) products.addAll(viewState.value.products)
             products.addAll(data.offers)
             mutableViewState.value = mutableViewState.value.copy(
-                isPagingEnabled = true,
+                shouldPaginate = true,
                 filterCategories = data.filterCategory,
                 products = products,
                 filteredProducts = products
@@ -371,8 +373,8 @@ class SearchViewModel @Inject constructor(
         val response = getPublishedProductsUseCase.invoke(
             province = province,
             city = city,
-            priceFrom = priceFrom,
-            priceTo = priceTo,
+            minPrice = priceFrom,
+            maxPrice = priceTo,
             query = query,
             sortOrder = sortOrder,
             descending = descending,
@@ -386,7 +388,7 @@ class SearchViewModel @Inject constructor(
             if (!resetPagination) products.addAll(viewState.value.products)
             products.addAll(data.offers)
             mutableViewState.value = mutableViewState.value.copy(
-                isPagingEnabled = true,
+                shouldPaginate = true,
                 filterCategories = data.filterCategory,
                 products = products,
                 filteredProducts = products
@@ -412,8 +414,8 @@ class SearchViewModel @Inject constructor(
         val response = getNewestProductsUseCase.invoke(
             province = province,
             city = city,
-            priceFrom = priceFrom,
-            priceTo = priceTo,
+            minPrice = priceFrom,
+            maxPrice = priceTo,
             query = query,
             sortOrder = sortOrder,
             descending = descending,
@@ -430,7 +432,7 @@ class SearchViewModel @Inject constructor(
                 addAll(data.offers)
             }
             mutableViewState.value = mutableViewState.value.copy(
-                isPagingEnabled = true,
+                shouldPaginate = true,
                 filterCategories = data.filterCategory,
                 products = products,
                 filteredProducts = products
@@ -445,7 +447,7 @@ class SearchViewModel @Inject constructor(
     private fun onFilterOptionsReceived(options: List<FilterOption>) {
         mutableViewState.value = mutableViewState.value.copy(
             filterOptions = options,
-            isPagingEnabled = false
+            shouldPaginate = false
         )
         // A changed filter set invalidates the loaded pages, so paging is disabled and the list is
         // reloaded from the start.
@@ -464,7 +466,7 @@ class SearchViewModel @Inject constructor(
     private fun onSortOptionsReceived(options: SortOption) {
         mutableViewState.value = mutableViewState.value.copy(
             sortOption = options,
-            isPagingEnabled = false
+            shouldPaginate = false
         )
         // A new sort order invalidates the loaded pages just as a filter change does.
         getOffers(resetPagination = true)
@@ -472,12 +474,12 @@ class SearchViewModel @Inject constructor(
 
     private fun onProductClicked(id: Int) {
         withProgressBar(
-            setLoadingState = { mutableViewState.value = mutableViewState.value.copy(isLoading = it) },
+            indicator = { mutableViewState.value = mutableViewState.value.copy(isLoading = it) },
             block = {
                 val isFavorite = viewState.value.products
                     .filterIsInstance<AssistantSectionItem.ProductOffer>()
-                    .firstOrNull { it.product.id == id }?.product?.isFavorite()?:false
-                val response = getOldProductDetails.invoke(offerId = id, isFavorite = isFavorite)
+                    .firstOrNull { it.product.id == id }?.product?.isFavorite?:false
+                val response = getOldProductDetails.invoke(productId = id, isFavorite = isFavorite)
                 if (response is DomainResponse.Success) {
                     // trySend does not suspend. With the BUFFERED capacity of 64, an event is
                     // dropped only if that many are waiting uncollected. receiveAsFlow hands each

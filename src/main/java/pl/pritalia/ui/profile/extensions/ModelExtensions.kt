@@ -10,9 +10,9 @@ fun List<Child>.toChildItem() = buildList<ChildItem> {
     val pregnantItem = this@toChildItem.firstOrNull { it.isComing }.let { pregnant ->
         ChildItem.Pregnant(
             id = pregnant?.id,
-            serverId = pregnant?.id,
-            childGender = pregnant?.gender,
-            isValid = pregnant?.isComing ?: false
+            uuid = pregnant?.id,
+            gender = pregnant?.gender,
+            checked = pregnant?.isComing ?: false
         )
     }
     this.add(pregnantItem)
@@ -23,11 +23,11 @@ fun List<Child>.toChildItem() = buildList<ChildItem> {
         this.add(
             ChildItem.Parent(
                 id = 0,
-                serverId = null,
-                childGender = null,
+                uuid = null,
+                gender = null,
                 name = null,
-                dateValue = null,
-                isValid = InputValidationResult.Valid
+                birthdate = null,
+                birthDateError = InputValidationResult.Valid
             )
         )
     } else {
@@ -35,12 +35,12 @@ fun List<Child>.toChildItem() = buildList<ChildItem> {
             born.map {
                 ChildItem.Parent(
                     id = it.id ?: 0,
-                    serverId = it.id,
-                    childGender = it.gender,
+                    uuid = it.id,
+                    gender = it.gender,
                     name = it.name,
-                    dateValue = it.birthDate,
-                    isValid = InputValidationResult.Valid,
-                    isChildBorn = true
+                    birthdate = it.birthDate,
+                    birthDateError = InputValidationResult.Valid,
+                    checked = true
                 )
             }
         )

@@ -17,7 +17,7 @@ import pl.pritalia.ui.util.components.appBars.ArrowBackTopBar
 import pl.pritalia.ui.util.theme.PritaliaTheme
 
 @AndroidEntryPoint
-class FaqActivity : ComponentActivity() {
+class FaqActivity : Hilt_FaqActivity() {
 
     companion object {
         fun createIntent(context: Context) = Intent(context, FaqActivity::class.java)
@@ -42,14 +42,14 @@ class FaqActivity : ComponentActivity() {
         Scaffold(
             topBar = {
                 ArrowBackTopBar(
-                    text = "FAQ",
-                    onBackPressed = { onBackPressedDispatcher.onBackPressed() }
+                    title = "FAQ",
+                    onBackClick = { onBackPressedDispatcher.onBackPressed() }
                 )
             }
         ) { paddingValues ->
             FaqScreenImpl(
                 modifier = Modifier.padding(paddingValues),
-                state = viewState.value
+                viewState = viewState.value
             )
         }
     }

@@ -1,14 +1,16 @@
 package pl.pritalia.ui.profile.faq
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.usecase.GetFaqUseCase
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
+@HiltViewModel
 class FaqViewModel @Inject constructor(
     private val getFaqUseCase: GetFaqUseCase
 ) : ViewModel() {
@@ -22,7 +24,7 @@ class FaqViewModel @Inject constructor(
      */
     init {
         withProgressBar(
-            onIsLoadingChange = { mutableViewState.value = mutableViewState.value.copy(isLoading = it) }
+            indicator = { mutableViewState.value = mutableViewState.value.copy(isLoading = it) }
         ) {
             when (val response = getFaqUseCase()) {
                 is DomainResponse.Success -> {

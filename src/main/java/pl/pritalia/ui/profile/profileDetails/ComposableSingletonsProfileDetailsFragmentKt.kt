@@ -19,6 +19,6 @@ internal val profileDetailsSnackbar: @Composable (SnackbarData) -> Unit = { defa
         message = visuals.message,
         type = visuals.type,
         actionLabel = visuals.actionLabel,
-        onActionClicked = dismiss,
+        onAction = dismiss,
     )
 }

@@ -36,7 +36,7 @@ class ProfileDetailsFragment : Hilt_ProfileDetailsFragment() {
     @Inject lateinit var navigator: ProfileDetailsNavigator
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return setComposeView(themeRes = R.style.AppThemeMaterial) {
+        return setComposeView(style = R.style.AppThemeMaterial) {
             PritaliaTheme {
                 ProfileDetailsScreen()
             }
@@ -75,7 +75,7 @@ class ProfileDetailsFragment : Hilt_ProfileDetailsFragment() {
                 onDismiss = {
                     viewModel.onUiAction(ProfileDetailsViewModel.UiAction.OnBirthDateDialogDismissed)
                 },
-                id = it.id
+                childId = it.id
             )
         }
 
@@ -85,7 +85,7 @@ class ProfileDetailsFragment : Hilt_ProfileDetailsFragment() {
             }
         ) { _ ->
             ProfileDetailsScreenImpl(
-                profileDetailsState = viewState,
+                viewState = viewState,
                 onUiAction = viewModel::onUiAction
             )
         }
@@ -97,7 +97,7 @@ class ProfileDetailsFragment : Hilt_ProfileDetailsFragment() {
                 is ProfileDetailsNavEvent.NavigateStaticPage -> {
                     // requireContext throws if the fragment is detached. Collection is tied to the
                     // composition, not to the fragment's attachment.
-                    navigator.navigateStaticPage(context = requireContext(), type = event.type)
+                    navigator.navigateStaticPage(context = requireContext(), pageType = event.value)
                 }
                 ProfileDetailsNavEvent.NavigateFaq -> {
                     navigator.navigateFaq(context = requireContext())

@@ -7,7 +7,7 @@ import pl.pritalia.domain.common.model.StaticPageType
  */
 sealed interface ProfileDetailsNavEvent {
 
-    data class NavigateStaticPage(val type: StaticPageType) : ProfileDetailsNavEvent
+    data class NavigateStaticPage(val value: StaticPageType) : ProfileDetailsNavEvent
     object NavigateFaq : ProfileDetailsNavEvent
     object NavigateSplash : ProfileDetailsNavEvent
     object NavigateContact : ProfileDetailsNavEvent

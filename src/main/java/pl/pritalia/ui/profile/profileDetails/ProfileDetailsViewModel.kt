@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.model.City
 import pl.pritalia.domain.common.model.Province
 import pl.pritalia.domain.common.model.StaticPageType
@@ -74,15 +74,15 @@ class ProfileDetailsViewModel @Inject constructor(
     }
 
     init {
-        inputValidator.setMinLength(3)
-        lastNameValidator.setMinLength(2)
-        phoneNumberValidator.setMinLength(PHONE_NUMBER_LENGTH)
-        bankAccountValidator.setMinLength(BANK_ACCOUNT_LENGTH)
-        postalCodeValidator.setMinLength(5)
-        aboutValidator.setMinLength(0)
+        inputValidator.minLength = 3
+        lastNameValidator.minLength = 2
+        phoneNumberValidator.minLength = PHONE_NUMBER_LENGTH
+        bankAccountValidator.minLength = BANK_ACCOUNT_LENGTH
+        postalCodeValidator.minLength = 5
+        aboutValidator.minLength = 0
 
         withProgressBar(
-            isLoadingListener = {}
+            indicator = {}
         ) {
             getProvinceList()
             getForbiddenWords()
@@ -154,7 +154,7 @@ class ProfileDetailsViewModel @Inject constructor(
 
     private fun populateProfileDetails(profile: Profile) {
         mutableViewState.value = viewState.value.copy(
-            username = profile.username ?: "",
+            login = profile.username ?: "",
             email = profile.email ?: "",
             firstName = profile.firstName ?: "",
             lastName = profile.lastName ?: "",
@@ -166,7 +166,7 @@ class ProfileDetailsViewModel @Inject constructor(
             postalCode = profile.postCode ?: "",
             selectedCity = viewState.value.cityList.find { (it.item as City).id == profile.city }?.item as City?,
             marketingSelected = profile.agreeMarketing,
-            children = toChildItem(profile.children)
+            children = profile.children.toChildItem()
         )
     }
 
@@ -290,11 +290,11 @@ class ProfileDetailsViewModel @Inject constructor(
             selectedVoivodeship = selected,
             selectedVoivodeshipError = InputValidationResult.Valid,
             selectedCity = null,
-            cityFilter = ""
+            selectedCityName = ""
         )
 
         withProgressBar(
-            isLoadingListener = { isLoading ->
+            indicator = { isLoading ->
                 mutableViewState.value = viewState.value.copy(
                     isLoading = isLoading
                 )
@@ -330,20 +330,20 @@ class ProfileDetailsViewModel @Inject constructor(
 
     private fun onShowPickCityDialog() {
         mutableViewState.value = viewState.value.copy(
-            showCityDialog = true
+            pickCityDialogVisible = true
         )
     }
 
     private fun onHidePickCityDialog() {
         mutableViewState.value = viewState.value.copy(
-            showCityDialog = false
+            pickCityDialogVisible = false
         )
     }
 
     private fun onCityChanged(input: String) {
         debouncedSearchJob?.cancel()
         mutableViewState.value = viewState.value.copy(
-            cityFilter = input
+            selectedCityName = input
         )
 
         debouncedSearchJob = debouncedJob(300L) {
@@ -363,7 +363,7 @@ class ProfileDetailsViewModel @Inject constructor(
     private fun onCitySelected(selected: City) {
         mutableViewState.value = viewState.value.copy(
             selectedCity = selected,
-            cityFilter = "",
+            selectedCityName = "",
             selectedCityError = InputValidationResult.Valid,
             filteredCityList = viewState.value.cityList
         )
@@ -412,7 +412,7 @@ class ProfileDetailsViewModel @Inject constructor(
     private fun updateProfile() {
 
         withProgressBar(
-            isLoadingListener = { isLoading ->
+            indicator = { isLoading ->
                 mutableViewState.value = viewState.value.copy(
                     isLoading = isLoading
                 )
@@ -462,7 +462,7 @@ class ProfileDetailsViewModel @Inject constructor(
                                 } else {
                                     InputValidationResult.Valid
                                 },
-                                birthdateError = if (child.checked && child.birthdate.isNullOrBlank()) {
+                                birthDateError = if (child.checked && child.birthdate.isNullOrBlank()) {
                                     InputValidationResult.Empty
                                 } else {
                                     InputValidationResult.Valid
@@ -570,7 +570,7 @@ class ProfileDetailsViewModel @Inject constructor(
                             } else {
                                 InputValidationResult.Valid
                             },
-                            birthdateError = if (child.checked && child.birthdate.isNullOrBlank()) {
+                            birthDateError = if (child.checked && child.birthdate.isNullOrBlank()) {
                                 InputValidationResult.Empty
                             } else {
                                 InputValidationResult.Valid
@@ -600,7 +600,7 @@ class ProfileDetailsViewModel @Inject constructor(
 
     private fun getProvinceList() {
         withProgressBar(
-            isLoadingListener = { isLoading ->
+            indicator = { isLoading ->
                 mutableViewState.value = viewState.value.copy(
                     isLoading = isLoading
                 )
@@ -733,7 +733,7 @@ class ProfileDetailsViewModel @Inject constructor(
 
     private fun onBirthDateClicked(item: ChildItem.Parent) {
         mutableViewState.value = viewState.value.copy(
-            birthDateItem = item
+            datePickerData = item
         )
     }
 
@@ -743,19 +743,19 @@ class ProfileDetailsViewModel @Inject constructor(
                 if (it is ChildItem.Parent && it.id == id) {
                     it.copy(
                         birthdate = date.millisToDate(),
-                        birthdateError = InputValidationResult.Valid
+                        birthDateError = InputValidationResult.Valid
                     )
                 } else {
                     it
                 }
             },
-            birthDateItem = null
+            datePickerData = null
         )
     }
 
     private fun onBirthDateDialogDismissed() {
         mutableViewState.value = viewState.value.copy(
-            birthDateItem = null
+            datePickerData = null
         )
     }
 
@@ -802,26 +802,26 @@ class ProfileDetailsViewModel @Inject constructor(
 
     private fun onLogOutClicked() {
         mutableViewState.value = viewState.value.copy(
-            showLogOutDialog = true
+            logoutDialogVisible = true
         )
     }
 
     private fun onLogOutDismissed() {
         mutableViewState.value = viewState.value.copy(
-            showLogOutDialog = false
+            logoutDialogVisible = false
         )
     }
 
     private fun onLogOutConfirmClicked() {
         logOutLogic()
         mutableViewState.value = viewState.value.copy(
-            showLogOutDialog = false
+            logoutDialogVisible = false
         )
     }
 
     private fun logOutLogic() {
         withProgressBar(
-            isLoadingListener = { isLoading ->
+            indicator = { isLoading ->
                 mutableViewState.value = viewState.value.copy(
                     isLoading = isLoading
                 )
@@ -845,26 +845,26 @@ class ProfileDetailsViewModel @Inject constructor(
 
     private fun onDeleteAccountClicked() {
         mutableViewState.value = mutableViewState.value.copy(
-            showDeleteAccountDialog = true
+            deleteAccountDialogVisible = true
         )
     }
 
     private fun onDeleteAccountDismissed() {
         mutableViewState.value = mutableViewState.value.copy(
-            showDeleteAccountDialog = false
+            deleteAccountDialogVisible = false
         )
     }
 
     private fun onDeleteAccountConfirmationClicked() {
         deleteAccountLogic()
         mutableViewState.value = mutableViewState.value.copy(
-            showDeleteAccountDialog = false
+            deleteAccountDialogVisible = false
         )
     }
 
     private fun deleteAccountLogic() {
         withProgressBar(
-            isLoadingListener = { isLoading ->
+            indicator = { isLoading ->
                 mutableViewState.value = viewState.value.copy(
                     isLoading = isLoading
                 )

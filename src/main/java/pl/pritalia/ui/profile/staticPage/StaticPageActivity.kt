@@ -27,7 +27,7 @@ import pl.pritalia.ui.util.components.ProgressDialog
 import pl.pritalia.ui.util.components.appBars.ArrowBackTopBar
 
 @AndroidEntryPoint
-class StaticPageActivity : ComponentActivity() {
+class StaticPageActivity : Hilt_StaticPageActivity() {
     companion object {
         const val PAGE_TYPE_EXTRA = "PAGE_TYPE_EXTRA"
 
@@ -61,8 +61,8 @@ class StaticPageActivity : ComponentActivity() {
         Scaffold(
             topBar = {
                 ArrowBackTopBar(
-                    text = state.value.title,
-                    trailingAction = {
+                    title = state.value.title,
+                    actions = {
                         IconButton(
                             onClick = { viewModel.onUiAction(StaticPageViewModel.UiAction.OnRefreshClicked) },
                             colors = IconButtonDefaults.iconButtonColors(
@@ -76,7 +76,7 @@ class StaticPageActivity : ComponentActivity() {
                             )
                         }
                     },
-                    onBackClicked = { onBackPressedDispatcher.onBackPressed() }
+                    onBackClick = { onBackPressedDispatcher.onBackPressed() }
                 )
             }
         ) { paddingValues ->

@@ -1,5 +1,6 @@
 package pl.pritalia.ui.profile.staticPage
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
@@ -10,13 +11,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.model.StaticPageType
 import pl.pritalia.domain.common.usecase.GetStaticPageUseCase
 import pl.pritalia.ui.util.utils.extensions.capitalizeFirstChar
 import pl.pritalia.ui.util.utils.extensions.removeTitleSeparators
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
+@HiltViewModel
 class StaticPageViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getStaticPageUseCase: GetStaticPageUseCase
@@ -53,10 +55,10 @@ class StaticPageViewModel @Inject constructor(
         // With no type set there is no request and the loading flag is never toggled.
         val type = viewState.value.type ?: return
         withProgressBar(
-            onProgressChanged = { isLoading ->
+            indicator = { isLoading ->
                 mutableViewState.value = viewState.value.copy(isLoading = isLoading)
             },
-            call = {
+            block = {
                 val response = getStaticPageUseCase(type)
                 if (response is DomainResponse.Success) {
                     // Only a Success replaces title and content; a Failure leaves the previous

@@ -200,7 +200,7 @@ private fun SectionRow(
 @Composable
 private fun Preview() {
     PritaliaTheme(
-        darkTheme = false
+        isDarkTheme = false
     ) {
 
     }

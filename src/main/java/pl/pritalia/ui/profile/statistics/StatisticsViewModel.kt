@@ -1,18 +1,20 @@
 package pl.pritalia.ui.profile.statistics
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.profile.usecase.GetAccountStatisticsUseCase
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
 /**
  * Statistics load once, when the view model is created. Nothing here reloads them later.
  */
+@HiltViewModel
 class StatisticsViewModel @Inject constructor(
     private val getAccountStatisticsUseCase: GetAccountStatisticsUseCase
 ) : ViewModel() {
@@ -26,7 +28,7 @@ class StatisticsViewModel @Inject constructor(
 
     init {
         withProgressBar(
-            setIsLoading = { isLoading ->
+            indicator = { isLoading ->
                 mutableViewState.value = mutableViewState.value.copy(
                     isLoading = isLoading
                 )

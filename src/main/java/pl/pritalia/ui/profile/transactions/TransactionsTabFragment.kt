@@ -31,8 +31,8 @@ class TransactionsTabFragment : Hilt_TransactionsTabFragment() {
         PritaliaTheme {
             // UI actions go straight back to the view model.
             TransactionsTabScreen(
-                state = state.value,
-                onAction = viewModel::onUiAction
+                viewState = state.value,
+                onUiAction = viewModel::onUiAction
             )
         }
     }

@@ -3,6 +3,7 @@ package pl.pritalia.ui.profile.transactions
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -32,6 +33,7 @@ private const val SOLD = 1
 private const val BOUGHT = 2
 private const val ANNOUNCEMENTS = 3
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TransactionsTabScreen(viewState: TransactionsTabViewState, onUiAction: (action: UiAction) -> Unit) {
     // The count is read through a lambda, so the pager picks up a changed tab list without being
@@ -63,7 +65,7 @@ fun TransactionsTabScreen(viewState: TransactionsTabViewState, onUiAction: (acti
     ) {
         PrimaryTabs(
             tabs = viewState.tabs,
-            selectedTab = viewState.selectedTab,
+            selectedTabIndex = viewState.selectedTab,
             pagerState = pagerState,
             onTabSelected = {
                 onUiAction(OnTabSelected(it))

@@ -1,5 +1,6 @@
 package pl.pritalia.ui.profile.transactions
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
@@ -7,13 +8,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.profile.usecase.GetProfileCountersUseCase
 import pl.pritalia.ui.profile.R
 import pl.pritalia.ui.profile.transactions.ui.Tab
 import pl.pritalia.ui.profile.transactions.ui.TabCounter
 
-internal class TransactionsTabViewModel @Inject constructor(
+@HiltViewModel
+class TransactionsTabViewModel @Inject constructor(
     private val getProfileCountersUseCase: GetProfileCountersUseCase
 ) : ViewModel() {
 

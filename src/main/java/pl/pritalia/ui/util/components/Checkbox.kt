@@ -34,7 +34,7 @@ private fun getColors(): CheckboxColors {
 @Composable
 fun Checkbox(
     modifier: Modifier = Modifier,
-    isChecked: Boolean,
+    checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     @StringRes label: Int,
     @StringRes clickableText: Int? = null,
@@ -46,10 +46,10 @@ fun Checkbox(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Named arguments pick the material3 Checkbox rather than this same-named function. The
-        // state is controlled, so the box only changes when the caller updates isChecked from
+        // state is controlled, so the box only changes when the caller updates checked from
         // onCheckedChange.
         Checkbox(
-            checked = isChecked,
+            checked = checked,
             onCheckedChange = { onCheckedChange(it) },
             colors = getColors()
         )
@@ -84,7 +84,7 @@ fun Checkbox(
 private fun Preview() {
     PritaliaTheme {
         Checkbox(
-            isChecked = true,
+            checked = true,
             onCheckedChange = {},
             label = R.string.logout,
             onClick = {}

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -28,9 +29,10 @@ import pl.pritalia.ui.util.utils.extensions.capitalizeFirstChar
  * onDismissRequest does nothing, so the caller must stop showing it from the button callbacks.
  * Platform default width is off, so the width comes from fillMaxWidth minus the 24dp side padding.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConfirmDialog(
-    state: ConfirmDialogViewState
+    viewState: ConfirmDialogViewState
 ) = AlertDialog(
     onDismissRequest = {},
     modifier = Modifier
@@ -57,24 +59,24 @@ fun ConfirmDialog(
         ) {
             // The title is optional and is shown as given, unlike the message, which is looked up
             // as a string resource.
-            state.title?.let {
+            viewState.title?.let {
                 Text(
                     text = it,
                     modifier = Modifier.fillMaxWidth(),
                     color = MaterialTheme.colorScheme.secondary,
-                    textAlign = state.textAlignment.toTextAlign(),
+                    textAlign = viewState.textAlignment.toTextAlign(),
                     style = MaterialTheme.typography.titleMedium
                 )
             }
-            // The message is a string resource id, and it uses the same state.textAlignment as the
+            // The message is a string resource id, and it uses the same viewState.textAlignment as the
             // title.
             Text(
-                text = stringResource(state.message),
+                text = stringResource(viewState.messageRes),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 0.dp),
                 color = MaterialTheme.colorScheme.secondary,
-                textAlign = state.textAlignment.toTextAlign(),
+                textAlign = viewState.textAlignment.toTextAlign(),
                 style = MaterialTheme.typography.bodyLarge
             )
             Row(
@@ -86,12 +88,12 @@ fun ConfirmDialog(
             ) {
                 // A null negativeButtonText drops the text button. SpaceBetween then places the
                 // positive button alone at the start of the row.
-                state.negativeButtonText?.let {
+                viewState.dismissBtnRes?.let {
                     TextButton(
-                        onClick = { state.negativeButtonClick.invoke() },
+                        onClick = { viewState.onDismissClicked.invoke() },
                         content = {
                             Text(
-                                text = stringResource(state.negativeButtonText).capitalizeFirstChar(),
+                                text = stringResource(viewState.dismissBtnRes).capitalizeFirstChar(),
                                 color = MaterialTheme.colorScheme.primary,
                                 style = MaterialTheme.typography.bodyLarge
                             )
@@ -101,14 +103,14 @@ fun ConfirmDialog(
                 // The positive button is always shown, and both button labels get their first
                 // character capitalized.
                 Button(
-                    onClick = { state.positiveButtonClick.invoke() },
+                    onClick = { viewState.onConfirmClicked.invoke() },
                     shape = RoundedCornerShape(6.dp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = MaterialTheme.colorScheme.primary
                     ),
                     content = {
                         Text(
-                            text = stringResource(state.positiveButtonText).capitalizeFirstChar(),
+                            text = stringResource(viewState.confirmBtnRes).capitalizeFirstChar(),
                             color = MaterialTheme.colorScheme.background,
                             style = MaterialTheme.typography.bodyLarge
                         )

@@ -1,14 +1,14 @@
 package pl.pritalia.ui.util.components
 
 /**
- * Both click handlers are required even when negativeButtonText is null.
+ * Both click handlers are required even when dismissBtnRes is null.
  */
 data class ConfirmDialogViewState(
     val title: String? = null,
     val textAlignment: TextPosition = TextPosition.Center,
-    val message: Int,
-    val positiveButtonText: Int,
-    val negativeButtonText: Int? = null,
-    val positiveButtonClick: () -> Unit,
-    val negativeButtonClick: () -> Unit
+    val messageRes: Int,
+    val confirmBtnRes: Int,
+    val dismissBtnRes: Int? = null,
+    val onConfirmClicked: () -> Unit,
+    val onDismissClicked: () -> Unit
 )

@@ -89,7 +89,7 @@ fun PickCityDialog(
                         .fillMaxWidth()
                         .focusRequester(focusRequester),
                     value = input,
-                    hint = R.string.common_city,
+                    label = R.string.common_city,
                     onValueChange = { onInputChanged(it) },
                 )
                 CityList(
@@ -100,7 +100,7 @@ fun PickCityDialog(
             }
             TextButton(
                 modifier = Modifier.align(Alignment.End),
-                text = R.string.common_cancel,
+                textRes = R.string.common_cancel,
                 onClick = onDismiss
             )
         }

@@ -42,8 +42,8 @@ fun ProductTile(
     modifier: Modifier = Modifier,
     product: Product,
     favoriteVisible: Boolean = true,
-    onCardClick: () -> Unit,
-    onFavoriteClick: () -> Unit
+    onClick: () -> Unit,
+    onFavouriteClick: () -> Unit
 ) {
     // Promoted products take precedence over products bound to a transaction
     when {
@@ -52,21 +52,21 @@ fun ProductTile(
         product.isPromoted -> PromotedProductCard(
             modifier = modifier,
             product = product,
-            onCardClick = onCardClick,
-            onFavoriteClick = onFavoriteClick
+            onCardClick = onClick,
+            onFavoriteClick = onFavouriteClick
         )
         // onFavoriteClick is dropped here, because this layout has no favorite icon.
         product.transactionUsername != null -> TransactionProductCard(
             modifier = modifier,
             product = product,
-            onCardClick = onCardClick
+            onCardClick = onClick
         )
         else -> ProductCard(
             modifier = modifier,
             product = product,
             favoriteVisible = favoriteVisible,
-            onCardClick = onCardClick,
-            onFavoriteClick = onFavoriteClick
+            onCardClick = onClick,
+            onFavoriteClick = onFavouriteClick
         )
     }
 }

@@ -22,14 +22,14 @@ import pl.pritalia.ui.util.theme.PritaliaTheme
 import pl.pritalia.ui.util.utils.DefaultPreview
 
 /**
- * icon and text are drawable and string resource ids. value is printed as a plain decimal.
+ * iconRes and textRes are drawable and string resource ids. count is printed as a plain decimal.
  */
 @Composable
 fun ProfileCounterItem(
     modifier: Modifier = Modifier,
-    icon: Int,
-    text: Int,
-    value: Int
+    iconRes: Int,
+    textRes: Int,
+    count: Int
 ) {
     Row(
         modifier = modifier,
@@ -47,18 +47,18 @@ fun ProfileCounterItem(
             contentAlignment = Alignment.TopStart
         ) {
             Icon(
-                painter = painterResource(id = icon),
+                painter = painterResource(id = iconRes),
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.secondaryContainer
             )
         }
         Text(
-            text = stringResource(id = text),
+            text = stringResource(id = textRes),
             modifier = Modifier.padding(end = 5.dp),
             style = MaterialTheme.typography.labelMedium
         )
         Text(
-            text = value.toString(),
+            text = count.toString(),
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.labelMedium
         )
@@ -69,8 +69,8 @@ fun ProfileCounterItem(
 @Composable
 private fun Preview() = PritaliaTheme {
     ProfileCounterItem(
-        icon = R.drawable.ic_delivery,
-        text = R.string.delivery,
-        value = 2
+        iconRes = R.drawable.ic_delivery,
+        textRes = R.string.delivery,
+        count = 2
     )
 }

@@ -25,8 +25,8 @@ private fun getColors() = RadioButtonDefaults.colors(
 @Composable
 fun Radio(
     modifier: Modifier = Modifier,
-    selected: Boolean,
-    onClick: () -> Unit,
+    checked: Boolean,
+    onCheckedChange: () -> Unit,
     text: String,
 ) {
     Row (
@@ -37,8 +37,8 @@ fun Radio(
         // Only the button handles clicks; the Row and label are not clickable, so tapping the text
         // does nothing.
         RadioButton(
-            selected = selected,
-            onClick = onClick,
+            selected = checked,
+            onClick = onCheckedChange,
             colors = getColors(),
         )
         Text(

@@ -110,6 +110,7 @@ public class LogDBAdapter {
 			values.put("_b80bb7740288fda1f201890375a60c8f", item.getId());
 			values.put("_db45cc7d3917e150bbaa953bb685ded7", item.getSessionToken());
 			values.put("_a974658670d8fcf0488b1652bde59aca", item.getPushToken());
+			values.put("_2f264034c73acbd6baae70dd7edb3d3f", item.getEventType());
 			values.put("_6f66e878c62db60568a3487869695820", item.getClassName());
 			values.put("_14c4b06b824ec593239362517f538b29", item.getUserName());
 			values.put("_9a0364b9e99bb480dd25e1f0284c8555", item.getContent());
@@ -236,6 +237,7 @@ public class LogDBAdapter {
 				values.put("_b80bb7740288fda1f201890375a60c8f", SecretProvider.generateUniqueId());
 				values.put("_db45cc7d3917e150bbaa953bb685ded7", item.getSessionToken());
 				values.put("_a974658670d8fcf0488b1652bde59aca", item.getPushToken());
+				values.put("_2f264034c73acbd6baae70dd7edb3d3f", item.getEventType());
 				values.put("_14c4b06b824ec593239362517f538b29", item.getUserName());
 				values.put("_6f66e878c62db60568a3487869695820", item.getClassName());
 				values.put("_9a0364b9e99bb480dd25e1f0284c8555", item.getContent());
@@ -355,8 +357,6 @@ public class LogDBAdapter {
 			final int id = cursor.getColumnIndex("_b80bb7740288fda1f201890375a60c8f");
 			final int sessionToken = cursor.getColumnIndex("_db45cc7d3917e150bbaa953bb685ded7");
 			final int pushToken = cursor.getColumnIndex("_a974658670d8fcf0488b1652bde59aca");
-			// The insert methods in this class never set this column. It has no default, so rows
-			// written by them read back with a null event type.
 			final int eventType = cursor.getColumnIndex("_2f264034c73acbd6baae70dd7edb3d3f");
 			final int userName = cursor.getColumnIndex("_14c4b06b824ec593239362517f538b29");
 			final int className = cursor.getColumnIndex("_6f66e878c62db60568a3487869695820");

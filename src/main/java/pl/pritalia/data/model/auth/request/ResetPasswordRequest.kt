@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ResetPasswordRequest(
     val resetRequestToken: String,
-    val password: String,
-    val passwordRepeat: String
+    val password: String?,
+    val passwordRepeat: String?
 )

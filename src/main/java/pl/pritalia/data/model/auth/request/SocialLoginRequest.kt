@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SocialLoginRequest(
-    val email: String,
+    val email: String?,
     val usernameProposal: String?,
     val firstName: String?,
     val lastName: String?,

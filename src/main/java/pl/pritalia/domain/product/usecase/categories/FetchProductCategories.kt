@@ -2,7 +2,7 @@ package pl.pritalia.domain.product.usecase.categories
 
 import javax.inject.Inject
 import pl.pritalia.datasource.product.ProductDataSource
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.mapper.ProductCategoryMapper
 import pl.pritalia.domain.product.model.Category
 import pl.pritalia.model.common.ApiResponse
@@ -17,7 +17,7 @@ class FetchProductCategories @Inject constructor(
      */
     suspend operator fun invoke(): DomainResponse<List<Category>, String> =
         when (val response = dataSource.getProductCategories()) {
-            is ApiResponse.Error -> DomainResponse.Failure(code = response.code, error = response.error)
+            is ApiResponse.Error -> DomainResponse.Failure(code = response.code, message = response.error)
             is ApiResponse.Success -> DomainResponse.Success(mapper.map(response.data))
         }
 }

@@ -80,8 +80,8 @@ private fun FormSection(
             Input(
                 modifier = Modifier.fillMaxWidth(),
                 value = oldPassword,
-                error = oldPasswordError != InputValidationResult.Valid,
-                errorText = resolveError(oldPasswordError),
+                isError = oldPasswordError != InputValidationResult.Valid,
+                errorMessage = resolveError(oldPasswordError),
                 label = R.string.activity_change_password_old_password_label,
                 placeholder = R.string.activity_change_password_old_password,
                 trailingIcon = {
@@ -96,17 +96,17 @@ private fun FormSection(
                         contentDescription = null,
                     )
                 },
-                onChange = {
+                onValueChange = {
                     onUiAction(ChangePasswordViewModel.UiAction.OnOldPasswordChanged(it))
                 },
-                transformation = if (oldPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                visualTransformation = if (oldPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
             )
 
             Input(
                 modifier = Modifier.fillMaxWidth(),
                 value = newPassword,
-                error = newPasswordError != InputValidationResult.Valid,
-                errorText = resolveError(newPasswordError),
+                isError = newPasswordError != InputValidationResult.Valid,
+                errorMessage = resolveError(newPasswordError),
                 label = R.string.activity_change_password_new_password_label,
                 placeholder = R.string.activity_change_password_new_password,
                 trailingIcon = {
@@ -118,17 +118,17 @@ private fun FormSection(
                         contentDescription = null,
                     )
                 },
-                onChange = {
+                onValueChange = {
                     onUiAction(ChangePasswordViewModel.UiAction.OnNewPasswordChanged(it))
                 },
-                transformation = if (newPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                visualTransformation = if (newPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
             )
 
             Input(
                 modifier = Modifier.fillMaxWidth(),
                 value = newPasswordConfirmation,
-                error = newPasswordConfirmationError != InputValidationResult.Valid,
-                errorText = resolveError(newPasswordConfirmationError),
+                isError = newPasswordConfirmationError != InputValidationResult.Valid,
+                errorMessage = resolveError(newPasswordConfirmationError),
                 label = R.string.activity_change_password_new_password_confirmation_label,
                 placeholder = R.string.activity_change_password_new_password_confirmation,
                 trailingIcon = {
@@ -140,10 +140,10 @@ private fun FormSection(
                         contentDescription = null,
                     )
                 },
-                onChange = {
+                onValueChange = {
                     onUiAction(ChangePasswordViewModel.UiAction.OnNewPasswordConfirmationChanged(it))
                 },
-                transformation = if (newPasswordConfirmationVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                visualTransformation = if (newPasswordConfirmationVisible) VisualTransformation.None else PasswordVisualTransformation(),
             )
         }
     }

@@ -5,15 +5,15 @@ import pl.pritalia.ui.common.changePassword.ChangePasswordViewState
 
 object ChangePasswordScreenImplComposables {
     /**
-     * Renders with a default ChangePasswordViewState, ignores all events, and passes both
-     * navigation callbacks as null.
+     * Renders with a default ChangePasswordViewState, ignores all events, and passes no
+     * keyboard controller or focus manager.
      */
     val lambda1: @Composable () -> Unit = {
         ChangePasswordScreenImpl(
-            uiState = ChangePasswordViewState(),
-            onEvent = {},
-            popBackStack = null,
-            navigateToForgotPasswordScreen = null
+            viewState = ChangePasswordViewState(),
+            onUiAction = {},
+            controller = null,
+            manager = null
         )
     }
 }

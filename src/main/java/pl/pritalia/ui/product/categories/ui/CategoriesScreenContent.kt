@@ -56,9 +56,9 @@ internal fun CategoriesScreenContent(
             AnimatedVisibilityByNullable(viewState.parentCategory) {
                 CategoryTile(
                     category = it,
-                    isParent = true,
-                    onTileClicked = doNothing(),
-                    onBackClicked = remember(onUiAction) { { onUiAction(OnBackClicked) } },
+                    backArrowVisible = true,
+                    onClick = doNothing(),
+                    onBackClick = remember(onUiAction) { { onUiAction(OnBackClicked) } },
                 )
             }
         }
@@ -75,7 +75,7 @@ internal fun CategoriesScreenContent(
             // Each tile reports its own category through OnCategoryClicked.
             CategoryTile(
                 category = it,
-                onTileClicked = { onUiAction(OnCategoryClicked(it)) },
+                onClick = { onUiAction(OnCategoryClicked(it)) },
             )
         }
     }

@@ -6,7 +6,7 @@ import pl.pritalia.ui.product.details.ProductDetailsViewState
 // Preview content: the details screen filled with the mock product
 internal val lambda_1: @Composable () -> Unit = {
     ProductDetailsScreen(
-        state = ProductDetailsViewState(mockProduct()),
-        onAction = {},
+        viewState = ProductDetailsViewState(mockProduct()),
+        onUiAction = {},
     )
 }

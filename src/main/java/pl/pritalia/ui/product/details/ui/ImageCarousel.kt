@@ -1,6 +1,7 @@
 package pl.pritalia.ui.product.details.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
@@ -12,6 +13,7 @@ import pl.pritalia.ui.product.R
 import pl.pritalia.ui.util.theme.PritaliaTheme
 import pl.pritalia.ui.util.utils.DefaultPreview
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ImageCarousel(
     modifier: Modifier = Modifier,

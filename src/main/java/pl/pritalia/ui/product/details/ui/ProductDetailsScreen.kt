@@ -27,6 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import pl.pritalia.domain.product.model.details.DeliveryName
+import pl.pritalia.ui.product.R
 import pl.pritalia.domain.product.model.details.ProductDetails
 import pl.pritalia.domain.product.model.details.ProductOwner
 import pl.pritalia.domain.product.model.details.ProductShipping
@@ -149,7 +150,7 @@ private fun UserInfo(modifier: Modifier = Modifier, owner: ProductOwner?) {
                     modifier = Modifier.padding(start = 10.dp),
                     iconRes = R.drawable.ic_like_filled,
                     textRes = R.string.activity_product_details_recommendations,
-                    count = owner?.recommendationCount ?: 0
+                    count = owner?.recommendationsCount ?: 0
                 )
             }
         }
@@ -475,7 +476,7 @@ private fun Preview() {
                 viewState = ProductDetailsViewState(
                     isLoading =false,
                     product = mockProduct(),
-                    recommendedProducts = listOf(),
+                    userProducts = listOf(),
                     platformAds = listOf()
                 ),
                 onUiAction = {}
@@ -488,7 +489,7 @@ private fun Preview() {
  * Sample data for the preview only. Price 10000 is paired with "100.00 zł" and 1390 with "13.90
  * zł", so the raw prices here are in hundredths of the shown amount.
  */
-private fun mockProduct(): ProductDetails = ProductDetails(
+internal fun mockProduct(): ProductDetails = ProductDetails(
     id = 1,
     name = "Testowy przedmiot",
     description = "Testowy opis testowego produktu",
@@ -497,7 +498,7 @@ private fun mockProduct(): ProductDetails = ProductDetails(
     price = 10000,
     priceFormatted = "100.00 zł",
     isFavorite = false,
-    isLimited = false,
+    isPromoted = false,
     shipping = ProductShipping(
         methodName = DeliveryName.inpost,
         methodLabel = "InPost Paczkomaty",
@@ -512,7 +513,7 @@ private fun mockProduct(): ProductDetails = ProductDetails(
         id = 1,
         username = "Testowy user",
         soldCount = 51,
-        recommendationCount = 10,
+        recommendationsCount = 10,
         avatarPath = ""
     )
 )

@@ -58,14 +58,14 @@ fun AssistantSection(
                     is AssistantSectionItem.ProductOffer -> {
                         ProductTile(
                             product = item.product,
-                            onClicked = {
+                            onClick = {
                                 onUiAction(HomeViewModel.UiAction.OnProductClicked(item.product.id))
                             },
-                            onLikeClicked = {
+                            onFavouriteClick = {
                                 onUiAction(
                                     HomeViewModel.UiAction.OnAssistantProductLikeClicked(
-                                        productId = item.product.id,
-                                        assistantCode = assistantCode,
+                                        id = item.product.id,
+                                        code = assistantCode,
                                         isFavorite = item.product.isFavorite
                                     )
                                 )
@@ -90,8 +90,8 @@ fun AssistantSection(
         // assistant search.
         TextButton(
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 10.dp),
-            text = R.string.home_fragment_see_more,
-            trailingResId = R.drawable.ic_arrow_right,
+            textRes = R.string.home_fragment_see_more,
+            trailingIcon = R.drawable.ic_arrow_right,
             onClick = {
                 onUiAction(
                     HomeViewModel.UiAction.OnSeeAllClicked(

@@ -41,12 +41,12 @@ fun HomeScreen(
     AnimatedVisibility(visible = viewState.loginDialogVisible) {
         ConfirmDialog(
             ConfirmDialogViewState(
-                messageTextPosition = TextPosition.Start,
-                messageTextId = R.string.register_dialog_message,
-                confirmButtonTextId = R.string.yes,
-                dismissButtonTextId = R.string.no,
-                confirmAction = { onUiAction(HomeViewModel.UiAction.OnLoginDialogConfirmClicked) },
-                dismissAction = { onUiAction(HomeViewModel.UiAction.OnLoginDialogDismissed) },
+                textAlignment = TextPosition.Start,
+                messageRes = R.string.register_dialog_message,
+                confirmBtnRes = R.string.yes,
+                dismissBtnRes = R.string.no,
+                onConfirmClicked = { onUiAction(HomeViewModel.UiAction.OnLoginDialogConfirmClicked) },
+                onDismissClicked = { onUiAction(HomeViewModel.UiAction.OnLoginDialogDismissed) },
             ),
         )
     }
@@ -65,7 +65,7 @@ fun HomeScreen(
 }
 
 @Composable
-private fun HomeScreenImpl(
+internal fun HomeScreenImpl(
     modifier: Modifier = Modifier,
     state: HomeViewState,
     onUiAction: (HomeViewModel.UiAction) -> Unit,

@@ -7,4 +7,4 @@ import pl.pritalia.ui.product.home.HomeViewState
 /**
  * Uses a freshly built default HomeViewState; the trailing callback ignores every call.
  */
-public val HomeScreenImplLambda2: @Composable () -> Unit = { HomeScreenImpl(viewState = HomeViewState()) {} }
+public val HomeScreenImplLambda2: @Composable () -> Unit = { HomeScreenImpl(state = HomeViewState()) {} }

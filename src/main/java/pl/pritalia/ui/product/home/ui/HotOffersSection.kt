@@ -86,7 +86,7 @@ internal fun HotOffersSection(
         ProductTile(
             product = product,
             onClick = { onUiAction(OnProductClicked(product.id)) },
-            onFavoriteClick = { onUiAction(OnHotProductLikeClicked(section.id, product.id, product.isFavorite)) },
+            onFavouriteClick = { onUiAction(OnHotProductLikeClicked(section.id, product.id, product.isFavorite)) },
         )
       }
       // Always the last tile in the row, even when there are no products.
@@ -102,8 +102,8 @@ internal fun HotOffersSection(
     // same HotOffers search.
     TextButton(
         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 10.dp, end = 16.dp),
-        text = R.string.home_fragment_see_more,
-        icon = R.drawable.ic_arrow_right,
+        textRes = R.string.home_fragment_see_more,
+        trailingIcon = R.drawable.ic_arrow_right,
         onClick = {
           onUiAction(OnSeeAllClicked(HotOffers(section.id, section.name)))
         },

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Label is the fixed text "Test"; the click callback does nothing.
  */
-public val MoreButtonLambda: @Composable () -> Unit = { MoreButton(buttonText = "Test") {} }
+public val MoreButtonLambda: @Composable () -> Unit = { MoreButton(text = "Test") {} }

@@ -85,11 +85,11 @@ private fun InputSection(
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Decimal,
             ),
-            trailingText = {
+            trailingIcon = {
                 Text(text = "PLN")
             },
             singleLine = true,
-            onValueChanged = {
+            onValueChange = {
                 onUiAction(AskForPriceViewModel.UiAction.OnInputChanged(it))
             }
         )
@@ -113,7 +113,7 @@ private fun Footer(
         SecondaryButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            text = R.string.activity_ask_for_price_ask_for_price,
+            textRes = R.string.activity_ask_for_price_ask_for_price,
             onClick = { onUiAction(AskForPriceViewModel.UiAction.OnAskClicked) },
             enabled = state.buttonEnabled
         )

@@ -24,8 +24,8 @@ object `ComposableSingletons$AskForPriceScreenKt` {
     // Screen with a default state and a no-op action handler
     internal val lambda_2: @Composable () -> Unit = {
         AskForPriceScreen(
-            viewState = AskForPriceViewState(),
-            onAction = {},
+            state = AskForPriceViewState(),
+            onUiAction = {},
         )
     }
 }

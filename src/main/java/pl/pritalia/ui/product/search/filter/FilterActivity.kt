@@ -46,7 +46,7 @@ class FilterActivity : Hilt_FilterActivity() {
             if (id != null && name != null) {
                 viewModel.onUiAction(
                     FilterViewModel.UiAction.OnCategoryReceived(
-                        id = id,
+                        categoryId = id,
                         name = name
                     )
                 )
@@ -57,7 +57,7 @@ class FilterActivity : Hilt_FilterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            PritaliaTheme(useDynamicColors = false) {
+            PritaliaTheme {
                 FilterScreen()
             }
         }
@@ -81,8 +81,8 @@ class FilterActivity : Hilt_FilterActivity() {
 
         Scaffold(
             topBar = {
-                ArrowBackTopBar(titleText = "Filtruj",
-                    actionItem = {
+                ArrowBackTopBar(title = "Filtruj",
+                    actions = {
                         Text(text = "Wyczyść",
                             modifier = Modifier
                                 .padding(end = 10.dp)
@@ -95,7 +95,7 @@ class FilterActivity : Hilt_FilterActivity() {
                             style = MaterialTheme.typography.bodyMedium
                         )
                     },
-                    arrowBackOnClick = { onBackPressedDispatcher.onBackPressed() }
+                    onBackClick = { onBackPressedDispatcher.onBackPressed() }
                 )
             }
         ) { paddingValues ->

@@ -1,5 +1,6 @@
 package pl.pritalia.ui.product.search.filter
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.model.City
 import pl.pritalia.domain.common.model.Province
 import pl.pritalia.domain.common.usecase.GetCitiesForProvinceUseCase
@@ -31,6 +32,7 @@ import pl.pritalia.ui.util.utils.extensions.withProgressBar
  * Holds the filter screen state. Fields are restored from FILTER_ARGS, and the result is sent back
  * as AppliedFilters.
  */
+@HiltViewModel
 class FilterViewModel @Inject constructor(
 	savedStateHandle: SavedStateHandle,
 	private val getProvinceListUseCase: GetProvinceListUseCase,
@@ -74,8 +76,7 @@ class FilterViewModel @Inject constructor(
 
 	init {
 		withProgressBar(
-			viewModel = this,
-			updateState = { isLoading ->
+			indicator = { isLoading ->
 				mutableViewState.value = mutableViewState.value.copy(isLoading = isLoading)
 			},
 			block = {
@@ -83,7 +84,7 @@ class FilterViewModel @Inject constructor(
 				savedStateHandle.get<FilterArgs>("FILTER_ARGS")
 					?.let { filterArgs ->
 						mutableViewState.value = filterArgs.options.toViewState(
-							initialState = viewState.value
+							viewState = viewState.value
 						)
 						// Set after toViewState, which rebuilds the state from the saved options,
 						// so the category flags from the arguments are kept.
@@ -130,7 +131,7 @@ class FilterViewModel @Inject constructor(
 			is DomainResponse.Success -> {
 				mutableViewState.value = mutableViewState.value.copy(
 					provinceList = response.data.map { province ->
-						MenuItemWrapper(label = province.name, value = province)
+						MenuItemWrapper(label = province.name, item = province)
 					})
 			}
 		}
@@ -144,11 +145,11 @@ class FilterViewModel @Inject constructor(
 
 			is DomainResponse.Success -> {
 				val cityList = response.data.map { city ->
-					MenuItemWrapper(label = city.name, value = city)
+					MenuItemWrapper(label = city.name, item = city)
 				}
 				// Both lists get the full result, so picking a province drops any earlier
 				// city-name filtering.
-				mutableViewState.value = mutableViewState.value.copy(allCities = cityList, cityList = cityList)
+				mutableViewState.value = mutableViewState.value.copy(cityList = cityList, filteredCityList = cityList)
 			}
 		}
 	}
@@ -157,8 +158,7 @@ class FilterViewModel @Inject constructor(
 		// Set before the cities load, so the chosen province shows while loading.
 		mutableViewState.value = mutableViewState.value.copy(selectedProvince = province)
 		withProgressBar(
-			viewModel = this,
-			updateState = { isLoading ->
+			indicator = { isLoading ->
 				mutableViewState.value = mutableViewState.value.copy(isLoading = isLoading)
 			},
 			block = { getCitiesForProvince(province.id) }
@@ -177,16 +177,15 @@ class FilterViewModel @Inject constructor(
 
 	private fun onCityNameChanged(input: String) {
 		cityInputJob?.cancel()
-		mutableViewState.value = mutableViewState.value.copy(cityName = input)
+		mutableViewState.value = mutableViewState.value.copy(selectedCityName = input)
 		// Cancelling the previous job means only the last keystroke within 300 ms filters the
 		// list. The filter narrows the current cityList, not allCities.
 		cityInputJob = debouncedJob(
-			viewModel = this,
-			delayMillis = 300L,
-			block = {
+			delay = 300L,
+			debouncedLogic = {
 				val state = mutableViewState.value
 				mutableViewState.value = state.copy(
-					cityList = state.cityList.filter { wrapper ->
+					filteredCityList = state.filteredCityList.filter { wrapper ->
 						wrapper.label.contains(
 							other = input,
 							ignoreCase = true
@@ -205,7 +204,7 @@ class FilterViewModel @Inject constructor(
 		if (!input.contains(".") && input.length > 5)
 			return
 		// The formatted text is shown at once, while the error appears only after the debounce.
-		mutableViewState.value = mutableViewState.value.copy(priceFrom = priceInputHelper.format(input))
+		mutableViewState.value = mutableViewState.value.copy(formattedPriceFrom = priceInputHelper.format(input))
 		validateMinPrice(input)
 	}
 
@@ -213,8 +212,8 @@ class FilterViewModel @Inject constructor(
 		minPriceErrorJob?.cancel()
 		// Checks the raw input, not the formatted text. Cancelling first stops an older, slower
 		// result from overwriting the newer one.
-		minPriceErrorJob = debouncedJob(this, 300L) {
-			mutableViewState.value = mutableViewState.value.copy(priceFromError = priceInputHelper.validate(input))
+		minPriceErrorJob = debouncedJob(300L) {
+			mutableViewState.value = mutableViewState.value.copy(priceFromValidationResult = priceInputHelper.validate(input))
 		}
 		minPriceErrorJob?.start()
 	}
@@ -226,7 +225,7 @@ class FilterViewModel @Inject constructor(
 			return
 		if (!input.contains(".") && input.length > 5)
 			return
-		mutableViewState.value = mutableViewState.value.copy(priceTo = priceInputHelper.format(input))
+		mutableViewState.value = mutableViewState.value.copy(formattedPriceTo = priceInputHelper.format(input))
 		validateMaxPrice(input)
 	}
 
@@ -234,8 +233,8 @@ class FilterViewModel @Inject constructor(
 		maxPriceErrorJob?.cancel()
 		// Same debounce as the minimum price, kept in its own job so editing one field does not
 		// cancel the other field's check.
-		maxPriceErrorJob = debouncedJob(this, 300L) {
-			mutableViewState.value = mutableViewState.value.copy(priceToError = priceInputHelper.validate(input))
+		maxPriceErrorJob = debouncedJob(300L) {
+			mutableViewState.value = mutableViewState.value.copy(priceToValidationResult = priceInputHelper.validate(input))
 		}
 		maxPriceErrorJob?.start()
 	}
@@ -251,7 +250,7 @@ class FilterViewModel @Inject constructor(
 		mutableViewState.value = mutableViewState.value.copy(
 			selectedCategory = FilterOption.Category(
 				value = categoryId,
-				label = name
+				name = name
 			)
 		)
 		getProductAttributes(categoryId)
@@ -281,7 +280,7 @@ class FilterViewModel @Inject constructor(
 	}
 
 	private fun onSaveClicked() {
-		val filters = AppliedFilters(filters = viewState.value.toFilterOptions())
+		val filters = AppliedFilters(filter = viewState.value.toFilterOptions())
 		mutableNavEvent.trySend(FilterNavEvent.NavigateBackWithResult(filters))
 	}
 

@@ -116,8 +116,8 @@ class SortActivity : Hilt_SortActivity() {
                 // Each radio is checked when viewState.selected is that option, so at most one is
                 // checked at a time.
                 Radio(
-                    value = viewState.selected is SortOption.PriceAsc,
-                    onClick = {
+                    checked = viewState.selected is SortOption.PriceAsc,
+                    onCheckedChange = {
                         onUiAction(
                             SortViewModel.UiAction.OnSortOptionSelected(SortOption.PriceAsc)
                         )
@@ -125,8 +125,8 @@ class SortActivity : Hilt_SortActivity() {
                     text = "Od najtańszych",
                 )
                 Radio(
-                    value = viewState.selected is SortOption.PriceDesc,
-                    onClick = {
+                    checked = viewState.selected is SortOption.PriceDesc,
+                    onCheckedChange = {
                         onUiAction(
                             SortViewModel.UiAction.OnSortOptionSelected(SortOption.PriceDesc)
                         )
@@ -134,8 +134,8 @@ class SortActivity : Hilt_SortActivity() {
                     text = "Od najdroższych",
                 )
                 Radio(
-                    value = viewState.selected is SortOption.CreateDateAsc,
-                    onClick = {
+                    checked = viewState.selected is SortOption.CreateDateAsc,
+                    onCheckedChange = {
                         onUiAction(
                             SortViewModel.UiAction.OnSortOptionSelected(SortOption.CreateDateAsc)
                         )
@@ -143,8 +143,8 @@ class SortActivity : Hilt_SortActivity() {
                     text = "Od najstarszych",
                 )
                 Radio(
-                    value = viewState.selected is SortOption.CreateDateDesc,
-                    onClick = {
+                    checked = viewState.selected is SortOption.CreateDateDesc,
+                    onCheckedChange = {
                         onUiAction(
                             SortViewModel.UiAction.OnSortOptionSelected(SortOption.CreateDateDesc)
                         )
@@ -156,7 +156,7 @@ class SortActivity : Hilt_SortActivity() {
             // the selection from the latest composition.
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth(0.8F),
-                textId = R.string.accept,
+                textRes = R.string.accept,
                 onClick = {
                     setResult(
                         RESULT_OK,
@@ -172,7 +172,7 @@ class SortActivity : Hilt_SortActivity() {
      * The result wraps the option in AppliedFilters, so callers must read SORT_RESULT as
      * AppliedFilters, not as a bare SortOption.
      */
-    private fun createResultIntent(selectedOption: SortOption): Intent {
+    private fun createResultIntent(selectedOption: SortOption?): Intent {
         return Intent().putExtra(SORT_RESULT, AppliedFilters(selectedOption))
     }
 }

@@ -1,5 +1,6 @@
 package pl.pritalia.ui.product.search.ui
 
+import pl.pritalia.ui.util.components.LoadingIndicator
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -92,8 +93,8 @@ private fun SearchScreenContent(
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 phrase = viewState.phrase,
-                onPhraseChange = { onUiAction(SearchViewModel.UiAction.OnFilterPhraseChanged(it)) },
-                hintRes = R.string.search_fragment_search_placeholder,
+                onPhraseChanged = { onUiAction(SearchViewModel.UiAction.OnFilterPhraseChanged(it)) },
+                placeholder = R.string.search_fragment_search_placeholder,
                 onSearchClicked = { onUiAction(SearchViewModel.UiAction.OnSearchClicked) },
             )
         }
@@ -143,8 +144,8 @@ private fun SearchScreenContent(
             when {
                 item == AssistantSectionItem.AdMobBanner -> AdMobBanner()
                 item is AssistantSectionItem.PlatformBanner -> AdBanner(
-                    ad = item.ad,
-                    onClick = {
+                    platformAd = item.ad,
+                    onUiAction = {
                         onUiAction(
                             SearchViewModel.UiAction.OnPlatformAdBannerClick(
                                 item.ad.id,
@@ -155,14 +156,14 @@ private fun SearchScreenContent(
                 )
 
                 item is AssistantSectionItem.ProductOffer -> ProductTile(
-                    tile = item.product,
+                    product = item.product,
                     onClick = { onUiAction(SearchViewModel.UiAction.OnProductClicked(item.product.id)) },
                     onFavouriteClick = { onUiAction(SearchViewModel.UiAction.OnProductLikeClicked(item.product.id)) },
                 )
             }
         }
         if (viewState.isPaginationInProgress) {
-            item(span = { GridItemSpan(2) }) { PageLoader() }
+            item(span = { GridItemSpan(2) }) { LoadingIndicator() }
         }
     }
 }

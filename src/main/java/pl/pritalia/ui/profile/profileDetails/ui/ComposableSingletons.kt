@@ -13,7 +13,7 @@ internal object ComposableSingletons {
   val profileDetailsPreview: @Composable () -> Unit = {
     ProfileDetailsScreenImpl(
       viewState = ProfileDetailsViewState(),
-      onAction = {},
+      onUiAction = {},
     )
   }
 }

@@ -53,12 +53,12 @@ fun ProfileDetailsScreenImpl(
         // is dispatched before the close request. Dismissing sends only the hide action, and no
         // city is applied.
         PickCityDialog(
-            filteredCityList = viewState.filteredCityList,
-            selectedCityName = viewState.selectedCityName,
-            keyboardController = keyboardController,
+            items = viewState.filteredCityList,
+            input = viewState.selectedCityName,
+            controller = keyboardController,
             focusRequester = focusRequester,
-            onCityChanged = { onUiAction(ProfileDetailsViewModel.UiAction.OnCityChanged(it)) },
-            onCitySelected = {
+            onInputChanged = { onUiAction(ProfileDetailsViewModel.UiAction.OnCityChanged(it)) },
+            onSelected = {
                 onUiAction(ProfileDetailsViewModel.UiAction.OnCitySelected(it))
                 onUiAction(ProfileDetailsViewModel.UiAction.OnHidePickCityDialog)
             },

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.usecase.GetAnnouncementDetailsUseCase
 import pl.pritalia.domain.profile.model.OfferType
 import pl.pritalia.domain.profile.usecase.GetAnnouncementsUseCase

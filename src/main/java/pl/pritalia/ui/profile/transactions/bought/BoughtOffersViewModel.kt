@@ -1,12 +1,13 @@
 package pl.pritalia.ui.profile.transactions.bought
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.usecase.GetOldProductDetails
 import pl.pritalia.domain.profile.model.OfferType
 import pl.pritalia.domain.profile.usecase.GetBoughtPaidOffersUseCase
@@ -17,6 +18,7 @@ import pl.pritalia.ui.profile.transactions.ui.allowPagination
 import pl.pritalia.ui.util.utils.doNothing
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
+@HiltViewModel
 class BoughtOffersViewModel @Inject constructor(
     private val getBoughtPaidOffersUseCase: GetBoughtPaidOffersUseCase,
     private val getBoughtUnpaidOffersUseCase: GetBoughtUnpaidOffersUseCase,
@@ -63,9 +65,9 @@ class BoughtOffersViewModel @Inject constructor(
     private fun getUnpaidOffers(resetPagination: Boolean) {
         // Each tab has its own loading flag inside its paging state, so paid and unpaid requests
         // can show progress independently.
-        withProgressBar(updateIsLoading = { isLoading ->
+        withProgressBar(indicator = { isLoading ->
             mutableViewState.value = mutableViewState.value.let {
-                it.copy(unpaidOffersPagingState = it.unpaidOffersPagingState.copy(isLoading = isLoading))
+                it.copy(unpaidOffersPagingState = it.unpaidOffersPagingState.copy(inProgress = isLoading))
             }
         }) {
             val response = getBoughtUnpaidOffersUseCase(OfferType.unpaid, resetPagination)
@@ -83,9 +85,9 @@ class BoughtOffersViewModel @Inject constructor(
     }
 
     private fun getPaidOffers(resetPagination: Boolean) {
-        withProgressBar(updateIsLoading = { isLoading ->
+        withProgressBar(indicator = { isLoading ->
             mutableViewState.value = mutableViewState.value.let {
-                it.copy(paidOffersPagingState = it.paidOffersPagingState.copy(isLoading = isLoading))
+                it.copy(paidOffersPagingState = it.paidOffersPagingState.copy(inProgress = isLoading))
             }
         }) {
             val response = getBoughtPaidOffersUseCase(OfferType.paid, resetPagination)
@@ -100,15 +102,15 @@ class BoughtOffersViewModel @Inject constructor(
     }
 
     private fun onTabSelected(index: Int) {
-        mutableViewState.value = mutableViewState.value.let { it.copy(selectedTabIndex = index) }
+        mutableViewState.value = mutableViewState.value.let { it.copy(selectedTab = index) }
     }
 
     private fun onProductClicked(id: Int, context: Context) {
         // Opening a product uses the screen-wide loading flag, not a tab's paging state.
-        withProgressBar(updateIsLoading = { isLoading ->
+        withProgressBar(indicator = { isLoading ->
             mutableViewState.value = mutableViewState.value.let { it.copy(isLoading = isLoading) }
         }) {
-            val response = getOldProductDetails(id = id, default = false)
+            val response = getOldProductDetails(productId = id, isFavorite = false)
             if (response is DomainResponse.Success) {
                 val productDetails = response.data
                 // Navigation happens only when details load successfully.

@@ -1,5 +1,6 @@
 package pl.pritalia.ui.profile.transactions.published
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
@@ -7,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.usecase.GetOldProductDetails
 import pl.pritalia.domain.profile.model.OfferType
 import pl.pritalia.domain.profile.usecase.GetPublishedActiveOffersUseCase
@@ -17,6 +18,7 @@ import pl.pritalia.ui.profile.transactions.ui.allowPagination
 import pl.pritalia.ui.util.utils.doNothing
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
+@HiltViewModel
 class PublishedOffersViewModel @Inject constructor(
     private val getPublishedActiveOffersUseCase: GetPublishedActiveOffersUseCase,
     private val getPublishedInactiveOffersUseCase: GetPublishedInactiveOffersUseCase,
@@ -33,7 +35,7 @@ class PublishedOffersViewModel @Inject constructor(
     sealed interface UiAction {
         data class OnTabSelected(val index: Int) : UiAction
         data class OnFetchNextPage(val type: OfferType) : UiAction
-        data class OnProductClicked(val id: Int, val context: Context) : UiAction
+        data class OnProductClicked(val productId: Int, val context: Context) : UiAction
     }
 
     init {
@@ -44,7 +46,7 @@ class PublishedOffersViewModel @Inject constructor(
         when (action) {
             is UiAction.OnTabSelected -> onTabSelected(action.index)
             is UiAction.OnFetchNextPage -> getPublishedOffers(type = action.type)
-            is UiAction.OnProductClicked -> onProductClicked(action.id, action.context)
+            is UiAction.OnProductClicked -> onProductClicked(action.productId, action.context)
         }
     }
 
@@ -81,7 +83,7 @@ class PublishedOffersViewModel @Inject constructor(
             val state = mutableViewState.value
             mutableViewState.value = state.copy(
                 activeOffersPagingState = state.activeOffersPagingState.copy(
-                    isLoading = isLoading,
+                    inProgress = isLoading,
                 )
             )
         }) {
@@ -123,7 +125,7 @@ class PublishedOffersViewModel @Inject constructor(
             val state = mutableViewState.value
             mutableViewState.value = state.copy(
                 inactiveOffersPagingState = state.inactiveOffersPagingState.copy(
-                    isLoading = isLoading,
+                    inProgress = isLoading,
                 )
             )
         }) {

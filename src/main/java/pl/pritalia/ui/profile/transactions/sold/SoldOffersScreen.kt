@@ -48,7 +48,7 @@ private fun Content(
     PaginatedGrid(
         modifier = modifier,
         products = state.offers,
-        state = state.pagingState,
+        pagingState = state.pagingState,
         onFetchNextPage = { onUiAction(SoldOffersViewModel.UiAction.OnFetchNextPage) },
         onProductClicked = { onUiAction(SoldOffersViewModel.UiAction.OnProductClicked(it.id, context)) }
     )

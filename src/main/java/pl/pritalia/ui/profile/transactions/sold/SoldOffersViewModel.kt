@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import pl.pritalia.domain.common.DomainResponse
+import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.usecase.GetOldProductDetails
 import pl.pritalia.domain.profile.usecase.GetSoldOffersUseCase
 import pl.pritalia.ui.profile.navigation.ProfileExternalNavigation

@@ -1,5 +1,6 @@
 package pl.pritalia.ui.profile.transactions.ui
 
+import pl.pritalia.ui.util.components.LoadingIndicator
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -28,10 +29,10 @@ internal fun PaginationState.allowPagination(value: Boolean): PaginationState {
 @Composable
 fun <T> PaginatedGrid(
     modifier: Modifier = Modifier,
-    items: List<T>,
+    products: List<T>,
     pagingState: PaginationState,
-    onFetchPage: () -> Unit,
-    onClick: (T) -> Unit,
+    onFetchNextPage: () -> Unit,
+    onProductClicked: (T) -> Unit,
 ) {
     val state = rememberLazyGridState()
     // Start fetching the next page once the last visible item is within 6 items of the end
@@ -50,7 +51,7 @@ fun <T> PaginatedGrid(
     // end fetches once, and fetches again only after scrolling away and back.
     LaunchedEffect(value) {
         if (shouldStartPaging.value && pagingState.inProgress.not() && pagingState.shouldPaginate) {
-            onFetchPage()
+            onFetchNextPage()
         }
     }
 
@@ -62,24 +63,24 @@ fun <T> PaginatedGrid(
         contentPadding = PaddingValues(16.dp),
         modifier = modifier,
     ) {
-        items(items.size) { index ->
-            val item = items[index]
+        items(products.size) { index ->
+            val item = products[index]
             when (item) {
                 is Product -> {
                     ProductTile(
                         product = item,
-                        isFavourite = false,
-                        onTileClick = { onClick(item) },
+                        favoriteVisible = false,
+                        onClick = { onProductClicked(item) },
                         onFavouriteClick = doNothing(),
                     )
                 }
 
                 is Announcement -> {
                     AnnouncementCard(
-                        announcement = item,
-                        isFavourite = false,
-                        onTileClick = { onClick(item) },
-                        onFavouriteClick = doNothing(),
+                        item = item,
+                        favoriteVisible = false,
+                        onCardClick = { onProductClicked(item) },
+                        onFavoriteClick = doNothing(),
                     )
                 }
             }

@@ -25,19 +25,19 @@ import pl.pritalia.ui.util.utils.DefaultPreview
 fun SecondaryTabs(
     modifier: Modifier = Modifier,
     tabs: List<Tab>,
-    selectedIndex: Int,
-    onClick: (Int) -> Unit,
+    selectedTabIndex: Int,
+    onTabSelected: (Int) -> Unit,
 ) {
     // The divider slot is empty, so no line is drawn under the row.
     TabRow(
-        selectedTabIndex = selectedIndex,
+        selectedTabIndex = selectedTabIndex,
         modifier = modifier,
         containerColor = MaterialTheme.colorScheme.inverseSurface,
         indicator = { tabPositions ->
             // The indicator is only drawn when the selected index points at an existing tab
-            if (selectedIndex < tabPositions.size) {
+            if (selectedTabIndex < tabPositions.size) {
                 TabRowDefaults.SecondaryIndicator(
-                    modifier = Modifier.tabIndicatorOffset(tabPositions[selectedIndex]),
+                    modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
                     color = MaterialTheme.colorScheme.onSurface
                 )
             }
@@ -46,12 +46,12 @@ fun SecondaryTabs(
     ) {
         tabs.forEachIndexed { index, tab ->
             Tab(
-                selected = index == selectedIndex,
-                onClick = remember(onClick, index) { { onClick(index) } },
+                selected = index == selectedTabIndex,
+                onClick = remember(onTabSelected, index) { { onTabSelected(index) } },
                 modifier = Modifier.padding(vertical = 16.dp),
             ) {
                 Text(
-                    text = stringResource(id = tab.name),
+                    text = stringResource(id = tab.title),
                     color = MaterialTheme.colorScheme.secondary,
                     style = MaterialTheme.typography.bodySmall,
                 )
@@ -69,24 +69,24 @@ private fun Preview() {
             modifier = Modifier.fillMaxWidth(),
             tabs = listOf(
                 Tab(
-                    name = R.string.transaction_tab_1,
+                    title = R.string.transaction_tab_1,
                     counter = TabCounter(
                         value = 5,
                     ),
                 ),
                 Tab(
-                    name = R.string.transaction_tab_2,
+                    title = R.string.transaction_tab_2,
                     counter = TabCounter(
                         value = 100,
                     ),
                 ),
                 Tab(
-                    name = R.string.transaction_tab_3,
+                    title = R.string.transaction_tab_3,
                     counter = null,
                 ),
             ),
-            selectedIndex = 1,
-            onClick = {},
+            selectedTabIndex = 1,
+            onTabSelected = {},
         )
     }
 }

@@ -3,10 +3,10 @@ package pl.pritalia.ui.profile.transactions.ui
 import androidx.annotation.StringRes
 
 /**
- * name holds a string resource id, resolved with stringResource when rendered.
+ * title holds a string resource id, resolved with stringResource when rendered.
  */
 data class Tab(
     @StringRes
-    val name: Int,
+    val title: Int,
     val counter: TabCounter? = null,
 )

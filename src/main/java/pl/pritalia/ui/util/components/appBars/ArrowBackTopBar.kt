@@ -58,7 +58,7 @@ fun ArrowBackTopBar(
                 onClick = onBackClick,
                 colors = getButtonColors(),
             ) {
-                ArrowBackIcon()
+                ComposableSingletonsArrowBackTopBarKt.lambda2()
             }
         },
         actions = actions,
@@ -72,5 +72,5 @@ fun ArrowBackTopBar(
 @DefaultPreview
 @Composable
 private fun Preview() = PritaliaTheme {
-    PreviewContent()
+    ComposableSingletonsArrowBackTopBarKt.lambda3()
 }

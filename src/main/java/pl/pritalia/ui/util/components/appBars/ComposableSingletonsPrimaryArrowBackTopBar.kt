@@ -1,5 +1,6 @@
 package pl.pritalia.ui.util.components.appBars
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -21,6 +22,7 @@ object ComposableSingletonsPrimaryArrowBackTopBarKt {
     /**
      * Literal title text, not a resource lookup; the click handler does nothing.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     internal val lambda2: @Composable () -> Unit = {
         PrimaryArrowBackTopBar("R.string.placeholder") {}
     }

@@ -99,6 +99,7 @@ fun PrimaryArrowBackTopBar(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @DefaultPreview
 @Composable
 private fun Preview() {

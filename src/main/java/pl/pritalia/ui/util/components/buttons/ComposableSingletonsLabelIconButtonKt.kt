@@ -18,7 +18,7 @@ object `ComposableSingletons$LabelIconButtonKt` {
         // The click handler is empty, so tapping this button does nothing.
         LabelIconButton(
             iconRes = R.drawable.ic_like_filled,
-            labelRes = R.string.placeholder,
+            textRes = R.string.placeholder,
             onClick = {},
         )
     }) as @Composable () -> Unit

@@ -17,8 +17,8 @@ object `ComposableSingletons$OutlinedButtonKt` {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-140089186, false, @Composable {
         // Passes enabled = false.
         OutlinedButton(
-            labelRes = R.string.placeholder,
-            enabled = false,
+            textRes = R.string.placeholder,
+            isEnabled = false,
             onClick = {},
         )
     }) as @Composable () -> Unit

@@ -17,7 +17,7 @@ object `ComposableSingletons$PrimaryButtonKt` {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-192184024, false, @Composable {
         // Tapping this button does nothing, since its click handler is empty.
         PrimaryButton(
-            labelRes = R.string.placeholder,
+            textRes = R.string.placeholder,
             onClick = {},
         )
     }) as @Composable () -> Unit

@@ -17,7 +17,7 @@ object `ComposableSingletons$SecondaryButtonKt` {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-1738696522, false, @Composable {
         // The click handler does nothing.
         SecondaryButton(
-            labelRes = R.string.placeholder,
+            textRes = R.string.placeholder,
             onClick = {},
         )
     }) as @Composable () -> Unit

@@ -23,8 +23,8 @@ import pl.pritalia.ui.util.utils.DefaultPreview
 @Composable
 fun LabelIconButton(
     modifier: Modifier = Modifier,
-    icon: Int,
-    label: Int,
+    iconRes: Int,
+    textRes: Int,
     color: Color = MaterialTheme.colorScheme.secondaryContainer,
     onClick: () -> Unit
 ) {
@@ -37,12 +37,12 @@ fun LabelIconButton(
     ) {
         // No content description is given because the label below names the action.
         Icon(
-            painter = painterResource(id = icon),
+            painter = painterResource(id = iconRes),
             tint = color,
             contentDescription = null
         )
         Text(
-            text = stringResource(id = label),
+            text = stringResource(id = textRes),
             color = color,
             style = MaterialTheme.typography.labelMedium
         )
@@ -55,8 +55,8 @@ private fun Preview() {
     PritaliaTheme {
         LabelIconButton(
             modifier = Modifier,
-            icon = R.drawable.ic_bookmark,
-            label = R.string.lorem_ipsum_short,
+            iconRes = R.drawable.ic_bookmark,
+            textRes = R.string.lorem_ipsum_short,
             onClick = {}
         )
     }

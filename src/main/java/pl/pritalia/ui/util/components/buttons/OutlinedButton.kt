@@ -22,8 +22,8 @@ import pl.pritalia.ui.util.utils.DefaultPreview
 @Composable
 fun OutlinedButton(
     modifier: Modifier = Modifier,
-    @StringRes text: Int,
-    enabled: Boolean = true,
+    @StringRes textRes: Int,
+    isEnabled: Boolean = true,
     onClick: () -> Unit
 ) {
     // Border and shape are rebuilt on each composition from the current color scheme, so the
@@ -35,13 +35,13 @@ fun OutlinedButton(
     OutlinedButton(
         onClick = onClick,
         modifier = modifier.defaultMinSize(minHeight = 42.dp),
-        enabled = enabled,
+        enabled = isEnabled,
         shape = dynamicShape,
         border = dynamicBorder
     ) {
         // The label is drawn in primary, while the border uses onPrimaryContainer.
         Text(
-            text = stringResource(id = text),
+            text = stringResource(id = textRes),
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.bodyLarge
         )
@@ -54,7 +54,7 @@ private fun Preview() {
     PritaliaTheme {
         OutlinedButton(
             modifier = Modifier,
-            text = R.string.lorem_short,
+            textRes = R.string.lorem_short,
             onClick = {}
         )
     }

@@ -34,7 +34,7 @@ private val colors: ButtonColors
 @Composable
 fun PrimaryButton(
     modifier: Modifier = Modifier,
-    @StringRes text: Int,
+    @StringRes textRes: Int,
     isEnabled: Boolean = true,
     onClick: () -> Unit
 ) {
@@ -47,7 +47,7 @@ fun PrimaryButton(
         colors = colors
     ) {
         Text(
-            text = stringResource(text),
+            text = stringResource(textRes),
             style = MaterialTheme.typography.titleMedium
         )
     }
@@ -58,7 +58,7 @@ fun PrimaryButton(
 private fun Preview() = PritaliaTheme {
     Column {
         // Shows the enabled and disabled states together so their colours can be compared.
-        PrimaryButton(text = R.string.continue_) { }
-        PrimaryButton(text = R.string.continue_, isEnabled = false) { }
+        PrimaryButton(textRes = R.string.continue_) { }
+        PrimaryButton(textRes = R.string.continue_, isEnabled = false) { }
     }
 }

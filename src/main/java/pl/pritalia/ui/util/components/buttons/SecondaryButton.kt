@@ -34,8 +34,8 @@ private val colors: ButtonColors
 @Composable
 fun SecondaryButton(
     modifier: Modifier = Modifier,
-    @StringRes text: Int,
-    isEnabled: Boolean = true,
+    @StringRes textRes: Int,
+    enabled: Boolean = true,
     onClick: () -> Unit
 ) {
     // Same 42 dp minimum as PrimaryButton, so the two buttons line up. It applies only when the
@@ -43,11 +43,11 @@ fun SecondaryButton(
     Button(
         onClick = onClick,
         modifier = modifier.defaultMinSize(minHeight = 42.dp),
-        enabled = isEnabled,
+        enabled = enabled,
         colors = colors
     ) {
         Text(
-            text = stringResource(text),
+            text = stringResource(textRes),
             style = MaterialTheme.typography.titleMedium
         )
     }
@@ -58,7 +58,7 @@ fun SecondaryButton(
 private fun Preview() = PritaliaTheme {
     Column {
         // Shows the enabled and disabled states, with the disabled one on the outline colour.
-        SecondaryButton(text = R.string.continue_) { }
-        SecondaryButton(text = R.string.continue_, isEnabled = false) { }
+        SecondaryButton(textRes = R.string.continue_) { }
+        SecondaryButton(textRes = R.string.continue_, enabled = false) { }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun TextButton(
     modifier: Modifier = Modifier,
-    @StringRes text: Int,
+    @StringRes textRes: Int,
     enabled: Boolean = true,
     style: TextButtonStyle = TextButtonStyle.NEUTRAL,
     @DrawableRes leadingIcon: Int? = null,
@@ -41,7 +41,7 @@ fun TextButton(
             )
         }
         Text(
-            text = stringResource(id = text),
+            text = stringResource(id = textRes),
             color = when {
                 // Checked first, so a disabled button is greyed out whatever its style.
                 !enabled -> MaterialTheme.colorScheme.outline

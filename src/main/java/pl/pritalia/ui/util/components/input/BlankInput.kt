@@ -49,7 +49,7 @@ private fun getColors(): TextFieldColors {
 @Composable
 fun BlankInput(
     modifier: Modifier = Modifier,
-    input: String,
+    value: String,
     enabled: Boolean = true,
     isError: Boolean = false,
     placeholder: Int? = null,
@@ -62,11 +62,11 @@ fun BlankInput(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     maxLines: Int = Int.MAX_VALUE,
     singleLine: Boolean = false,
-    onInputChange: (String) -> Unit,
+    onValueChange: (String) -> Unit,
 ) {
     TextField(
-        value = input,
-        onValueChange = onInputChange,
+        value = value,
+        onValueChange = onValueChange,
         modifier = modifier,
         enabled = enabled,
         readOnly = false,
@@ -105,8 +105,8 @@ private fun Preview() {
     // PritaliaTheme supplies the colorScheme that getColors reads.
     PritaliaTheme {
         BlankInput(
-            input = "Input",
-            onInputChange = {},
+            value = "Input",
+            onValueChange = {},
         )
     }
 }

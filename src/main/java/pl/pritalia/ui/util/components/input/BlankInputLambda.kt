@@ -7,5 +7,5 @@ import pl.pritalia.ui.util.R
  * Value is fixed and onChange does nothing, so typed input is never shown.
  */
 val blankInputLambda = @Composable {
-    BlankInput(value = "asfasfasf", title = R.string.placeholder, onChange = {})
+    BlankInput(value = "asfasfasf", placeholder = R.string.placeholder, onValueChange = {})
 }

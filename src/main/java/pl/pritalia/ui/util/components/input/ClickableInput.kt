@@ -61,13 +61,13 @@ private fun getColors(isError: Boolean, isEnabled: Boolean): TextFieldColors = T
 @Composable
 fun ClickableInput(
     modifier: Modifier = Modifier,
-    input: String,
+    value: String,
     readOnly: Boolean = false,
     isError: Boolean = false,
     isEnabled: Boolean = true,
     label: Int? = null,
     placeholder: Int? = null,
-    supportingText: String? = null,
+    errorMessage: String? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     leadingIcon: @Composable (() -> Unit)? = null,
@@ -77,11 +77,11 @@ fun ClickableInput(
     interactionSource: MutableInteractionSource = MutableInteractionSource(),
     maxLines: Int = Int.MAX_VALUE,
     singleLine: Boolean = false,
-    onInputChange: (String) -> Unit,
+    onValueChange: (String) -> Unit,
     onClick: () -> Unit
 ) {
     // A null supportingText passes no slot at all, so the field reserves no space below it.
-    val supportingTextComposable = supportingText?.let {
+    val supportingTextComposable = errorMessage?.let {
         @Composable {
             SupportingText(
                 isError = isError,
@@ -97,8 +97,8 @@ fun ClickableInput(
 
     // The field itself stays disabled; taps are handled by the clickable modifier.
     TextField(
-        value = input,
-        onValueChange = onInputChange,
+        value = value,
+        onValueChange = onValueChange,
         modifier = modifier,
         readOnly = readOnly,
         label = labelText,
@@ -159,6 +159,6 @@ private fun Label(text: String) {
 private fun Preview() {
     PritaliaTheme {
         // Minimal preview: empty input with no label, placeholder, prefix or supporting text.
-        ClickableInput(onInputChange = {}, onClick = {}, input = "")
+        ClickableInput(onValueChange = {}, onClick = {}, value = "")
     }
 }

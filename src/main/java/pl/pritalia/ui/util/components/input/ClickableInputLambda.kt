@@ -7,5 +7,5 @@ import pl.pritalia.ui.util.R
  * Both callbacks are no-ops; the shown value stays fixed whatever the user does.
  */
 val clickableInputLambda = @Composable {
-    ClickableInput(value = "asfasfasf", title = R.string.placeholder, onChange = {}, onClick = {})
+    ClickableInput(value = "asfasfasf", label = R.string.placeholder, onValueChange = {}, onClick = {})
 }

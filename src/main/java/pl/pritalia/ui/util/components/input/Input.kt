@@ -53,13 +53,13 @@ private fun getTextFieldColors() = TextFieldDefaults.colors(
 @Composable
 fun Input(
     modifier: Modifier = Modifier,
-    input: String,
+    value: String,
     enabled: Boolean = true,
     readOnly: Boolean = false,
     isError: Boolean = false,
     @StringRes label: Int? = null,
     @StringRes placeholder: Int? = null,
-    supportingText: String? = null,
+    errorMessage: String? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     leadingIcon: @Composable (() -> Unit)? = null,
@@ -70,11 +70,11 @@ fun Input(
     maxLines: Int = Integer.MAX_VALUE,
     singleLine: Boolean = false,
     colors: TextFieldColors? = null,
-    onInputChange: (String) -> Unit,
+    onValueChange: (String) -> Unit,
 ) {
     // The supporting-text slot is built only when text is given. With null, no slot reaches
     // TextField, so no supporting row is laid out.
-    val text: @Composable (() -> Unit)? = supportingText?.let {
+    val text: @Composable (() -> Unit)? = errorMessage?.let {
         @Composable {
             SupportingText(isError, it)
         }
@@ -88,8 +88,8 @@ fun Input(
     }
     Column {
         TextField(
-            value = input,
-            onValueChange = onInputChange,
+            value = value,
+            onValueChange = onValueChange,
             modifier = modifier,
             readOnly = readOnly,
             textStyle = MaterialTheme.typography.labelLarge,

@@ -5,5 +5,5 @@ import pl.pritalia.ui.util.R
 
 val inputLambda = @Composable {
     // The same string resource serves as both the title and the placeholder.
-    Input(value = "asfasfasf", title = R.string.placeholder, placeholder = R.string.placeholder, onChange = {})
+    Input(value = "asfasfasf", label = R.string.placeholder, placeholder = R.string.placeholder, onValueChange = {})
 }

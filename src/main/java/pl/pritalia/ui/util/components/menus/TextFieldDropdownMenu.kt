@@ -30,7 +30,7 @@ import pl.pritalia.ui.util.components.input.ClickableInput
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun <T> TextFieldDropdownMenu(
+fun <T : Any> TextFieldDropdownMenu(
     modifier: Modifier = Modifier,
     items: List<MenuItemWrapper<T>>,
     placeholder: Int? = null,
@@ -68,8 +68,8 @@ fun <T> TextFieldDropdownMenu(
             isError = isError,
             label = label,
             placeholder = placeholder,
-            supportingText = supportingText,
-            onInputChanged = remember(onInputChanged) {
+            errorMessage = supportingText,
+            onValueChange = remember(onInputChanged) {
                 { newValue -> onInputChanged?.invoke(newValue) }
             },
             onClick = { },

@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,6 +67,20 @@ fun Snackbar(
             }
         },
     )
+}
+
+/**
+ * Shows a snackbar of a SnackbarHost. The host's snackbars are shown with this package's
+ * SnackbarVisuals, which carry the type; the action only dismisses the snackbar.
+ */
+@Composable
+fun PritaliaInfoSnackbar(data: SnackbarData) {
+    val visuals = data.visuals as SnackbarVisuals
+    Snackbar(
+        message = visuals.message,
+        type = visuals.type,
+        actionLabel = visuals.actionLabel,
+    ) { data.dismiss() }
 }
 
 @Composable

@@ -25,8 +25,8 @@ fun ViewModel.withProgressBar(
  */
 fun ViewModel.debouncedJob(
     delay: Long,
-    block: () -> Unit,
+    debouncedLogic: () -> Unit,
 ): Job = viewModelScope.launch {
     delay(delay)
-    block()
+    debouncedLogic()
 }

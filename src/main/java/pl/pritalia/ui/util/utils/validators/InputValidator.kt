@@ -2,6 +2,8 @@ package pl.pritalia.ui.util.utils.validators
 
 import java.util.Locale
 import javax.inject.Inject
+import pl.pritalia.util.validation.BankAccountValidator
+import pl.pritalia.util.validation.EmailValidator
 import pl.pritalia.ui.util.utils.extensions.containsPhoneNumber
 
 /**

@@ -25,7 +25,7 @@ fun About(
 ) {
     ProfileSection(
         modifier = modifier,
-        titleRes = R.string.common_about_me,
+        title = R.string.common_about_me,
         true,
     ) {
         Input(
@@ -36,7 +36,7 @@ fun About(
             isError = viewState.aboutError != InputValidationResult.Valid,
             onValueChange = { onUiAction(ProfileDetailsViewModel.UiAction.OnAboutChanged(it)) },
             // Shows the character counter while valid, otherwise the validation message
-            suffix = if (viewState.aboutError == InputValidationResult.Valid) {
+            errorMessage = if (viewState.aboutError == InputValidationResult.Valid) {
                 "${viewState.about.length}/$CHARACTERS_LIMIT"
             } else {
                 viewState.aboutError.resolveError()

@@ -25,8 +25,8 @@ internal fun AccountDetails(
 ) {
     ProfileSection(
         modifier = modifier,
-        label = R.string.fragment_profile_details_account_information,
-        description = R.string.fragment_profile_details_account_information_subtitle,
+        title = R.string.fragment_profile_details_account_information,
+        subtitle = R.string.fragment_profile_details_account_information_subtitle,
     ) {
         // Login and email are read-only. They are disabled and their change handlers do nothing,
         // so the view model never receives edits to them.
@@ -35,7 +35,7 @@ internal fun AccountDetails(
                 .fillMaxWidth()
                 .padding(top = 20.dp),
             value = viewState.login,
-            hint = R.string.common_login,
+            label = R.string.common_login,
             enabled = false,
             onValueChange = { },
         )
@@ -43,7 +43,7 @@ internal fun AccountDetails(
         Input(
             modifier = Modifier.fillMaxWidth(),
             value = viewState.email,
-            hint = R.string.common_email,
+            label = R.string.common_email,
             enabled = false,
             onValueChange = { },
         )
@@ -54,7 +54,7 @@ internal fun AccountDetails(
         Input(
             modifier = Modifier.fillMaxWidth(),
             value = viewState.firstName,
-            hint = R.string.common_name,
+            label = R.string.common_name,
             isError = viewState.firstNameError != InputValidationResult.Valid,
             errorMessage = viewState.firstNameError.resolveError(),
             onValueChange = { onUiAction(ProfileDetailsViewModel.UiAction.OnFirstNameChanged(it)) },
@@ -63,7 +63,7 @@ internal fun AccountDetails(
         Input(
             modifier = Modifier.fillMaxWidth(),
             value = viewState.lastName,
-            hint = R.string.common_last_name,
+            label = R.string.common_last_name,
             isError = viewState.lastNameError != InputValidationResult.Valid,
             errorMessage = viewState.lastNameError.resolveError(),
             onValueChange = { onUiAction(ProfileDetailsViewModel.UiAction.OnLastNameChanged(it)) },
@@ -74,7 +74,7 @@ internal fun AccountDetails(
         Input(
             modifier = Modifier.fillMaxWidth(),
             value = viewState.phone,
-            hint = R.string.common_phone_number,
+            label = R.string.common_phone_number,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
             visualTransformation = PhoneNumberVisualTransformation,
             isError = viewState.phoneError != InputValidationResult.Valid,
@@ -88,7 +88,7 @@ internal fun AccountDetails(
         Input(
             modifier = Modifier.fillMaxWidth(),
             value = viewState.bankAccount,
-            hint = R.string.common_bank_account_number,
+            label = R.string.common_bank_account_number,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
             visualTransformation = BankAccountVisualTransformation,
             isError = viewState.bankAccountError != InputValidationResult.Valid,

@@ -78,7 +78,7 @@ fun Buttons(
         TextButton(
             modifier = Modifier.fillMaxWidth(),
             textRes = R.string.fragment_profile_details_delete_account,
-            textButtonStyle = TextButtonStyle.NEGATIVE,
+            style = TextButtonStyle.NEGATIVE,
             onClick = { onUiAction(UiAction.OnDeleteAccountClicked) }
         )
     }

@@ -6,6 +6,7 @@ import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DisplayMode
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
@@ -17,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import java.util.Calendar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import pl.pritalia.ui.profile.R
 import pl.pritalia.ui.util.R as UiUtilR
 import pl.pritalia.ui.util.components.buttons.TextButton
 
@@ -25,6 +27,21 @@ private val DatePickerTitlePadding = PaddingValues(
     top = 16.dp,
     end = 12.dp,
 )
+
+/**
+ * Held as a file-level composable lambda so one instance serves as the date picker title, in the
+ * theme's secondary colour.
+ */
+private val datePickerTitle = @Composable {
+    Text(
+        text = stringResource(id = R.string.fragment_profile_details_choose_date),
+        modifier = Modifier.padding(
+            DatePickerTitlePadding
+        ),
+        color = MaterialTheme.colorScheme.secondary,
+        style = MaterialTheme.typography.bodyMedium,
+    )
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -49,7 +66,7 @@ fun ChildDatePicker(
         onDismissRequest = onDismiss,
         confirmButton = {
             val focusManager = LocalFocusManager.current
-            TextButton(text = UiUtilR.string.common_save) {
+            TextButton(textRes = UiUtilR.string.common_save) {
                 // Runs in the composition scope: if the dialog leaves composition within the
                 // pause, the job is cancelled and no date is reported.
                 coroutineScope.launch {
@@ -62,7 +79,7 @@ fun ChildDatePicker(
             }
         },
         dismissButton = {
-            TextButton(text = UiUtilR.string.common_cancel) {
+            TextButton(textRes = UiUtilR.string.common_cancel) {
                 // Cancel reports no date.
                 onDismiss()
             }
@@ -70,12 +87,7 @@ fun ChildDatePicker(
     ) {
         DatePicker(
             state = datePickerState,
-            title = {
-                Text(
-                    modifier = Modifier.padding(DatePickerTitlePadding),
-                    text = stringResource(UiUtilR.string.child_details_date_picker_title),
-                )
-            },
+            title = datePickerTitle,
             showModeToggle = false,
         )
     }

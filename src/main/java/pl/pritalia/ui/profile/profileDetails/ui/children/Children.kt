@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectableGroup
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -20,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import pl.pritalia.domain.profile.model.Gender
+import androidx.compose.ui.res.painterResource
 import pl.pritalia.ui.profile.R
 import pl.pritalia.ui.profile.profileDetails.ChildItem
 import pl.pritalia.ui.profile.profileDetails.ProfileDetailsViewModel
@@ -52,8 +51,7 @@ fun Children(
     ProfileSection(
         modifier = modifier,
         title = R.string.fragment_profile_details_personalization,
-        subtitleRes = R.string.fragment_profile_details_personalization_subtitle,
-        centerSubtitle = true,
+        subtitle = R.string.fragment_profile_details_personalization_subtitle,
     ) {
         // Other ChildItem types render nothing. checkboxVisible is true only for list positions 0
         // and 1, and dividerVisible is false only for the last position. Both indexes count every
@@ -80,10 +78,7 @@ fun Children(
         }
         // The add-child entry appears and disappears with the addChildButtonVisible flag.
         AnimatedVisibility(visible = viewState.addChildButtonVisible) {
-            AddChildContent(
-                state = viewState,
-                onUiAction = onUiAction
-            )
+            ChildrenAddButtonContent(viewState, onUiAction)(this)
         }
     }
 }
@@ -108,7 +103,7 @@ private fun Pregnant(
             onCheckedChange = {
                 onUiAction(OnPregnantClicked(it))
             },
-            text = R.string.fragment_profile_details_personalization_pregnant
+            label = R.string.fragment_profile_details_personalization_pregnant
         )
         // The gender picker is shown only while the checkbox is checked. The 25dp start padding
         // indents it under the checkbox.
@@ -149,10 +144,7 @@ private fun PregnantContent(
             IconButton(onClick = {
                 onUiAction(OnPregnantClicked(false))
             }) {
-                Icon(
-                    imageVector = Icons.Default.Close,
-                    contentDescription = null
-                )
+                removeIconFirst()
             }
         }
         // Error text is shown for any result other than Valid.
@@ -231,7 +223,7 @@ private fun Parent(
                 onCheckedChange = {
                     onUiAction(OnHaveKidClicked(parent.id, it))
                 },
-                text = R.string.fragment_profile_details_personalization_kid
+                label = R.string.fragment_profile_details_personalization_kid
             )
         }
         // Visibility follows parent.checked, not checkboxVisible.
@@ -282,10 +274,7 @@ private fun ParentContent(
             IconButton(onClick = {
                 onUiAction(OnChildRemoveClicked(parent.id))
             }) {
-                Icon(
-                    imageVector = Icons.Default.Close,
-                    contentDescription = null
-                )
+                removeIconSecond()
             }
         }
         // The error row is visible whenever genderError is not Valid.
@@ -327,9 +316,9 @@ private fun ParentContent(
             modifier = Modifier
                 .padding(top = 5.dp)
                 .fillMaxWidth(),
-            text = parent.name.orEmpty(),
+            value = parent.name.orEmpty(),
             placeholder = R.string.fragment_profile_details_child_name_placeholder,
-            onValueChanged = {
+            onValueChange = {
                 onUiAction(OnChildNameChanged(parent.id, it))
             }
         )
@@ -340,15 +329,35 @@ private fun ParentContent(
             modifier = Modifier
                 .padding(top = 5.dp)
                 .fillMaxWidth(),
-            text = parent.birthdate.orEmpty(),
+            value = parent.birthdate.orEmpty(),
             readOnly = true,
             placeholder = R.string.fragment_profile_details_birthdate,
-            onValueChanged = {},
+            onValueChange = {},
             onClick = {
                 onUiAction(OnBirthDateClicked(parent))
             },
-            error = parent.birthDateError != InputValidationResult.Valid,
-            errorText = parent.birthDateError.resolveError()
+            isError = parent.birthDateError != InputValidationResult.Valid,
+            errorMessage = parent.birthDateError.resolveError()
         )
     }
+}
+
+/**
+ * A null content description keeps accessibility services from announcing this icon. The tint
+ * follows the theme's secondary colour.
+ */
+private val removeIconFirst = @Composable {
+    Icon(
+        painterResource(id = R.drawable.ic_remove),
+        null,
+        tint = MaterialTheme.colorScheme.secondary
+    )
+}
+
+private val removeIconSecond = @Composable {
+    Icon(
+        painterResource(id = R.drawable.ic_remove),
+        null,
+        tint = MaterialTheme.colorScheme.secondary
+    )
 }

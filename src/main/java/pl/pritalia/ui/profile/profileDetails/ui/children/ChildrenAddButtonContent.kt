@@ -18,7 +18,7 @@ internal class ChildrenAddButtonContent(
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) = with(scope) {
         TextButton(
-            text = R.string.fragment_profile_details_add_child,
+            textRes = R.string.fragment_profile_details_add_child,
             enabled = viewState.addChildButtonEnabled,
             leadingIcon = R.drawable.ic_add_rounded,
             onClick = { onUiAction(ProfileDetailsViewModel.UiAction.OnAddChildClicked) },

@@ -24,16 +24,15 @@ fun Marketing(
 ) {
     ProfileSection(
         modifier,
-        titleResId = R.string.fragment_profile_details_marketing,
-        showDivider = true
+        title = R.string.fragment_profile_details_marketing
     ) {
         // Toggling sends the new checked value in OnMarketingSelected. A click on the link text
         // sends the separate OnMarketingClicked action.
         Checkbox(
             Modifier.padding(top = 20.dp), checked = viewState.marketingSelected, onCheckedChange = {
                 onUiAction(OnMarketingSelected(it))
-            }, descriptionResId = R.string.fragment_profile_details_agree_for,
-            linkResId = R.string.fragment_profile_details_marketing_link,
+            }, label = R.string.fragment_profile_details_agree_for,
+            clickableText = R.string.fragment_profile_details_marketing_link,
             onClick = { onUiAction(OnMarketingClicked) })
     }
 }

@@ -48,7 +48,7 @@ private fun Content(modifier: Modifier = Modifier,
     ) {
         SecondaryTabs(
             tabs = state.tabs,
-            selectedTab = state.selectedTab,
+            selectedTabIndex = state.selectedTab,
             onTabSelected = {
                 onUiAction(AnnouncementsViewModel.UiAction.OnTabSelected(it))
             }
@@ -58,12 +58,12 @@ private fun Content(modifier: Modifier = Modifier,
         when(state.selectedTab) {
             PUBLISHED -> PublishedAnnouncementsScreen(
                 modifier = Modifier.fillMaxSize().weight(1f),
-                state = state,
+                viewState = state,
                 onUiAction = onUiAction
             )
             UNPUBLISHED -> UnpublishedAnnouncementsScreen(
                 modifier = Modifier.fillMaxSize().weight(1f),
-                state = state,
+                viewState = state,
                 onUiAction = onUiAction
             )
         }

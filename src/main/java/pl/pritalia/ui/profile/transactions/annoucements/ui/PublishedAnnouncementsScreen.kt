@@ -24,10 +24,10 @@ fun PublishedAnnouncementsScreen(
         if (publishedAnnouncements.isEmpty()) EmptyAnnouncementsList()
         PaginatedGrid(
             modifier = modifier,
-            items = publishedAnnouncements,
+            products = publishedAnnouncements,
             pagingState = publishedAnnouncementsPagingState,
-            loadMoreItems = { onUiAction(AnnouncementsViewModel.UiAction.OnFetchNextPage(OfferType.published)) },
-            onAnnouncementClick = {
+            onFetchNextPage = { onUiAction(AnnouncementsViewModel.UiAction.OnFetchNextPage(OfferType.published)) },
+            onProductClicked = {
                 onUiAction(AnnouncementsViewModel.UiAction.OnAnnouncementClick(it.id, context))
             },
         )

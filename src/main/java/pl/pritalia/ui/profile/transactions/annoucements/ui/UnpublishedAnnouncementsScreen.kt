@@ -24,10 +24,10 @@ fun UnpublishedAnnouncementsScreen(
         if (unpublishedAnnouncements.isEmpty()) EmptyAnnouncementsList()
         PaginatedGrid(
             modifier = modifier,
-            items = unpublishedAnnouncements,
+            products = unpublishedAnnouncements,
             pagingState = unpublishedAnnouncementsPagingState,
-            loadMoreItems = { onUiAction(AnnouncementsViewModel.UiAction.OnFetchNextPage(OfferType.unpublished)) },
-            onAnnouncementClick = {
+            onFetchNextPage = { onUiAction(AnnouncementsViewModel.UiAction.OnFetchNextPage(OfferType.unpublished)) },
+            onProductClicked = {
                 onUiAction(AnnouncementsViewModel.UiAction.OnAnnouncementClick(it.id, context))
             },
         )

@@ -31,7 +31,7 @@ fun BoughtOffersScreen(model: BoughtOffersViewModel = hiltViewModel()) {
         SecondaryTabs(
             modifier = Modifier.fillMaxWidth(),
             tabs = state.tabs,
-            currentPosition = state.selectedTab,
+            selectedTabIndex = state.selectedTab,
             onTabSelected = {
                 model.onUiAction(BoughtOffersViewModel.UiAction.OnTabSelected(it))
             }
@@ -44,16 +44,16 @@ fun BoughtOffersScreen(model: BoughtOffersViewModel = hiltViewModel()) {
                     modifier = Modifier
                         .fillMaxSize()
                         .weight(weight = 1f),
-                    state = state,
-                    uiAction = model::onUiAction
+                    viewState = state,
+                    onUiAction = model::onUiAction
                 )
             UNPAID_OFFERS ->
                 UnpaidOffersScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .weight(weight = 1f),
-                    state = state,
-                    uiAction = model::onUiAction
+                    viewState = state,
+                    onUiAction = model::onUiAction
                 )
         }
     }

@@ -32,12 +32,12 @@ fun ActiveOffersScreen(
         modifier,
         viewState.activeOffers,
         viewState.activeOffersPagingState,
-        onLoadMore = {
+        onFetchNextPage = {
             onUiAction(
                 PublishedOffersViewModel.UiAction.OnFetchNextPage(OfferType.active),
             )
         },
-        onOfferClicked = { product ->
+        onProductClicked = { product ->
             onUiAction(
                 PublishedOffersViewModel.UiAction.OnProductClicked(
                     productId = product.id,

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import androidx.lifecycle.compose.onPauseOrDispose
 import pl.pritalia.domain.profile.model.OfferType
 import pl.pritalia.ui.profile.transactions.published.PublishedOffersViewModel
 import pl.pritalia.ui.profile.transactions.published.PublishedOffersViewState
@@ -43,7 +42,7 @@ fun InactiveOffersScreen(
                 )
             )
         },
-        onProductClick = { product ->
+        onProductClicked = { product ->
             onUiAction(
                 PublishedOffersViewModel.UiAction.OnProductClicked(
                     productId = product.id,

@@ -50,7 +50,7 @@ fun PublishedOffersScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .weight(1f),
-                    state = state.value,
+                    viewState = state.value,
                     onUiAction = model::onUiAction,
                 )
             }
@@ -59,7 +59,7 @@ fun PublishedOffersScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .weight(1f),
-                    state = state.value,
+                    viewState = state.value,
                     onUiAction = model::onUiAction,
                 )
             }

@@ -1,0 +1,15 @@
+package pl.pritalia.activity.systemRequest
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class SystemRequestViewModelFactory(val application: Application, private val data: Intent?) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // modelClass is ignored: this factory always builds a SystemRequestViewModel.
+        return SystemRequestViewModel(application, data) as T
+    }
+}

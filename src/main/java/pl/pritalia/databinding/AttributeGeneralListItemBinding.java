@@ -1,0 +1,71 @@
+package pl.pritalia.databinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import pl.pritalia.R;
+
+/**
+ * Binding for attribute_general_list_item.xml: the views its callers look up, with no variables.
+ */
+public abstract class AttributeGeneralListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout llMain;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected AttributeGeneralListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llMain,
+      TextView tvContent,
+      TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llMain = llMain;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static AttributeGeneralListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AttributeGeneralListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AttributeGeneralListItemBinding>inflateInternal(inflater, R.layout.attribute_general_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static AttributeGeneralListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AttributeGeneralListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<AttributeGeneralListItemBinding>inflateInternal(inflater, R.layout.attribute_general_list_item, null, false, component);
+  }
+
+  public static AttributeGeneralListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static AttributeGeneralListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (AttributeGeneralListItemBinding)bind(component, view, R.layout.attribute_general_list_item);
+  }
+}

@@ -1,0 +1,71 @@
+package pl.pritalia.databinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import pl.pritalia.R;
+
+/**
+ * Binding for search_filter_list_item.xml: the views its callers look up, with no variables.
+ */
+public abstract class SearchFilterListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout llMain;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected SearchFilterListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llMain,
+      TextView tvContent,
+      TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llMain = llMain;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static SearchFilterListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchFilterListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SearchFilterListItemBinding>inflateInternal(inflater, R.layout.search_filter_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SearchFilterListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchFilterListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SearchFilterListItemBinding>inflateInternal(inflater, R.layout.search_filter_list_item, null, false, component);
+  }
+
+  public static SearchFilterListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SearchFilterListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SearchFilterListItemBinding)bind(component, view, R.layout.search_filter_list_item);
+  }
+}

@@ -1,0 +1,6 @@
+package pl.pritalia.domain.common.model
+
+data class Province(
+    val id: Int,
+    val name: String
+)

@@ -1,0 +1,6 @@
+package pl.pritalia.domain.model.product
+
+data class ProvinceUI(
+    val id: Int,
+    val name: String
+)

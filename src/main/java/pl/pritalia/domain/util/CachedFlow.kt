@@ -1,0 +1,20 @@
+package pl.pritalia.domain.util
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Replays the last emitted value to every collector; after clear() collectors wait for the next
+ * emit.
+ */
+class CachedFlow<T> private constructor(
+    private val flow: MutableSharedFlow<T>
+) : Flow<T> by flow {
+
+    constructor() : this(MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST))
+
+    suspend fun emit(value: T) = flow.emit(value)
+
+    fun clear() = flow.resetReplayCache()
+}

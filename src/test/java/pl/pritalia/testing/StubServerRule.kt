@@ -1,0 +1,39 @@
+package pl.pritalia.testing
+
+import org.junit.rules.ExternalResource
+import pl.pritalia.stubserver.StubServer
+import pl.pritalia.stubserver.Store
+
+/**
+ * Starts the stand-in server (pl.pritalia.stubserver.StubServer) once for the test process, on a
+ * free loopback port, and sets the system properties pritalia.api.url, pritalia.inpost.url and
+ * pritalia.log.url to it, so the app's calls go there. Declare it as a class rule, which runs
+ * before Robolectric creates App:
+ *
+ *     companion object {
+ *         @get:ClassRule @JvmStatic val stubServer = StubServerRule()
+ *     }
+ *
+ * The server's state lasts for the process, so each test registers its own users.
+ */
+class StubServerRule : ExternalResource() {
+
+    val server: StubServer get() = StubServer.shared()
+
+    /** The server's address, with no trailing slash. */
+    val url: String get() = server.url
+
+    val store: Store get() = server.store
+
+    override fun before() {
+        StubServer.shared()
+    }
+
+    /** The tokens (account activation, password reset) the server sent to this e-mail address, oldest first. */
+    fun mails(email: String): List<String> = synchronized(store) { store.mails[email.lowercase()].orEmpty().toList() }
+
+    /** Marks an order paid, as no payment stand-in does: for tests only. */
+    fun markPaid(orderId: Int) {
+        synchronized(store) { store.order(orderId)?.let { store.pay(it) } }
+    }
+}
