@@ -185,7 +185,7 @@ class AccountRoutes(private val store: Store) {
     private fun statistics(user: Store.User): JSONObject {
         val sold = store.offers.filter { it.ownerId == user.id && it.status == "sold" }
         val bought = store.offers.filter { it.buyerId == user.id }
-        val days = ((System.currentTimeMillis() - java.text.SimpleDateFormat(Store.DATE_PATTERN, java.util.Locale.ROOT).parse(user.createdAt)!!.time) / 86_400_000L).toInt()
+        val days = ((java.util.Date().time - java.text.SimpleDateFormat(Store.DATE_PATTERN, java.util.Locale.ROOT).parse(user.createdAt)!!.time) / 86_400_000L).toInt()
         return JSONObject()
             .put("accountDaysCount", days)
             .put("allAnnouncementsCount", store.announcements.count { it.ownerId == user.id })

@@ -327,13 +327,7 @@ class OfferRoutes(private val store: Store) {
     }
 
     /** A user as the old offer model reads it (ProductUser). */
-    private fun productUser(userId: Int?): Any {
-        val user = store.user(userId) ?: return JSONObject.NULL
-        return JSONObject().put("id", user.id).put("username", user.username).put("email", "").put("isNew", false)
-            .put("avatar", user.avatarPath ?: JSONObject.NULL)
-            .put("soldProductOffersCount", store.offers.count { it.ownerId == user.id && it.status == "sold" })
-            .put("createdAt", user.createdAt).put("updatedAt", user.createdAt)
-    }
+    private fun productUser(userId: Int?): Any = store.user(userId)?.let { AccountRoutes(store).profileResult(it, false).getJSONObject("user") } ?: JSONObject.NULL
 
     /** An offer as the old generation reads it (old ProductOffer model and _ProductDetails). */
     fun oldOffer(offer: Store.Offer, viewer: Store.User?): JSONObject {

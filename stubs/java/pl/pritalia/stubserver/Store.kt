@@ -48,7 +48,7 @@ class Store(val seed: Seed) {
         var rated: Boolean? = null
         val createdAt = now()
         var updatedAt = now()
-        val promoted get() = promotedUntil > System.currentTimeMillis()
+        val promoted get() = promotedUntil > Date().time
     }
 
     class Announcement(val id: Int, val ownerId: Int, var categoryId: Int) {
@@ -253,7 +253,7 @@ class Store(val seed: Seed) {
                 baskets.values.forEach { it.remove(offerId) }
             } else {
                 val days = charges().filter { it.getInt("id") in order.chargeIds }.maxOfOrNull { it.optInt("workingDays", 1) } ?: 1
-                offer.promotedUntil = System.currentTimeMillis() + days * 86_400_000L
+                offer.promotedUntil = Date().time + days * 86_400_000L
                 offer.status = "published"
             }
         }
@@ -277,6 +277,6 @@ class Store(val seed: Seed) {
     companion object {
         const val DATE_PATTERN = "yyyy-MM-dd HH:mm:ss"
         fun now(): String = SimpleDateFormat(DATE_PATTERN, Locale.ROOT).format(Date())
-        fun later(days: Int): String = SimpleDateFormat(DATE_PATTERN, Locale.ROOT).format(Date(System.currentTimeMillis() + days * 86_400_000L))
+        fun later(days: Int): String = SimpleDateFormat(DATE_PATTERN, Locale.ROOT).format(Date(Date().time + days * 86_400_000L))
     }
 }

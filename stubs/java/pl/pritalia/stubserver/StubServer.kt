@@ -20,7 +20,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
 
-class StubServer private constructor(port: Int) {
+class StubServer private constructor() {
 
     val store = Store(Seed.load())
     private val routes = ArrayList<Route>()
@@ -30,12 +30,13 @@ class StubServer private constructor(port: Int) {
 
     /** Other names under which a request value may come (name -> other names). */
     val aliases = HashMap<String, MutableList<String>>()
-    private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
 
     /** The server's address, with no trailing slash, e.g. http://127.0.0.1:40123 */
     val url: String get() = "http://127.0.0.1:${http.address.port}"
 
     init {
+        OldApiRoutes(store).register(this)
         AccountRoutes(store).register(this)
         OfferRoutes(store).register(this)
         OrderRoutes(store).register(this)
@@ -48,7 +49,9 @@ class StubServer private constructor(port: Int) {
         http.start()
     }
 
-    fun stop() = http.stop(0)
+    /** While true the server drops every connection unanswered, as a server that is down (for tests). */
+    @Volatile
+    var down = false
 
     /** Lets a request value asked for as [name] come under [other] too. */
     fun alias(name: String, other: String) {
@@ -63,8 +66,8 @@ class StubServer private constructor(port: Int) {
     }
 
     /**
-     * Adds a route. [path] segments in braces match one segment each; a last segment "**"
-     * matches the rest. A trailing slash (or a space, as one Retrofit path has) is not significant.
+     * Adds a route. [path] segments in braces match one segment each. A trailing slash (or a
+     * space, as one Retrofit path has) is not significant.
      */
     fun on(method: String, path: String, handler: (Call) -> Reply) {
         if (path.contains("null")) return // a provider that could not decode its segment
@@ -72,6 +75,7 @@ class StubServer private constructor(port: Int) {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (down) return exchange.close()
         val reply = try {
             val call = Call(exchange, this)
             val path = split(call.path)
@@ -93,11 +97,6 @@ class StubServer private constructor(port: Int) {
         fun matches(path: List<String>, params: MutableMap<String, String>): Boolean {
             val found = HashMap<String, String>()
             for ((i, s) in segments.withIndex()) {
-                if (s == "**") {
-                    found["rest"] = path.drop(i).joinToString("/")
-                    params.putAll(found)
-                    return true
-                }
                 if (i >= path.size) return false
                 if (s.startsWith("{")) found[s.trim('{', '}')] = path[i]
                 else if (s != path[i]) return false
@@ -115,18 +114,15 @@ class StubServer private constructor(port: Int) {
 
         @Volatile private var shared: StubServer? = null
 
-        /** Starts a server on a free loopback port (or on [port]). */
-        fun start(port: Int = 0) = StubServer(port)
-
         /**
          * The one server of this process, started on first use, with the system properties set to
          * it. The app reads its URLs once a process, so every test and run shares this server.
          */
         @Synchronized
-        fun shared(): StubServer = shared ?: start().also { it.setProperties(); shared = it }
+        fun shared(): StubServer = shared ?: StubServer().also { it.setProperties(); shared = it }
 
         internal fun split(path: String) =
-            path.trim().trim('/').split('/').map { URLDecoder.decode(it.trim(), "UTF-8") }.filter { it.isNotEmpty() }
+            path.trim().trim('/').split('/').map { URLDecoder.decode(it, "UTF-8").trim() }.filter { it.isNotEmpty() }
     }
 }
 

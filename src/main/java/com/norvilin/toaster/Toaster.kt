@@ -229,7 +229,7 @@ object Toaster: LifecycleObserver {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.toast_view, null, false) as? ToastViewBinding
 
         // No text is passed here because the text is shown through the inflated view set below.
-        val toast = Toast.makeText(context, null, duration)
+        val toast = Toast.makeText(context, "", duration)
         binding?.image?.setImageDrawable(icon)
         binding?.text?.text = text
         binding?.text?.setTextColor(textColor)

@@ -2,6 +2,7 @@ package pl.pritalia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,7 +19,13 @@ import pl.pritalia.R;
  */
 public abstract class FaqListItemBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView ivContentIcon;
+
+  @NonNull
   public final LinearLayout llMain;
+
+  @NonNull
+  public final RelativeLayout rlContent;
 
   @NonNull
   public final RelativeLayout rlHeaderContainer;
@@ -33,13 +40,17 @@ public abstract class FaqListItemBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   protected FaqListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivContentIcon,
       LinearLayout llMain,
+      RelativeLayout rlContent,
       RelativeLayout rlHeaderContainer,
       TextView tvContent,
       TextView tvOrderNumber,
       TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivContentIcon = ivContentIcon;
     this.llMain = llMain;
+    this.rlContent = rlContent;
     this.rlHeaderContainer = rlHeaderContainer;
     this.tvContent = tvContent;
     this.tvOrderNumber = tvOrderNumber;

@@ -26,14 +26,18 @@ public class FaqListItemBindingImpl extends FaqListItemBinding {
         sViewsWithIds.put(R.id.tvOrderNumber, 2);
         sViewsWithIds.put(R.id.tvTitle, 3);
         sViewsWithIds.put(R.id.tvContent, 4);
+        sViewsWithIds.put(R.id.ivContentIcon, 5);
+        sViewsWithIds.put(R.id.rlContent, 6);
     }
 
     public FaqListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FaqListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,16 +25,26 @@ public final class FragmentStartBinding implements ViewBinding {
   public final ConstraintLayout clMain;
 
   @NonNull
+  public final ListEmptyLayoutBinding emptyList;
+
+  @NonNull
   public final RecyclerView rvCategoryList;
 
   @NonNull
   public final RecyclerView rvList;
 
-  private FragmentStartBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clMain, @NonNull RecyclerView rvCategoryList, @NonNull RecyclerView rvList) {
+  @NonNull
+  public final SwipeRefreshLayout srlSwipeRefresh;
+
+  private FragmentStartBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clMain,
+      @NonNull ListEmptyLayoutBinding emptyList, @NonNull RecyclerView rvCategoryList,
+      @NonNull RecyclerView rvList, @NonNull SwipeRefreshLayout srlSwipeRefresh) {
     this.rootView = rootView;
     this.clMain = clMain;
+    this.emptyList = emptyList;
     this.rvCategoryList = rvCategoryList;
     this.rvList = rvList;
+    this.srlSwipeRefresh = srlSwipeRefresh;
   }
 
   @Override
@@ -65,6 +76,13 @@ public final class FragmentStartBinding implements ViewBinding {
     missingId: {
       ConstraintLayout clMain = (ConstraintLayout) rootView;
 
+      id = R.id.emptyList;
+      View emptyList = ViewBindings.findChildViewById(rootView, id);
+      if (emptyList == null) {
+        break missingId;
+      }
+      ListEmptyLayoutBinding binding_emptyList = ListEmptyLayoutBinding.bind(emptyList);
+
       id = R.id.rvCategoryList;
       RecyclerView rvCategoryList = ViewBindings.findChildViewById(rootView, id);
       if (rvCategoryList == null) {
@@ -77,7 +95,13 @@ public final class FragmentStartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStartBinding((ConstraintLayout) rootView, clMain, rvCategoryList, rvList);
+      id = R.id.srlSwipeRefresh;
+      SwipeRefreshLayout srlSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (srlSwipeRefresh == null) {
+        break missingId;
+      }
+
+      return new FragmentStartBinding((ConstraintLayout) rootView, clMain, binding_emptyList, rvCategoryList, rvList, srlSwipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,18 +1,18 @@
 package pl.pritalia.databinding
 
 import android.app.Application
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
-import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.pritalia.R
@@ -26,8 +26,11 @@ import java.lang.reflect.Modifier
 @Config(application = Application::class)
 class BindingLayoutsTest {
 
+    // an activity's inflater (fragment containers such as the map need one) under the app theme
     private val inflater by lazy {
-        LayoutInflater.from(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        controller.setup().get().layoutInflater
     }
 
     private fun bindingClassOf(layout: String): Class<*>? {
@@ -46,8 +49,8 @@ class BindingLayoutsTest {
             runCatching {
                 val type = bindingClassOf(layout)!!
                 // a <merge> layout (badge) inflates only into a parent
-                val binding = runCatching { type.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) }
-                    .getOrElse { type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, FrameLayout(inflater.context)) }
+                val binding = runCatching { type.getMethod("inflate", LayoutInflater::class.java) }.getOrNull()?.invoke(null, inflater)
+                    ?: type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, FrameLayout(inflater.context))
                 val root = when (binding) {
                     is ViewDataBinding -> binding.root.also { binding.executePendingBindings() }
                     is ViewBinding -> binding.root

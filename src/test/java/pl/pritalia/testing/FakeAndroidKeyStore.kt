@@ -1,6 +1,5 @@
 package pl.pritalia.testing
 
-import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -71,9 +70,11 @@ object FakeAndroidKeyStore {
             size = keySize
         }
         override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
-            val spec = params as KeyGenParameterSpec
-            alias = spec.keystoreAlias
-            if (spec.keySize > 0) size = spec.keySize
+            // Read through reflection: the spec may come from another class loader (Robolectric's sandbox).
+            val spec = params ?: return
+            alias = spec.javaClass.getMethod("getKeystoreAlias").invoke(spec) as String
+            val keySize = spec.javaClass.getMethod("getKeySize").invoke(spec) as Int
+            if (keySize > 0) size = keySize
         }
         override fun engineGenerateKey(): SecretKey {
             val key = KeyGenerator.getInstance("AES", "SunJCE").apply { init(size) }.generateKey()

@@ -29,10 +29,14 @@ class StubServerRule : ExternalResource() {
         StubServer.shared()
     }
 
+    /** A user registered on the server, as the register call makes one; null when the e-mail or name is taken. */
+    fun registerUser(email: String, password: String, username: String = email.substringBefore('@')): Store.User? =
+        store.register(email, username, password, agreeMarketing = false)
+
     /** The tokens (account activation, password reset) the server sent to this e-mail address, oldest first. */
     fun mails(email: String): List<String> = synchronized(store) { store.mails[email.lowercase()].orEmpty().toList() }
 
-    /** Marks an order paid, as no payment stand-in does: for tests only. */
+    /** Marks an order paid, which the payment stand-in never does: for tests only. */
     fun markPaid(orderId: Int) {
         synchronized(store) { store.order(orderId)?.let { store.pay(it) } }
     }

@@ -13,7 +13,9 @@ import pl.pritalia.domain.model.product.PromotingOptions
 import pl.pritalia.domain.usecase.product.GetPromotingOptionsUseCase
 import pl.pritalia.domain.usecase.product.PublishProductOfferUseCase
 import pl.pritalia.util.extension.withProgressBar
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class OfferPromotingViewModel @Inject constructor(
     private val getPromotingOptionsUseCase: GetPromotingOptionsUseCase,
     private val publishProductOfferUseCase: PublishProductOfferUseCase,

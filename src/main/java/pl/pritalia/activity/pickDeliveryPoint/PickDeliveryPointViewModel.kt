@@ -27,7 +27,9 @@ import pl.pritalia.domain.usecase.inpost.GetNearestDeliveryPointsUseCase
 import pl.pritalia.domain.usecase.inpost.SaveDeliveryPointUseCase
 import pl.pritalia.domain.usecase.summary.GetUserLocationUseCase
 import pl.pritalia.util.extension.withProgressBar
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class PickDeliveryPointViewModel @Inject constructor(
     private val getUserLocationUseCase: GetUserLocationUseCase,
     private val getNearestDeliveryPointsUseCase: GetNearestDeliveryPointsUseCase,

@@ -20,7 +20,9 @@ import pl.pritalia.domain.usecase.product.RemoveFromFavoritesUseCase
 import pl.pritalia.domain.usecase.profile.GetUserProfileUseCase
 import pl.pritalia.domain.util.selectable.Selectable.Companion.toSelectable
 import pl.pritalia.util.extension.withProgressBar
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ProductOwnerViewModel @Inject constructor(
     private val addToFavoritesUseCase: AddToFavoritesUseCase,
     private val removeFromFavoritesUseCase: RemoveFromFavoritesUseCase,

@@ -25,7 +25,9 @@ import pl.pritalia.domain.usecase.product.RemoveFromFavoritesUseCase
 import pl.pritalia.domain.usecase.product.UpdateSelectedCategory
 import pl.pritalia.domain.usecase.profile.GetLoggedUserProfileUseCase
 import pl.pritalia.util.extension.withProgressBar
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class StartViewModel @Inject constructor(
     private val productDataStore: ProductDataStoreImpl,
     private val getUserProfileUseCase: GetLoggedUserProfileUseCase,

@@ -25,6 +25,9 @@ class ProductTemplateAttribute : Serializable {
      */
     var type: ProductTemplateAttributeType = ProductTemplateAttributeType.CHECKBOX
     var values: List<ProductTemplateAttributeValue> = emptyList()
+    /** The values the user picked; they are what an offer sends for this attribute. */
+    val selectedValues: List<ProductTemplateAttributeValue>
+        get() = values.filter { it.selected }
     var opened: Boolean = false
     var viewId: Int = -1
 
@@ -36,8 +39,6 @@ class ProductTemplateAttribute : Serializable {
      * True when at least one child value has been toggled on.
      */
     fun hasSelection(): Boolean = values.any { it.selected }
-
-    fun getSelectedValues(): List<ProductTemplateAttributeValue> = values.filter { it.selected }
 
     constructor(id: Long, productTemplateId: Long, categoryId: Long, name: String?, type: ProductTemplateAttributeType, values: List<ProductTemplateAttributeValue>) {
         this.id = id

@@ -32,7 +32,7 @@ class AccountRepository(application: Application) :
         if (!Networking.isOnline(application)) {
             throw NoInternetConnectionException("No internet connection!")
         }
-        return apiService.loginUser(email, password)
+        return apiService.loginUser(email.orEmpty(), password.orEmpty())
     }
 
     suspend fun socialMediaLogUser(
@@ -46,10 +46,10 @@ class AccountRepository(application: Application) :
     ): SocialMediaLoginResult =
         apiService.socialMediaLogUser(
             socialMediaType,
-            email,
-            usernameProposal,
-            firstName,
-            lastName,
+            email.orEmpty(),
+            usernameProposal.orEmpty(),
+            firstName.orEmpty(),
+            lastName.orEmpty(),
             agreeTerms,
             agreeMarketing
         )
@@ -64,14 +64,14 @@ class AccountRepository(application: Application) :
         if (!Networking.isOnline(application)) {
             throw NoInternetConnectionException("No internet connection!")
         }
-        return apiService.registerUser(login, email, password, agreeTerms, agreeMarketing)
+        return apiService.registerUser(login.orEmpty(), email.orEmpty(), password.orEmpty(), agreeTerms, agreeMarketing)
     }
 
     suspend fun requestResetPassword(email: String?): ApiResult {
         if (!Networking.isOnline(application)) {
             throw NoInternetConnectionException("No internet connection!")
         }
-        return apiService.requestResetPassword(email)
+        return apiService.requestResetPassword(email.orEmpty())
     }
 
     suspend fun resetPassword(
@@ -82,7 +82,7 @@ class AccountRepository(application: Application) :
         if (!Networking.isOnline(application)) {
             throw NoInternetConnectionException("No internet connection!")
         }
-        return apiService.resetPassword(resetRequestToken, password, passwordRepeat)
+        return apiService.resetPassword(resetRequestToken.orEmpty(), password.orEmpty(), passwordRepeat.orEmpty())
     }
 
     suspend fun changePassword(
@@ -93,7 +93,7 @@ class AccountRepository(application: Application) :
         if (!Networking.isOnline(application)) {
             throw NoInternetConnectionException("No internet connection!")
         }
-        return apiService.changePassword(oldPassword, newPassword, newPasswordRepeat)
+        return apiService.changePassword(oldPassword.orEmpty(), newPassword.orEmpty(), newPasswordRepeat.orEmpty())
     }
 
     suspend fun activateAccount(accountActivationToken: String?): ApiResult {
@@ -101,7 +101,7 @@ class AccountRepository(application: Application) :
             throw NoInternetConnectionException("No internet connection!")
         }
         return apiService.activateAccount(
-            accountActivationToken
+            accountActivationToken.orEmpty()
         )
     }
 
@@ -158,42 +158,42 @@ class AccountRepository(application: Application) :
      */
     fun getUserProfile(id: Long?) =
         DBAdapter.getUserProfile(id) ?: UserProfile(
-            userId = id,
-            numberPhone = null,
-            name = null,
-            surname = null,
-            accountPhotoPath = null,
-            accountState = null,
-            followedUsersNum = null,
-            followingUsersNum = null,
-            positiveFeedbacksNum = null,
-            neutralFeedbacksNum = null,
-            negativeFeedbacksNum = null,
-            accountType = null,
-            companyShortDescription = null,
-            companyWebAddr = null
+            id = id,
+            firstName = null,
+            lastName = null,
+            user = null,
+            gender = null,
+            address = null,
+            phone = null,
+            bankAccount = null,
+            about = null,
+            avatar = null,
+            createdAt = null,
+            createdAtMillis = null,
+            updatedAt = null,
+            updatedAtMillis = null
         )
 
     fun getLoggedInUserInfo() = getUserInfo(getUserId())
 
     /**
-     * Same fallback for User. It keeps the id, sets every numeric field to 0 and sets
-     * photoAvailable to false. fetchedAt of 0 therefore marks a record that was never fetched.
+     * Same fallback for User. It keeps the id, sets every count to 0 and agreeMarketing to
+     * false.
      */
     fun getUserInfo(id: Long) =
         DBAdapter.getUserInfo(id) ?: User(
             id = id,
             email = null,
             username = null,
-            photoAvailable = false,
-            accountTypeId = 0,
-            userId = 0,
-            positiveAnnouncementReceived = 0,
-            activationStatusId = 0,
-            userRoleId = 0,
-            userGroupId = 0,
-            shipmentServiceId = 0,
-            fetchedAt = 0
+            agreeMarketing = false,
+            favProductsCount = 0,
+            favAnnouncementsCount = 0,
+            soldProductOffersCount = 0,
+            boughtProductOffersCount = 0,
+            announcementsCount = 0,
+            productOffersCount = 0,
+            recommendedUsersCount = 0,
+            recommendingUsersCount = 0
         )
 
 
@@ -201,7 +201,7 @@ class AccountRepository(application: Application) :
 
     suspend fun systemRequestMessage(
         topicId: Long, message: String?
-    ) = apiService.systemRequestMessage(topicId, message)
+    ) = apiService.systemRequestMessage(topicId, message.orEmpty())
 
 
     suspend fun systemRequestTopicList() = apiService.systemRequestTopicList()
@@ -249,7 +249,7 @@ class AccountRepository(application: Application) :
         messageContent = messageContent,
         recipientId = recipientId,
         conversationId = conversationId,
-        productOfferId = productOffer,
+        productOffer = productOffer,
         announcementId = announcementId
     )
 
@@ -258,7 +258,7 @@ class AccountRepository(application: Application) :
         if (!Networking.isOnline(application)) {
             throw NoInternetConnectionException("No internet connection!")
         }
-        return apiService.locationSearchSuggestion(searchTerm)
+        return apiService.locationSearchSuggestion(searchTerm.orEmpty())
     }
 
     suspend fun locationProvinceList(): ApiResult {

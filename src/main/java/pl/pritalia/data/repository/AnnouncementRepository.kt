@@ -75,7 +75,7 @@ class AnnouncementRepository(application: Application) : BaseRepository(applicat
     suspend fun announcementFavourite(add: Boolean, announcementId: Long): ApiResult {
         return apiService.announcementFavourite(
             add = add,
-            announcementId = announcementId
+            productOfferId = announcementId
         )
     }
 
@@ -91,7 +91,7 @@ class AnnouncementRepository(application: Application) : BaseRepository(applicat
     }
 
     suspend fun announcementCreate(
-        announcementItem: AnnouncementItem?,
+        announcementItem: AnnouncementItem,
         imagesList: List<ItemImage>?
     ): ApiResult {
         return apiService.announcementCreate(
@@ -101,14 +101,14 @@ class AnnouncementRepository(application: Application) : BaseRepository(applicat
     }
 
     suspend fun announcementUpdate(
-        announcementItem: AnnouncementItem?,
+        announcementItem: AnnouncementItem,
         imagesList: List<ItemImage>?,
         removeImagesList: List<ItemImage>?
     ): ApiResult {
         return apiService.announcementUpdate(
             announcementItem = announcementItem,
             imagesList = imagesList,
-            removedImagesList = removeImagesList
+            removeImagesList = removeImagesList
         )
     }
 

@@ -125,7 +125,7 @@ object ApiRequestHandler : CoroutineScope {
                                  message: String?,
                                  responseText: String?,
                                  sentHeaderParameters: List<NameValuePair>?,
-                                 sentBodyParameters: List<NameValuePair>?): ApiResult = try {
+                                 sentBodyParameters: List<NameValuePair>?): ApiResult { try {
             // Sized for exactly the two fixed headers added below.
             val headerParams: MutableList<NameValuePair> = ArrayList(2)
             headerParams.add(
@@ -234,6 +234,7 @@ object ApiRequestHandler : CoroutineScope {
         ErrorCode(null).apply {
             return ApiResult(false, this)
         }
+    }
     }
 
     suspend fun healthCheck(): ApiResult {
@@ -1088,7 +1089,7 @@ object ApiRequestHandler : CoroutineScope {
         try {
 
             // 7 is only the starting capacity; the list holds three entries.
-            val bodyParamsList: MutableList<NameValuePair> = ArrayList(7).apply {
+            val bodyParamsList: MutableList<NameValuePair> = ArrayList<NameValuePair>(7).apply {
 
                 add(NameValuePair(SecretKeyProvider.API.Fields.oldPassword(), oldPassword))
                 add(NameValuePair(SecretKeyProvider.API.Fields.plainPasswordFirst(), newPassword))
@@ -1098,7 +1099,7 @@ object ApiRequestHandler : CoroutineScope {
             // Values are passwords, so only the field names are logged
             bodyParamsList.forEach { f -> Flog.a(reqName, "[bodyParamsList] " + f.name + " -> ***") }
 
-            val configUrl: Array<out String> = arrayOf(url, SecretKeyProvider.API.Url.security(), File.separator, SecretKeyProvider.API.Endpoint.changePassword())
+            val configUrl: Array<String> = arrayOf(url, SecretKeyProvider.API.Url.security(), File.separator, SecretKeyProvider.API.Endpoint.changePassword())
             val headerParamsList: List<NameValuePair>? = getPreparedHeaderList(reqName)
             // Headers are masked before logging, and a null header list stays null in the log.
             val loggedHeaders = headerParamsList?.let { maskValues(it) }
@@ -1146,7 +1147,7 @@ object ApiRequestHandler : CoroutineScope {
             }
 
             // On success the result object is returned as the ApiResult's second value.
-            val errorCode: JSONObject = getResponseResult(jsonObject)
+            val errorCode: JSONObject? = getResponseResult(jsonObject)
 
             if (Base.isNull(errorCode)) {
 
@@ -1170,13 +1171,13 @@ object ApiRequestHandler : CoroutineScope {
 
         try {
 
-            val bodyParamsList: MutableList<NameValuePair> = ArrayList(7).apply {
+            val bodyParamsList: MutableList<NameValuePair> = ArrayList<NameValuePair>(7).apply {
 
                 add(NameValuePair(SecretKeyProvider.API.Fields.accountActivationToken(), accountActivationToken))
             }
 
             // Activation goes to the public security path and sends no prepared headers.
-            val configUrl: Array<out String> = arrayOf(url, SecretKeyProvider.API.Url.publicSecurity(), File.separator, SecretKeyProvider.API.Endpoint.activateAccount())
+            val configUrl: Array<String> = arrayOf(url, SecretKeyProvider.API.Url.publicSecurity(), File.separator, SecretKeyProvider.API.Endpoint.activateAccount())
 
             val connectionResult: LightningResponse = Lightning.post(
                 reqName,
@@ -1216,7 +1217,7 @@ object ApiRequestHandler : CoroutineScope {
                 return ApiResult(false, ErrorCode(jsonObject))
             }
 
-            val errorCode: JSONObject = getResponseResult(jsonObject)
+            val errorCode: JSONObject? = getResponseResult(jsonObject)
 
             if (Base.isNull(errorCode)) {
 
@@ -1475,7 +1476,7 @@ object ApiRequestHandler : CoroutineScope {
                     val aliasUserId = securePrefs.getLong("alias_user_id", -1)
                     val apiResultMeta: ApiResult = userRecommendations(aliasUserId)
                     if(apiResultMeta.result is Int){
-                        val result = apiResultMeta.result.toInt()
+                        val result = (apiResultMeta.result as Int).toInt()
                     }
 
                     // INSERT USER PROFILES
@@ -1760,12 +1761,12 @@ object ApiRequestHandler : CoroutineScope {
             }
 
 
-            val bodyParamsList: List<NameValuePair> = ArrayList ().apply ()
+            val bodyParamsList: List<NameValuePair> = ArrayList<NameValuePair> ().apply ()
             {
             }
             bodyParamsList.forEach { Flog.a (requestTAG, "[bodyParamsList] ${it.name} -> ${it.value}") }
 
-            val multipart: ArrayList<NameValuePair> = ArrayList<NameValuePair> (1)
+            val multipart: ArrayList<FileNameValuePair> = ArrayList<FileNameValuePair> (1)
             multipart.add (
                     FileNameValuePair (
                             SecretKeyProvider.API.Fields.avatarFileFile (),
@@ -2411,7 +2412,7 @@ object ApiRequestHandler : CoroutineScope {
                 for (i in saleOrder.announcements.indices) {
                     // Every returned announcement gets the same owner flag, based on the item that
                     // was sent.
-                    saleOrder.announcements[i].setOwner(userId == announcementItem.userId)
+                    saleOrder.announcements[i].isOwner = userId == announcementItem.userId
                 }
 
                 //delete the local image files
@@ -2580,7 +2581,7 @@ object ApiRequestHandler : CoroutineScope {
             // Only state 1 counts as success. Any other state returns the parsed JSON inside
             // ErrorCode.
             if (!Base.isNull(json) && getResponseState(json) == 1) {
-                val dataResult = getResponseResult(jsonObject = json)
+                val dataResult = getResponseResult(responseJsonObject = json)
 
                 return if (Base.isNull(dataResult)) {
                     mosquitoLogEntry(
@@ -2779,7 +2780,7 @@ object ApiRequestHandler : CoroutineScope {
             }
             // With no images, null is passed as the file list rather than an empty one, and the
             // loop below adds nothing.
-            val fileParameters: ArrayList<NameValuePair>? = if (imagesList.isNullOrEmpty()) {
+            val fileParameters: ArrayList<FileNameValuePair>? = if (imagesList.isNullOrEmpty()) {
                 null
             } else {
                 ArrayList(imagesList.size)
@@ -2869,7 +2870,7 @@ object ApiRequestHandler : CoroutineScope {
                                 Flog.a("productCreateTAG", "[${offer.name}] / personalCollectionPossible -> ${offer.personalCollectionPossible} / onlyPersonalCollection -> ${offer.onlyPersonalCollection}")
                                 // Each returned offer is marked as owned when its userId equals
                                 // the stored user id.
-                                saleOrder.productOffers[position].owner = userId == offer.userId
+                                saleOrder.productOffers[position].isOwner = userId == offer.userId
                             }
                             (imagesList ?: emptyList()).forEach { productImage ->
                                 if (!productImage.isRemote) {
@@ -2931,7 +2932,7 @@ object ApiRequestHandler : CoroutineScope {
 
             val nestedArrayBegin = "["
             val nestedArrayEnd = "]"
-            var fileList: ArrayList<NameValuePair>? = null
+            var fileList: ArrayList<FileNameValuePair>? = null
             // fileList stays null when there are no images, but is an empty list when every image
             // is remote.
             if (imagesList != null && imagesList.isNotEmpty()) {
@@ -3390,8 +3391,8 @@ object ApiRequestHandler : CoroutineScope {
                 fullUrl,
                 headerParameterList,
                 bodyParameterList,
-                automaticRedirects = false,
-                publicKeyPinningPosition = 20
+                false,
+                20
             )
 
             Flog.a(requestTag, "code -> ${response.code}")
@@ -3510,8 +3511,8 @@ object ApiRequestHandler : CoroutineScope {
                 fullUrl,
                 headerParameterList,
                 bodyParameterList,
-                automaticRedirects = false,
-                publicKeyPinningPosition = 20
+                false,
+                20
             )
 
             Flog.a(requestTag, "code -> ${response.code}")
@@ -3834,9 +3835,9 @@ object ApiRequestHandler : CoroutineScope {
                 requestURL,
                 headerList,
                 bodyParamsList,
-                loading = null,
-                earlyCancellation = false,
-                timeout = REQUEST_TIMEOUT
+                null,
+                false,
+                REQUEST_TIMEOUT
             )
 
             Flog.a(TAG, "code -> ${mResult.code}")
@@ -4157,7 +4158,7 @@ object ApiRequestHandler : CoroutineScope {
             }
             // This succeeds even with an empty list, in which case the database was left
             // unchanged.
-            return ApiResult(true, response = words)
+            return ApiResult(true, result = words)
         } catch (e: Exception) {
             Flog.a("forbiddenWordsTAG", "Exception -> ${e.message}")
             Flog.adv(false, EventType.EXCEPTION, this@ApiRequestHandler.javaClass, e.message);
@@ -4251,7 +4252,7 @@ object ApiRequestHandler : CoroutineScope {
             }
 
             // The parsed settings are only returned, not stored.
-            return ApiResult(true, response = settingsList)
+            return ApiResult(true, result = settingsList)
 
         } catch (e: Exception) {
             Flog.a("appSettingsTAG", "Exception -> ${e.message}")
@@ -4295,7 +4296,7 @@ object ApiRequestHandler : CoroutineScope {
                 // Success needs state 1 and a non-null result object. A parsed body that fails
                 // either check is handed to ErrorCode.
                 if (Base.isNull(output).not() && (getResponseState(output) == 1)) {
-                    val outputObject: JSONObject = getResponseResult(output)
+                    val outputObject: JSONObject? = getResponseResult(output)
                     if (Base.isNull(outputObject).not()) {
                         val staticPage = StaticPage(type, outputObject)
                         Flog.a(requestTag, "type -> $type / staticPage -> $staticPage")
@@ -4503,7 +4504,7 @@ object ApiRequestHandler : CoroutineScope {
             if (containsJSONObject(result.response)) {
                 val response = JSONObject(result.response)
                 if (!Base.isNull(response) && getResponseState(response) == 1) {
-                    val stats = UserStatistics(jsonObject = getResponseResult(response))
+                    val stats = UserStatistics(profileStatisticsJsonObject = getResponseResult(response))
                     Flog.a(requestTag, "stats -> $stats")
                     return ApiResult(true, stats)
                 } else {
@@ -4565,7 +4566,7 @@ object ApiRequestHandler : CoroutineScope {
                                 faqsList.add(
                                     FaqItem(
                                         index + 1,
-                                        jsonObject = itemToGetArrayElement
+                                        data = itemToGetArrayElement
                                     )
                                 )
                             }
@@ -4686,7 +4687,7 @@ object ApiRequestHandler : CoroutineScope {
                     jsonResponseResultArray.getJSONObject(index)?.let { jsonObject ->
                         conversationList.add(
                             ConversationItem(
-                                alias = aliasId,
+                                loggedInUserId = aliasId,
                                 jsonObject = jsonObject
                             )
                         )
@@ -5060,7 +5061,7 @@ object ApiRequestHandler : CoroutineScope {
                 // thread from a nested field.
                 val conversation = ConversationItem(
                     loggedInUserId,
-                    response_result
+                    response_result!!
                 )
 
                 val lastMessageJsonObject = Jason.getJSONObject(
@@ -5620,7 +5621,7 @@ object ApiRequestHandler : CoroutineScope {
                     headerList,
                     null
                 )
-                ApiResult(false, ErrorCode(null))
+                result = ApiResult(false, ErrorCode(null))
 
             }
 
@@ -7113,8 +7114,8 @@ object ApiRequestHandler : CoroutineScope {
                     SecretKeyProvider.API.Endpoint.click(),
                     File.separator,
                     id.toString())
-            val lightningResponse = Lightning.post(requestTag, urlParts, nameValuePairList, null, null, ignoreSSL = false,
-                    duration = 20)
+            val lightningResponse = Lightning.post(requestTag, urlParts, nameValuePairList, null, null, false,
+                    20)
 
             Flog.a(requestTag, "code -> " + lightningResponse.code)
             Flog.a(requestTag, "response -> " + lightningResponse.response)
@@ -7188,7 +7189,7 @@ object ApiRequestHandler : CoroutineScope {
                     SecretKeyProvider.API.Endpoint.search(),
                     File.separator,
                     escapedQuery)
-            val lightningResponse = Lightning.get(requestTag, urlParts, nameValuePairList, get, ignoreSSL = false, duration = 20)
+            val lightningResponse = Lightning.get(requestTag, urlParts, nameValuePairList, get, false, 20)
 
             Flog.a(requestTag, "code -> " + lightningResponse.code)
             Flog.a(requestTag, "response -> " + lightningResponse.response)
@@ -7716,7 +7717,7 @@ object ApiRequestHandler : CoroutineScope {
      */
     private fun getUserProfileInformation(
         requestTag: String?,
-        responseJsonObject: JSONObject,
+        responseJsonObject: JSONObject?,
     ): Pair<User, UserProfile>? {
         try {
             val resultProfileJsonObject: JSONObject? = Jason.getJSONObject(
@@ -7737,7 +7738,7 @@ object ApiRequestHandler : CoroutineScope {
         return null
     }
 
-    private fun getResponseResult(responseJsonObject: JSONObject): JSONObject? {
+    private fun getResponseResult(responseJsonObject: JSONObject?): JSONObject? {
         try {
             return Jason.getJSONObject(responseJsonObject, SecretKeyProvider.API.Fields.result())
         } catch (e: Exception) {
@@ -7745,7 +7746,7 @@ object ApiRequestHandler : CoroutineScope {
         return null
     }
 
-    private fun getResponseResultArray(responseJsonObject: JSONObject): JSONArray? {
+    private fun getResponseResultArray(responseJsonObject: JSONObject?): JSONArray? {
         try {
             return Jason.getJSONArray(responseJsonObject, SecretKeyProvider.API.Fields.result())
         } catch (e: Exception) {
@@ -7757,7 +7758,7 @@ object ApiRequestHandler : CoroutineScope {
      * Returns 0 both when state is absent and when reading it throws, so callers cannot tell
      * either case from an explicit 0.
      */
-    private fun getResponseState(responseJsonObject: JSONObject): Int {
+    private fun getResponseState(responseJsonObject: JSONObject?): Int {
         try {
             return Jason.getInt(responseJsonObject, SecretKeyProvider.API.Fields.state(), 0)
         } catch (e: Exception) {

@@ -267,7 +267,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
     suspend fun userProfileUpdate(userInfo: User?, userProfile: UserProfile?): ApiResult {
         throwNoInternetExceptionIfNeeded()
 
-        val apiResult = ApiRequestHandler.userProfileUpdate(userInfo, userProfile)
+        val apiResult = ApiRequestHandler.userProfileUpdate(userInfo!!, userProfile!!)
         if (apiResult.success) {
             Log.d("AppsFlyerEventLogger", "[userProfileUpdate] !!!!")
             AFEventLogger.Event.userProfileDataInput()
@@ -281,7 +281,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
     suspend fun staticPage(type: StaticPageType?): ApiResult {
         throwNoInternetExceptionIfNeeded()
 
-        return ApiRequestHandler.staticPage(type)
+        return ApiRequestHandler.staticPage(type!!)
     }
 
     @Throws(NoInternetConnectionException::class)
@@ -345,7 +345,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
         throwNoInternetExceptionIfNeeded()
 
         return ApiRequestHandler.sendMessage(
-            messageContent,
+            messageContent!!,
             recipientId,
             conversationId,
             productOffer,
@@ -556,7 +556,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
     ): ApiResult {
         throwNoInternetExceptionIfNeeded()
 
-        val apiResult = ApiRequestHandler.announcementCreate(announcementItem, imagesList)
+        val apiResult = ApiRequestHandler.announcementCreate(announcementItem, imagesList!!)
         // The category name is looked up locally and may be null if the category is not stored. It
         // is passed on as null rather than skipping the event.
         if (apiResult.success) {
@@ -609,7 +609,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
     suspend fun listForUser(type: CategoryType?, userId: Long, categoryId: Long?): ApiResult {
         throwNoInternetExceptionIfNeeded()
 
-        return ApiRequestHandler.listForUser(type, userId, categoryId)
+        return ApiRequestHandler.listForUser(type!!, userId, categoryId)
     }
 
     @Throws(NoInternetConnectionException::class)
@@ -630,28 +630,28 @@ class ApiService(private val appContext: Context) : CoroutineScope {
     suspend fun saleOrderPay(saleOrderId: Long): ApiResult {
         throwNoInternetExceptionIfNeeded()
 
-        return ApiRequestHandler.saleOrderPay(saleOrderId)
+        return ApiRequestHandler.saleOrderPay(saleOrderId)!!
     }
 
     @Throws(NoInternetConnectionException::class)
     suspend fun saleOrderDetails(saleOrderId: Long, itemId: Long): ApiResult {
         throwNoInternetExceptionIfNeeded()
 
-        return ApiRequestHandler.saleOrderDetails(saleOrderId, itemId)
+        return ApiRequestHandler.saleOrderDetails(saleOrderId, itemId)!!
     }
 
     @Throws(NoInternetConnectionException::class)
     suspend fun orderChargeDetails(type: OrderChargeType?): ApiResult {
         throwNoInternetExceptionIfNeeded()
 
-        return ApiRequestHandler.orderChargeDetails(type)
+        return ApiRequestHandler.orderChargeDetails(type!!)
     }
 
     @Throws(NoInternetConnectionException::class)
     suspend fun orderChargeDetailsList(types: String?): ApiResult {
         throwNoInternetExceptionIfNeeded()
 
-        return ApiRequestHandler.orderChargeDetailsList(types)
+        return ApiRequestHandler.orderChargeDetailsList(types!!)
     }
 
     @Throws(NoInternetConnectionException::class)
@@ -666,9 +666,9 @@ class ApiService(private val appContext: Context) : CoroutineScope {
         throwNoInternetExceptionIfNeeded()
 
         return ApiRequestHandler.addServices(
-            type,
+            type!!,
             itemId,
-            idsList
+            idsList!!
         )
     }
 
@@ -676,7 +676,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
     suspend fun rateTransaction(productOffer: ProductOffer?, like: Boolean): ApiResult {
         throwNoInternetExceptionIfNeeded()
 
-        return ApiRequestHandler.rateTransaction(productOffer, like)
+        return ApiRequestHandler.rateTransaction(productOffer!!, like)
     }
 
     @Throws(NoInternetConnectionException::class)
@@ -684,7 +684,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
         throwNoInternetExceptionIfNeeded()
 
         return ApiRequestHandler.availableCharges(
-            type,
+            type!!,
             itemId
         )
     }
@@ -728,7 +728,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
         val apiResult = ApiRequestHandler.productCreate(
             product,
             imagesList,
-            templateAttributeList
+            templateAttributeList!!
         )
         // Events fire only after the product is created. A category missing from the local
         // database gives a null name, and the event is still sent.
@@ -763,9 +763,9 @@ class ApiService(private val appContext: Context) : CoroutineScope {
 
         val deferredUpdate = async(this.coroutineContext) {
             ApiRequestHandler.productUpdate(
-                product,
+                product!!,
                 imagesList,
-                templateAttributeList
+                templateAttributeList!!
             )
         }
 
@@ -799,7 +799,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
 
         return ApiRequestHandler.transactionsProductList(
             isOwner,
-            status,
+            status!!,
             pageNumber,
             pageLimit
         )

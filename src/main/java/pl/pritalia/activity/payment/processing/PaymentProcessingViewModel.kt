@@ -16,7 +16,9 @@ import pl.pritalia.data.model.order.OrderDetailsNetwork
 import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.usecase.order.GetOrderUseCase
 import pl.pritalia.util.extension.launchPeriodic
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class PaymentProcessingViewModel @Inject constructor(
     private val getOrderUseCase: GetOrderUseCase
 ) : ViewModel() {

@@ -21,7 +21,9 @@ import pl.pritalia.domain.usecase.summary.GetOrderSummaryUseCase
 import pl.pritalia.domain.usecase.summary.GetPromotionSummaryUseCase
 import pl.pritalia.domain.usecase.summary.PayPromotionOrderUseCase
 import pl.pritalia.util.extension.withProgressBar
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class OrderSummaryViewModel @Inject constructor(
     private val getOrderSummaryUseCase: GetOrderSummaryUseCase,
     private val getPromotionSummaryUseCase: GetPromotionSummaryUseCase,

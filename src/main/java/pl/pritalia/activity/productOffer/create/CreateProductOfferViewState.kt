@@ -6,6 +6,7 @@ import pl.pritalia.domain.model.product.BoxMachineChoice
 import pl.pritalia.domain.model.product.CategoryUI
 import pl.pritalia.domain.model.product.CityUI
 import pl.pritalia.domain.model.product.DeliveryType
+import pl.pritalia.domain.model.product.PackageSize
 import pl.pritalia.domain.model.product.ProvinceUI
 import pl.pritalia.domain.validator.InputValidationResult
 
@@ -16,7 +17,8 @@ private const val EMPTY_STRING = ""
 
 /**
  * Everything the create/edit offer form shows. Prices are in hundredths (grosz); the *Error fields
- * are null or false while the field is valid.
+ * are null or false while the field is valid. The delivery starts on the small parcel locker the
+ * form shows checked.
  */
 data class CreateProductOfferViewState(
     val isLoading: Boolean = false,
@@ -44,7 +46,7 @@ data class CreateProductOfferViewState(
     val filteredCities: List<CityUI> = emptyList(),
     val selectedCity: CityUI? = null,
     val isCityLoading: Boolean = false,
-    val selectedDelivery: DeliveryType? = null,
+    val selectedDelivery: DeliveryType? = DeliveryType.BoxMachine(PackageSize.SMALL),
     val boxMachineChoices: List<BoxMachineChoice> = emptyList(),
     val personalAvailable: Boolean = false,
     val priceDeliveryFormatted: String = EMPTY_STRING,

@@ -40,12 +40,14 @@ import pl.pritalia.domain.validator.InputValidationResult
 import pl.pritalia.domain.validator.InputValidator
 import pl.pritalia.util.extension.printLog
 import pl.pritalia.util.extension.withProgressBar
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Holds the create and edit form for a product offer. Every change goes through copies of
  * CreateProductOfferViewState in mutableState, and one-off UI actions go through the event
  * channel.
  */
+@HiltViewModel
 class ProductOfferCreateUpdateViewModel @Inject constructor(
     private val getProvinceListUseCase: GetProvinceListUseCase,
     private val getCityListUseCase: GetCityListUseCase,

@@ -1,5 +1,7 @@
 package pl.pritalia.ui.product.create
 
+import pl.pritalia.ui.util.utils.extensions.withProgressBar
+import pl.pritalia.domain.model.DomainResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
@@ -34,23 +36,28 @@ class CreateProductViewModel @Inject constructor(
     private val mutableState = MutableStateFlow(CreateProductViewState())
     val state: StateFlow<CreateProductViewState> = mutableState.asStateFlow()
 
+    init {
+        getDeliveryMethods()
+    }
+
     fun onUiAction(action: CreateProductUiAction) {
         when (action) {
             CreateProductUiAction.OnAddImageClicked -> TODO()
             is CreateProductUiAction.OnTitleInputChanged -> onTitleInputChanged(action.input)
             is CreateProductUiAction.OnDescriptionInputChanged -> onDescriptionInputChanged(action.input)
             is CreateProductUiAction.OnPriceInputChanged -> onPriceInputChanged(action.input)
-            CreateProductUiAction.OnProvinceClicked -> TODO()
+            CreateProductUiAction.OnProvinceClicked -> getProvinces()
             is CreateProductUiAction.OnProvinceSelected -> onProvinceSelected(action.position)
-            CreateProductUiAction.OnCityClicked -> TODO()
+            CreateProductUiAction.OnCityClicked -> state.value.selectedProvince?.let { getCities(it.id) }
             is CreateProductUiAction.OnCitySelected -> onCitySelected(action.position)
             CreateProductUiAction.OnInPostDeliverySelected -> onInPostDeliverySelected()
             is CreateProductUiAction.OnPackageSizeSelected -> TODO()
-            CreateProductUiAction.OnOtherDeliveryMethodSelected -> TODO()
+            CreateProductUiAction.OnOtherDeliveryMethodSelected -> onDeliverySelected(DeliveryName.other)
             is CreateProductUiAction.OnOtherMethodTitleChanged -> TODO()
             is CreateProductUiAction.OnOtherMethodPriceInputChanged -> TODO()
-            CreateProductUiAction.OnPersonalOnlyMethodSelected -> TODO()
-            is CreateProductUiAction.OnPersonalAvailableClicked -> TODO()
+            CreateProductUiAction.OnPersonalOnlyMethodSelected -> onDeliverySelected(DeliveryName.personalOnly)
+            is CreateProductUiAction.OnPersonalAvailableClicked ->
+                mutableState.value = mutableState.value.copy(personalAvailable = action.isChecked)
             CreateProductUiAction.OnCategoryClicked -> TODO()
         }
     }
@@ -97,6 +104,42 @@ class CreateProductViewModel @Inject constructor(
             mutableState.value = mutableState.value.copy(
                 selectedDelivery = inpost
             )
+        }
+    }
+
+    private fun onDeliverySelected(name: DeliveryName) {
+        state.value.deliveryMethods.find { it.name == name }?.let { method ->
+            mutableState.value = mutableState.value.copy(selectedDelivery = method)
+        }
+    }
+
+    private fun getDeliveryMethods() {
+        withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
+            val response = getDeliveryMethodsUseCase()
+            if (response is DomainResponse.Success) {
+                mutableState.value = mutableState.value.copy(deliveryMethods = response.data)
+            }
+        }
+    }
+
+    private fun getProvinces() {
+        withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
+            val response = getProvinceListUseCase()
+            if (response is DomainResponse.Success) {
+                mutableState.value = mutableState.value.copy(provinces = response.data)
+            }
+        }
+    }
+
+    /**
+     * The cities of the picked province, for the city field.
+     */
+    private fun getCities(provinceId: Int) {
+        withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
+            val response = getCitiesForProvinceUseCase(provinceId)
+            if (response is DomainResponse.Success) {
+                mutableState.value = mutableState.value.copy(cities = response.data)
+            }
         }
     }
 }

@@ -12,6 +12,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -25,6 +29,9 @@ import pl.pritalia.ui.profile.R
 import pl.pritalia.ui.profile.staticPage.ui.StaticPageScreenImpl
 import pl.pritalia.ui.util.components.ProgressDialog
 import pl.pritalia.ui.util.components.appBars.ArrowBackTopBar
+import pl.pritalia.ui.util.components.snackbar.PritaliaInfoSnackbar
+import pl.pritalia.ui.util.components.snackbar.SnackbarType
+import pl.pritalia.ui.util.components.snackbar.SnackbarVisuals
 
 @AndroidEntryPoint
 class StaticPageActivity : Hilt_StaticPageActivity() {
@@ -58,7 +65,20 @@ class StaticPageActivity : Hilt_StaticPageActivity() {
             ProgressDialog()
         }
 
+        // The view model's error events are shown as snackbars.
+        val snackbarHostState = remember { SnackbarHostState() }
+        LaunchedEffect(Unit) {
+            viewModel.viewEvent.collect { event ->
+                if (event is StaticPageViewModel.ViewEvent.ShowErrorSnackbar) {
+                    snackbarHostState.showSnackbar(
+                        SnackbarVisuals(event.message, null, true, type = SnackbarType.NEGATIVE)
+                    )
+                }
+            }
+        }
+
         Scaffold(
+            snackbarHost = { SnackbarHost(snackbarHostState, snackbar = { PritaliaInfoSnackbar(it) }) },
             topBar = {
                 ArrowBackTopBar(
                     title = state.value.title,

@@ -69,7 +69,7 @@ class ProductDataStoreTest {
         dataStore.init()
 
         assertEquals(stubServer.store.categories().size, dataStore.getCategories().first().size)
-        assertTrue(dataStore.getNewestProducts().first().isNotEmpty())
+        assertEquals(stubServer.store.search().take(10).size, dataStore.getNewestProducts().first().size)
         assertEquals(2, dataStore.getHotOffers().first().size)
         assertEquals(2, dataStore.getAssistantSections().first().size)
 

@@ -72,7 +72,10 @@ fun CreateProductScreen(modifier: Modifier = Modifier) {
             items = state.provinces.mapIndexed { index, province -> MenuItemWrapper(province.name, index) },
             label = R.string.filter_name_province,
             selectedText = state.selectedProvince?.name.orEmpty(),
-            onItemSelected = { onUiAction(CreateProductUiAction.OnProvinceSelected(it)) },
+            onItemSelected = {
+                onUiAction(CreateProductUiAction.OnProvinceSelected(it))
+                onUiAction(CreateProductUiAction.OnCityClicked)
+            },
         )
         TextFieldDropdownMenu(
             modifier = Modifier.fillMaxWidth(),

@@ -1,0 +1,87 @@
+package pl.pritalia.activity.main
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.pritalia.R
+import pl.pritalia.activity.search.results.SearchResultsActivity
+import pl.pritalia.activity_fragment.SearchVerticalCategoryFragment
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/**
+ * The main screen's shell (its five tabs and toolbar) and the old tabs it hosts: vertical
+ * categories (B4), conversations (E1) and the profile (F1).
+ */
+@RunWith(AppTestRunner::class)
+class MainActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    @Test
+    fun `the bottom bar and the toolbar switch the five tabs`() {
+        TestAccounts.logIn(stubServer)
+        val main = TestAccounts.startFromSplash() as MainActivity
+        val navigation = main.requireViewById<BottomNavigationView>(R.id.bnNavigation)
+        val pager = main.requireViewById<ViewPager>(R.id.vpPager)
+
+        for ((item, page) in listOf(R.id.main_buy to 1, R.id.main_announcements to 2, R.id.main_conversations to 3)) {
+            navigation.selectedItemId = item
+            Screens.settle(500)
+            assertEquals(page, pager.currentItem)
+        }
+        main.requireViewById<View>(R.id.btProfile).performClick()
+        Screens.settle(500)
+        assertEquals(4, pager.currentItem)
+        main.requireViewById<View>(R.id.ivAppIcon).performClick()
+        Screens.settle(500)
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun `the vertical categories tab walks down the server's categories to the search results`() {
+        TestAccounts.logIn(stubServer)
+        val main = TestAccounts.startFromSplash() as MainActivity
+        main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_announcements
+        Screens.settle()
+        val list = main.supportFragmentManager.fragments.first { it is SearchVerticalCategoryFragment }
+            .requireView().requireViewById<RecyclerView>(R.id.rvList)
+        assertTrue("no categories shown", (list.adapter?.itemCount ?: 0) > 0)
+
+        // Tapping categories goes down the tree until a leaf opens the search results.
+        var opened: String? = null
+        repeat(4) {
+            if (opened != null) return@repeat
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)?.itemView?.performClick()
+            opened = Screens.awaitStartedActivity(3_000)?.component?.className
+        }
+        assertEquals(SearchResultsActivity::class.java.name, opened)
+    }
+
+    @Test
+    fun `the conversations tab lists the user's threads from the server`() {
+        val email = TestAccounts.logIn(stubServer)
+        val me = stubServer.store.userByLogin(email)!!
+        val other = stubServer.store.userByLogin(TestAccounts.create(stubServer))!!
+        synchronized(stubServer.store) {
+            val thread = stubServer.store.threadFor("Rozmowa o wózku", setOf(me.id, other.id))
+            stubServer.store.send(thread, other, "Czy wózek jest dostępny?")
+        }
+
+        val main = TestAccounts.startFromSplash() as MainActivity
+        main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_conversations
+        Screens.settle()
+        assertTrue(Screens.texts(main).any { it.contains("Rozmowa o wózku") })
+    }
+}

@@ -1,0 +1,37 @@
+package pl.pritalia.activity.offerPromoting
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.pritalia.R
+import pl.pritalia.activity.main.MainActivity
+import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/** C3: after creating an offer, the seller publishes it without a promotion. */
+@RunWith(AppTestRunner::class)
+class OfferPromotingActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    @Test
+    fun `publishing without a promotion publishes the offer and returns to the main screen`() {
+        val email = TestAccounts.logIn(stubServer)
+        val offer = TestAccounts.publishedOffer(stubServer, email).apply { status = "unpublished" }
+        val main = TestAccounts.startFromSplash()
+
+        val screen = Screens.start(OfferPromotingActivity.createIntent(main, offer.id, false)).get()
+        Screens.settle()
+        screen.requireViewById<View>(R.id.btPublishWithoutPromotion).performClick()
+
+        assertEquals(MainActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
+        assertEquals("published", stubServer.store.offer(offer.id)!!.status)
+    }
+}

@@ -1,0 +1,72 @@
+package pl.pritalia.activity.payment.summary
+
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import pl.pritalia.R
+import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.activity.payment.browser.PaymentBrowserActivity
+import pl.pritalia.activity.payment.processing.PaymentProcessingActivity
+import pl.pritalia.activity.payment.resultInformation.PaymentResultInformationActivity
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/**
+ * D2: order summary, the payment web page on the stand-in server, processing and the result. The
+ * payment stand-in pays nothing, so the test marks the order paid on the server (test-only).
+ */
+@RunWith(AppTestRunner::class)
+class OrderSummaryActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    @Test
+    fun `buying an offer goes through the payment page to the paid result`() {
+        val seller = TestAccounts.create(stubServer)
+        val offer = TestAccounts.publishedOffer(stubServer, seller)
+        TestAccounts.logIn(stubServer)
+        val main = TestAccounts.startFromSplash()
+
+        val summary = Screens.start(OrderSummaryActivity.createIntent(main, offer.id)).get()
+        Screens.settle()
+        summary.requireViewById<View>(R.id.btPay).performClick()
+        val browserIntent = Screens.awaitStartedActivity()
+        assertEquals(PaymentBrowserActivity::class.java.name, browserIntent?.component?.className)
+        val order = synchronized(stubServer.store) { stubServer.store.orders.last() }
+        assertTrue(order.offerIds.contains(offer.id))
+
+        val browser = Screens.start(browserIntent!!).get()
+        Screens.settle()
+        val web = browser.requireViewById<WebView>(R.id.wvBrowser)
+        assertTrue(shadowOf(web).lastLoadedUrl.orEmpty().startsWith(stubServer.url))
+
+        stubServer.markPaid(order.id)
+        val thankYou = Uri.parse("${stubServer.url}/payment/thank-you-page?order=${order.id}")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = thankYou
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        val processingIntent = Screens.awaitStartedActivity()
+        assertEquals(PaymentProcessingActivity::class.java.name, processingIntent?.component?.className)
+
+        Screens.start(processingIntent!!)
+        val result = Screens.awaitStartedActivity(30_000)
+        assertEquals(PaymentResultInformationActivity::class.java.name, result?.component?.className)
+        assertEquals("sold", stubServer.store.offer(offer.id)!!.status)
+    }
+}

@@ -1,0 +1,85 @@
+package pl.pritalia.activity.productOffer.create
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.pritalia.R
+import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.activity.offerPromoting.OfferPromotingActivity
+import pl.pritalia.activity.productOffer.recycler.ImageListItem
+import pl.pritalia.data.model.CategoryItem
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/**
+ * C1: the old create-offer form. The photo and the category come back from the system picker and
+ * the category screen, so the test hands them to the form's view model as those results do.
+ */
+@RunWith(AppTestRunner::class)
+class ProductOfferCreateUpdateActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    private fun openForm(): ProductOfferCreateUpdateActivity {
+        val email = TestAccounts.logIn(stubServer)
+        synchronized(stubServer.store) {
+            // Selling needs the profile's payment details (the form reads the province from it).
+            stubServer.store.userByLogin(email)!!.profile.put("province", 1).put("city", 1)
+                .put("bankAccount", "61109010140000071219812874").put("firstName", "Anna").put("lastName", "Nowak")
+        }
+        val main = TestAccounts.startFromSplash()
+        return (Screens.start(ProductOfferCreateUpdateActivity.createIntent(main, null)).get() as ProductOfferCreateUpdateActivity)
+            .also { Screens.settle() }
+    }
+
+    @Test
+    fun `a filled form creates and publishes the offer and opens the promotion screen`() {
+        val form = openForm()
+        val viewModel = ViewModelProvider(form)[ProductOfferCreateUpdateViewModel::class.java]
+        val photo = File(form.cacheDir, "wozek.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        viewModel.onPhotosSelected(listOf(ImageListItem.Image(photo)))
+        viewModel.onCategorySelected(CategoryItem(11L, 1L, "", "Body", null, true, false, false, false))
+        form.requireViewById<EditText>(R.id.tieTitle).setText("Body niemowlęce 62")
+        form.requireViewById<EditText>(R.id.tieDescription).setText("Body bawełniane w rozmiarze 62, noszone kilka razy, bez plam.")
+        form.requireViewById<EditText>(R.id.tiePrice).setText("19")
+        form.requireViewById<View>(R.id.personalOnlyRadioButton).performClick()
+        Screens.settle()
+        viewModel.onProvinceSelected(0)
+        Screens.settle()
+
+        form.requireViewById<View>(R.id.btSave).performClick()
+        val next = Screens.awaitStartedActivity()
+        assertEquals(OfferPromotingActivity::class.java.name, next?.component?.className)
+        val created = synchronized(stubServer.store) { stubServer.store.offers.last() }
+        assertEquals("Body niemowlęce 62", created.name)
+        assertEquals(1900, created.price)
+        assertEquals("published", created.status)
+    }
+
+    @Test
+    fun `a title that is too short is refused and nothing is created`() {
+        val before = stubServer.store.offers.size
+        val form = openForm()
+        form.requireViewById<EditText>(R.id.tieTitle).setText("Body")
+        form.requireViewById<View>(R.id.btSave).performClick()
+        Screens.settle()
+
+        assertNotNull(form.requireViewById<TextInputLayout>(R.id.tilTitle).error)
+        assertEquals(before, stubServer.store.offers.size)
+    }
+}

@@ -1,0 +1,114 @@
+package pl.pritalia.activity.productOffer.details
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.pritalia.R
+import pl.pritalia.activity.basket.BasketActivity
+import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.activity.payment.bankTransferDetails.PaymentBankTransferDetailsActivity
+import pl.pritalia.activity.productOwner.ProductOwnerActivity
+import pl.pritalia.activity.rating.RatingActivity
+import pl.pritalia.activity.systemRequest.SystemRequestActivity
+import pl.pritalia.data.constants.Extras
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/** B5: the old offer details (basket, buy, like, rate, report, bank transfer details) and the seller page it opens. */
+@RunWith(AppTestRunner::class)
+class ProductOfferDetailsActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    @Test
+    fun `a buyer puts the offer in the basket, likes it, reports it and opens the seller page`() {
+        val seller = TestAccounts.create(stubServer)
+        val offer = TestAccounts.publishedOffer(stubServer, seller)
+        val buyer = TestAccounts.logIn(stubServer)
+        val buyerId = stubServer.store.userByLogin(buyer)!!.id
+        val main = TestAccounts.startFromSplash()
+
+        val details = Screens.start(
+            Intent(main, ProductOfferDetailsActivity::class.java)
+                .putExtra(Extras.ID, offer.id.toLong())
+                .putExtra(Extras.PRODUCT, TestAccounts.fetchOffer(offer.id))
+        ).get()
+        Screens.settle()
+        assertTrue(Screens.texts(details).any { it.contains("Wózek spacerowy") })
+
+        details.requireViewById<View>(R.id.basketButton).performClick()
+        Screens.settle()
+        assertTrue(stubServer.store.baskets[buyerId].orEmpty().contains(offer.id))
+
+        details.requireViewById<View>(R.id.btLike).performClick()
+        Screens.settle()
+        assertTrue(stubServer.store.isFavourite(stubServer.store.user(buyerId), offer))
+
+        details.requireViewById<View>(R.id.reportOfferButton).performClick()
+        val report = Screens.awaitStartedActivity()
+        assertEquals(SystemRequestActivity::class.java.name, report?.component?.className)
+        assertTrue(report!!.getBooleanExtra("REPORT", false))
+
+        details.requireViewById<View>(R.id.profileButton).performClick()
+        val owner = Screens.awaitStartedActivity()
+        assertEquals(ProductOwnerActivity::class.java.name, owner?.component?.className)
+        val sellerPage = Screens.start(owner!!).get()
+        Screens.settle()
+        assertTrue(Screens.texts(sellerPage).any { it.contains("Wózek spacerowy") })
+    }
+
+    @Test
+    fun `buy now puts the offer in the basket and opens the basket`() {
+        val seller = TestAccounts.create(stubServer)
+        val offer = TestAccounts.publishedOffer(stubServer, seller)
+        val buyer = TestAccounts.logIn(stubServer)
+        val main = TestAccounts.startFromSplash()
+
+        val details = open(main, offer.id)
+        details.requireViewById<View>(R.id.btBuyNow).performClick()
+        val basket = Screens.awaitStartedActivity()
+
+        assertEquals(BasketActivity::class.java.name, basket?.component?.className)
+        assertTrue(stubServer.store.baskets[stubServer.store.userByLogin(buyer)!!.id].orEmpty().contains(offer.id))
+    }
+
+    @Test
+    fun `the buyer of a sold offer opens its bank transfer details and the rating`() {
+        val seller = TestAccounts.create(stubServer)
+        val buyer = TestAccounts.logIn(stubServer)
+        val offer = TestAccounts.publishedOffer(stubServer, seller).apply {
+            status = "sold"
+            buyerId = stubServer.store.userByLogin(buyer)!!.id
+            paid = true
+        }
+        val main = TestAccounts.startFromSplash()
+
+        val details = open(main, offer.id)
+        details.requireViewById<View>(R.id.btShowBankTransferDetails).performClick()
+        val transfer = Screens.awaitStartedActivity()
+        assertEquals(PaymentBankTransferDetailsActivity::class.java.name, transfer?.component?.className)
+        val transferScreen = Screens.start(transfer!!).get()
+        Screens.settle()
+        val content = transferScreen.requireViewById<TextView>(R.id.tvBankTransferInformationDetailsContent).text.toString()
+        assertTrue(content, content.contains("Zamówienie ${offer.id}"))
+
+        details.requireViewById<View>(R.id.btRate).performClick()
+        val rating = Screens.awaitStartedActivity()
+        assertEquals(RatingActivity::class.java.name, rating?.component?.className)
+    }
+
+    private fun open(main: android.app.Activity, offerId: Int) = Screens.start(
+        Intent(main, ProductOfferDetailsActivity::class.java)
+            .putExtra(Extras.ID, offerId.toLong())
+            .putExtra(Extras.PRODUCT, TestAccounts.fetchOffer(offerId))
+    ).get().also { Screens.settle() }
+}

@@ -1,0 +1,53 @@
+package pl.pritalia.activity.productOffer.owner
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import pl.pritalia.R
+import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.data.constants.Extras
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/** C2: the owner's view of an offer withdraws it from sale and puts it back, each after a confirmation. */
+@RunWith(AppTestRunner::class)
+class ProductOfferDetailsOwnerActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+    }
+
+    @Test
+    fun `the owner withdraws the offer and publishes it again`() {
+        val email = TestAccounts.logIn(stubServer)
+        val offer = TestAccounts.publishedOffer(stubServer, email)
+        val main = TestAccounts.startFromSplash()
+        val screen = Screens.start(
+            Intent(main, ProductOfferDetailsOwnerActivity::class.java)
+                .putExtra(Extras.ID, offer.id.toLong())
+                .putExtra(Extras.PRODUCT, TestAccounts.fetchOffer(offer.id))
+        ).get()
+        Screens.settle()
+
+        screen.requireViewById<View>(R.id.btWithdraw).performClick()
+        confirm()
+        assertEquals("withdrawn", stubServer.store.offer(offer.id)!!.status)
+
+        screen.requireViewById<View>(R.id.btRePublish).performClick()
+        confirm()
+        assertEquals("published", stubServer.store.offer(offer.id)!!.status)
+    }
+}

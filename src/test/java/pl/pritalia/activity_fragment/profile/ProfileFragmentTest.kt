@@ -1,0 +1,115 @@
+package pl.pritalia.activity_fragment.profile
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import pl.pritalia.R
+import pl.pritalia.activity.imageCrop.ImageCropActivity
+import pl.pritalia.activity.main.MainActivity
+import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.data.constants.Extras
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/** F1: the profile tab's avatar goes to the crop screen; F4: favourites; old F2: the profile form saves to the server. */
+@RunWith(AppTestRunner::class)
+class ProfileFragmentTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    private fun profileTab(): MainActivity {
+        val main = TestAccounts.startFromSplash() as MainActivity
+        main.requireViewById<View>(R.id.btProfile).performClick()
+        Screens.settle()
+        return main
+    }
+
+    @Test
+    fun `a picked avatar picture is copied and opened in the crop screen`() {
+        TestAccounts.logIn(stubServer)
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = profileTab()
+        main.requireViewById<View>(R.id.fabChooseImage).performClick()
+        Screens.settle(500)
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertNotNull("no picture picker was opened", picker)
+
+        val picture = File(main.cacheDir, "avatar.png").apply { writeBytes(ByteArray(16) { it.toByte() }) }
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = Screens.awaitStartedActivity()
+        assertEquals(ImageCropActivity::class.java.name, crop?.component?.className)
+        assertTrue(File(crop!!.getStringExtra(Extras.IMAGE_PATH)!!).exists())
+    }
+
+    private fun oldProfileForm(): Pair<MainActivity, ProfileBaseInformationFragment> {
+        val main = profileTab()
+        val form = ProfileBaseInformationFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, form).commitNow()
+        Screens.settle()
+        return main to form
+    }
+
+    @Test
+    fun `the old profile form saves the edited name to the server`() {
+        val email = TestAccounts.logIn(stubServer)
+        val (_, form) = oldProfileForm()
+        val view = form.requireView()
+        view.requireViewById<EditText>(R.id.tieFirstname).setText("Katarzyna")
+        view.requireViewById<EditText>(R.id.tieLastname).setText("Zielińska")
+        view.requireViewById<EditText>(R.id.tieAddress).setText("ul. Długa 5, 00-001 Warszawa")
+        view.requireViewById<EditText>(R.id.tiePhone).setText("600100200")
+        view.requireViewById<EditText>(R.id.tieBankAccount).setText("61109010140000071219812874")
+        view.requireViewById<View>(R.id.btSave).performClick()
+        Screens.settle()
+
+        val profile = stubServer.store.userByLogin(email)!!.profile
+        assertEquals("Katarzyna", profile.optString("firstName"))
+        assertEquals("Zielińska", profile.optString("lastName"))
+    }
+
+    @Test
+    fun `a name that is too short is refused and the server keeps the old one`() {
+        val email = TestAccounts.logIn(stubServer)
+        val (_, form) = oldProfileForm()
+        val view = form.requireView()
+        view.requireViewById<EditText>(R.id.tieFirstname).setText("K")
+        view.requireViewById<View>(R.id.btSave).performClick()
+        Screens.settle()
+
+        assertNotNull(view.requireViewById<TextInputLayout>(R.id.tilFirstname).error)
+        assertNotEquals("K", stubServer.store.userByLogin(email)!!.profile.optString("firstName"))
+    }
+
+    @Test
+    fun `the favourites tab lists the offers the user liked`() {
+        val seller = TestAccounts.create(stubServer)
+        val offer = TestAccounts.publishedOffer(stubServer, seller, name = "Fotelik samochodowy")
+        val email = TestAccounts.logIn(stubServer)
+        synchronized(stubServer.store) {
+            stubServer.store.favourites.getOrPut(stubServer.store.userByLogin(email)!!.id) { HashSet() }.add(offer.id)
+        }
+        val main = profileTab()
+        main.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnTopControls)
+            .selectedItemId = R.id.profile_favourite
+        Screens.settle()
+        assertTrue(Screens.texts(main).any { it.contains("Fotelik samochodowy") })
+    }
+}

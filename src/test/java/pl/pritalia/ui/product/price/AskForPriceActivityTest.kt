@@ -1,0 +1,57 @@
+package pl.pritalia.ui.product.price
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.pritalia.R
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+import pl.pritalia.ui.ComposeWindows
+import pl.pritalia.ui.Fixtures
+
+/** D3: a buyer proposes a price for an offer; the seller's offer gets the proposal. */
+@RunWith(AppTestRunner::class)
+class AskForPriceActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun proposesPrice() {
+        val offer = Fixtures.offer(stubServer, Fixtures.user(stubServer, logIn = false), "Klocki drewniane")
+        val buyer = Fixtures.user(stubServer)
+        ComposeWindows.start(AskForPriceActivity.createIntent(context, offer.id))
+        ComposeWindows.settle()
+
+        ComposeWindows.type(0, "40")
+        ComposeWindows.click(context.getString(R.string.activity_ask_for_price_ask_for_price))
+        ComposeWindows.settle()
+
+        val proposal = stubServer.store.proposals.single { it.offerId == offer.id && it.buyerId == buyer.id }
+        assertEquals(4000, proposal.price)
+    }
+
+    @Test
+    fun refusesZeroPrice() {
+        val offer = Fixtures.offer(stubServer, Fixtures.user(stubServer, logIn = false), "Pluszowy miś")
+        Fixtures.user(stubServer)
+        ComposeWindows.start(AskForPriceActivity.createIntent(context, offer.id))
+        ComposeWindows.settle()
+
+        ComposeWindows.type(0, "0")
+        ComposeWindows.settle()
+        assertTrue(ComposeWindows.hasText(context.getString(R.string.activity_ask_for_price_too_low_price)))
+        assertFalse(ComposeWindows.isEnabled(context.getString(R.string.activity_ask_for_price_ask_for_price)))
+        assertTrue(stubServer.store.proposals.none { it.offerId == offer.id })
+    }
+}

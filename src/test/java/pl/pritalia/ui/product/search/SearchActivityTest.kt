@@ -1,0 +1,74 @@
+package pl.pritalia.ui.product.search
+
+import android.app.Activity
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import pl.pritalia.R
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+import pl.pritalia.ui.ComposeWindows
+import pl.pritalia.ui.Fixtures
+import pl.pritalia.ui.product.search.filter.FilterActivity
+
+/** B3 (new search): a category's offers, narrowed by a price filter set on the filter screen. */
+@RunWith(AppTestRunner::class)
+class SearchActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun searchesCategoryAndFiltersByPrice() {
+        val seller = Fixtures.user(stubServer, logIn = false)
+        Fixtures.offer(stubServer, seller, "Klocki tanie B3", price = 5_000)
+        Fixtures.offer(stubServer, seller, "Klocki drogie B3", price = 20_000)
+        Fixtures.user(stubServer)
+        val search = ComposeWindows.start(SearchActivity.createIntent(context, SearchActivityArgs.CategoryResult(21, "Klocki"))).get()
+        ComposeWindows.settle()
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Klocki tanie B3"))
+        assertTrue(ComposeWindows.hasText("Klocki drogie B3"))
+
+        ComposeWindows.click(context.getString(R.string.search_fragment_search_filters))
+        val filterIntent = Screens.awaitStartedActivity(5_000)!!
+        assertEquals(FilterActivity::class.java.name, filterIntent.component!!.className)
+        val filterController = ComposeWindows.start(filterIntent)
+        val filter = filterController.get()
+        ComposeWindows.settle()
+        // The fields: province, city, price from, price to, category.
+        ComposeWindows.type(2, "100")
+        ComposeWindows.settle()
+        ComposeWindows.click(context.getString(R.string.accept))
+        assertTrue(filter.isFinishing)
+
+        val result = shadowOf(filter).resultIntent
+        filterController.pause().stop().destroy()
+        shadowOf(search).receiveResult(filterIntent, Activity.RESULT_OK, result)
+        ComposeWindows.settle()
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Klocki drogie B3"))
+        assertFalse(ComposeWindows.hasText("Klocki tanie B3"))
+    }
+
+    @Test
+    fun filterRefusesZeroPrice() {
+        Fixtures.user(stubServer)
+        val filter = ComposeWindows.start(FilterActivity.createIntent(context, null)).get()
+        ComposeWindows.settle()
+        ComposeWindows.type(2, "0")
+        ComposeWindows.settle()
+        assertTrue(ComposeWindows.hasText(context.getString(R.string.activity_ask_for_price_too_low_price)))
+        assertFalse(ComposeWindows.isEnabled(context.getString(R.string.accept)))
+        assertFalse(filter.isFinishing)
+    }
+}

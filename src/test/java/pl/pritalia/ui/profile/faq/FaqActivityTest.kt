@@ -1,0 +1,33 @@
+package pl.pritalia.ui.profile.faq
+
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+import pl.pritalia.ui.ComposeWindows
+import pl.pritalia.ui.Fixtures
+
+/** F7: the FAQ screen lists the questions the server has, and a tap shows the answer. */
+@RunWith(AppTestRunner::class)
+class FaqActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    @Test
+    fun showsQuestionsAndAnswers() {
+        Fixtures.user(stubServer)
+        ComposeWindows.start(FaqActivity.createIntent(ApplicationProvider.getApplicationContext()))
+        ComposeWindows.settle()
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Jak wystawić ofertę?"))
+
+        ComposeWindows.click("Jak wystawić ofertę?")
+        assertTrue(ComposeWindows.hasText("Wybierz Sprzedaj, dodaj zdjęcia"))
+    }
+}

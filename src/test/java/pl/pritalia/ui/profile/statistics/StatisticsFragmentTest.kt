@@ -1,0 +1,32 @@
+package pl.pritalia.ui.profile.statistics
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.pritalia.R
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.StubServerRule
+import pl.pritalia.ui.ComposeWindows
+import pl.pritalia.ui.Fixtures
+
+/** F5: the profile's statistics page shows the account's statistics from the server. */
+@RunWith(AppTestRunner::class)
+class StatisticsFragmentTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    @Test
+    fun showsAccountStatistics() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Fixtures.user(stubServer)
+        Fixtures.openApp()
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText(context.getString(R.string.fragment_statistics_sold_title)))
+        assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_statistics_bought_title)))
+    }
+}
