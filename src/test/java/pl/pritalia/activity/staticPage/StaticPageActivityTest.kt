@@ -32,6 +32,6 @@ class StaticPageActivityTest {
         Screens.settle()
 
         val web = shadowOf(page.requireViewById<WebView>(R.id.wvBrowser))
-        assertTrue(web.lastLoadDataWithBaseUrl?.data.orEmpty().contains("Prowizja od sprzedaży"))
+        assertTrue(web.lastLoadDataWithBaseURL?.data.orEmpty().contains("Prowizja od sprzedaży"))
     }
 }

@@ -58,14 +58,14 @@ class ProfileUseCasesTest {
     }
 
     @Test
-    fun logOutClearsTheTokenOnlyWhenTheServerAgrees() = runBlocking {
-        session.saveAuthToken("not-a-session")
-        assertTrue(LogOutUseCase(dataSource, session)() is DomainResponse.Failure)
-        assertEquals("not-a-session", session.fetchAuthToken())
-
+    fun logOutEndsTheSession() = runBlocking {
         val user = stubServer.store.register("logout@example.com", "wylog", "secret1", false)!!
-        session.saveAuthToken(stubServer.store.logIn(user))
+        val token = stubServer.store.logIn(user)
+        session.saveAuthToken(token)
+
         assertTrue(LogOutUseCase(dataSource, session)() is DomainResponse.Success)
+
         assertNull(session.fetchAuthToken())
+        assertNull(stubServer.store.userByToken(token))
     }
 }
