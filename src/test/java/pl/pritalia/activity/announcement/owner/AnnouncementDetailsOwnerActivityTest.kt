@@ -1,0 +1,66 @@
+package pl.pritalia.activity.announcement.owner
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import pl.pritalia.R
+import pl.pritalia.data.repository.AccountRepository
+import pl.pritalia.activity.announcement.create.AnnouncementCreateUpdateActivity
+import pl.pritalia.data.constants.Extras
+import pl.pritalia.stubserver.Store
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/** B6: the owner's view of an announcement: edit it, or remove it after confirming. */
+@RunWith(AppTestRunner::class)
+class AnnouncementDetailsOwnerActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    private fun logIn(email: String) {
+        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
+        assertTrue(result.success)
+    }
+
+    @Test
+    fun editsAndRemovesTheOwnAnnouncement() {
+        val store = stubServer.store
+        val name = "b6-own-${System.nanoTime()}"
+        val owner = store.register("$name@example.com", name, "Secret#12", false)!!
+        val announcement = Store.Announcement(store.nextId(), owner.id, store.categories().first().getInt("id")).apply {
+            title = "Oddam fotelik $name"
+            content = "Fotelik samochodowy."
+        }
+        synchronized(store) { store.announcements.add(announcement) }
+        logIn(owner.email)
+
+        val screen = Screens.start(
+            Intent(ApplicationProvider.getApplicationContext(), AnnouncementDetailsOwnerActivity::class.java).putExtra(Extras.ID, announcement.id.toLong())
+        ).get()
+        val end = System.currentTimeMillis() + 10_000
+        while (!Screens.texts(screen).any { it.contains(announcement.title) } && System.currentTimeMillis() < end) Screens.settle(100)
+
+        screen.findViewById<View>(R.id.btEdit).performClick()
+        assertEquals(AnnouncementCreateUpdateActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
+
+        screen.findViewById<View>(R.id.btRemove).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        while (store.announcements.any { it.id == announcement.id } && System.currentTimeMillis() < end) Screens.settle(100)
+        assertTrue(store.announcements.none { it.id == announcement.id && it.status != "removed" })
+    }
+}

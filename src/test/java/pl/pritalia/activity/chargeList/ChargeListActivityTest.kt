@@ -1,0 +1,67 @@
+package pl.pritalia.activity.chargeList
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.pritalia.R
+import pl.pritalia.data.repository.AccountRepository
+import pl.pritalia.activity.payment.summary.PaymentSummaryActivity
+import pl.pritalia.data.constants.Extras
+import pl.pritalia.data.model.AnnouncementItem
+import pl.pritalia.stubserver.Store
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/** C3: the old charge list: a publication option of a new announcement is chosen and goes to payment. */
+@RunWith(AppTestRunner::class)
+class ChargeListActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    private fun logIn(email: String) {
+        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
+        assertTrue(result.success)
+    }
+
+    @Test
+    fun choosesAPublicationOptionAndGoesToPayment() {
+        val store = stubServer.store
+        val name = "c3-${System.nanoTime()}"
+        val owner = store.register("$name@example.com", name, "Secret#12", false)!!
+        val announcement = Store.Announcement(store.nextId(), owner.id, store.categories().first().getInt("id")).apply { title = "Oddam $name" }
+        synchronized(store) { store.announcements.add(announcement) }
+        logIn(owner.email)
+        val item = AnnouncementItem(announcement.id.toLong(), announcement.categoryId.toLong(), announcement.title, null, null, true, owner.id.toLong(), false, null, null, null, null, null, null, null)
+
+        val screen = Screens.start(
+            Intent(ApplicationProvider.getApplicationContext(), ChargeListActivity::class.java)
+                .putExtra(Extras.ANNOUNCEMENT, item)
+                .putExtra(Extras.IS_ANNOUNCEMENT_CREATE, true)
+        ).get()
+        val list = screen.findViewById<View>(R.id.announcementValidity).findViewById<RecyclerView>(R.id.rvList)
+        val end = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) Screens.settle(100)
+        // Nothing is chosen yet, so there is nothing to pay for.
+        assertFalse(screen.findViewById<View>(R.id.btChoose).isEnabled)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.settle(200)
+        screen.findViewById<View>(R.id.btChoose).performClick()
+
+        assertEquals(PaymentSummaryActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
+    }
+}

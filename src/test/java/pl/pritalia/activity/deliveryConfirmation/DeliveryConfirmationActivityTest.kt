@@ -1,0 +1,94 @@
+package pl.pritalia.activity.deliveryConfirmation
+
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import android.app.Application
+import com.google.android.material.textfield.TextInputLayout
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.pritalia.R
+import pl.pritalia.data.repository.AccountRepository
+import pl.pritalia.stubserver.Store
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/** D4: a seller answers a buyer's request for delivery of the basket items. */
+@RunWith(AppTestRunner::class)
+class DeliveryConfirmationActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    private fun logIn(email: String) {
+        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
+        assertTrue(result.success)
+    }
+
+    /** A buyer asked the seller (logged in through the app) to set the delivery of two items. */
+    private fun sellerScreen(name: String): Pair<DeliveryConfirmationActivity, Store.BasketShipping> {
+        val store = stubServer.store
+        val seller = store.register("$name-seller@example.com", "$name-seller", "Secret#12", false)!!
+        val buyer = store.register("$name-buyer@example.com", "$name-buyer", "Secret#12", false)!!
+        val basketShipping = Store.BasketShipping(store.nextId(), buyer.id, seller.id)
+        val thread = Store.Thread(store.nextId(), "Delivery for ${buyer.username}", setOf(buyer.id, seller.id), null, null)
+        synchronized(store) {
+            for (item in listOf("Rowerek", "Kask")) {
+                val offer = Store.Offer(store.nextId(), seller.id, store.categories().first().getInt("id")).apply {
+                    this.name = item
+                    price = 5_000
+                    status = "published"
+                    shipping = JSONObject().put("methodName", "inpost").put("choiceName", "small").put("personalAvailable", false)
+                }
+                store.offers.add(offer)
+                store.baskets.getOrPut(buyer.id) { ArrayList() }.add(offer.id)
+            }
+            thread.basketShippingId = basketShipping.id
+            basketShipping.threadId = thread.id
+            store.basketShippings.add(basketShipping)
+            store.threads.add(thread)
+            store.send(thread, buyer, "Please set the delivery")
+        }
+        logIn(seller.email)
+        val screen = Screens.start(DeliveryConfirmationActivity.createIntent(ApplicationProvider.getApplicationContext(), thread.id.toLong())).get()
+            as DeliveryConfirmationActivity
+        val end = System.currentTimeMillis() + 10_000
+        while (!Screens.texts(screen).any { it.contains("Please set the delivery") } && System.currentTimeMillis() < end) Screens.settle(100)
+        return screen to basketShipping
+    }
+
+    @Test
+    fun confirmsASmallParcelLocker() {
+        val (screen, shipping) = sellerScreen("d4-${System.nanoTime()}")
+
+        screen.findViewById<View>(R.id.answerButton).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (shipping.status != "ready" && System.currentTimeMillis() < end) Screens.settle(100)
+
+        assertEquals("ready", shipping.status)
+        assertNotNull(shipping.shippingName)
+    }
+
+    @Test
+    fun refusesAMessageWithAForbiddenWord() {
+        val (screen, shipping) = sellerScreen("d4-word-${System.nanoTime()}")
+        val forbidden = stubServer.store.seed.json.getJSONArray("forbiddenWords").getString(0)
+
+        screen.findViewById<EditText>(R.id.tieMessageInput).setText("Napisz na $forbidden teraz")
+        screen.findViewById<View>(R.id.fabSendMessage).performClick()
+        Screens.settle(1_000)
+
+        assertNotNull(screen.findViewById<TextInputLayout>(R.id.tilMessageInput).error)
+        assertEquals(1, stubServer.store.thread(shipping.threadId)!!.messages.size)
+    }
+}

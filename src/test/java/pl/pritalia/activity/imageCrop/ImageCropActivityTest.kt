@@ -1,0 +1,53 @@
+package pl.pritalia.activity.imageCrop
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import pl.pritalia.R
+import pl.pritalia.data.constants.Extras
+import pl.pritalia.data.constants.ImageCropMode
+import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
+import pl.pritalia.testing.StubServerRule
+
+/** Photo crop: a picked picture comes back cut to a square, as the avatar needs. */
+@RunWith(AppTestRunner::class)
+class ImageCropActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stubServer = StubServerRule()
+    }
+
+    @Test
+    fun cropsThePickedPictureToASquare() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val picked = File(context.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val screen = Screens.start(
+            Intent(context, ImageCropActivity::class.java).putExtra(Extras.IMAGE_PATH, picked.absolutePath).putExtra(Extras.MODE, ImageCropMode.AVATAR)
+        ).get() as ImageCropActivity
+
+        // The picture is first compressed in the background; the cropper appears after that.
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.supportFragmentManager.findFragmentByTag("UCropFragment") == null && System.currentTimeMillis() < end) Screens.settle(100)
+        screen.findViewById<View>(R.id.btSetPhoto).performClick()
+        while (!screen.isFinishing && System.currentTimeMillis() < end) Screens.settle(100)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val cropped = BitmapFactory.decodeFile(shadowOf(screen).resultIntent.getStringExtra(Extras.IMAGE_PATH))
+        assertEquals(cropped.width, cropped.height)
+        assertTrue(cropped.width in 1..200)
+    }
+}
