@@ -12,8 +12,17 @@ import org.robolectric.internal.bytecode.Sandbox
  * manifest's content providers created before Application.onCreate (Robolectric leaves them out
  * unless asked): FacebookInitProvider initializes the Facebook SDK that App.onCreate configures,
  * PicassoProvider gives Picasso its context, androidx.startup's provider starts ProcessLifecycleOwner.
+ * Crashlytics hands an uncaught exception of a background thread on to the default handler and
+ * ends the process when there is none; the handler set here prints it, as a plain JVM does.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught exception in thread ${thread.name}")
+            error.printStackTrace()
+        }
+    }
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val keyStore = sandbox.bootstrappedClass<Any>(FakeAndroidKeyStore::class.java)
         keyStore.getMethod("install").invoke(keyStore.getField("INSTANCE").get(null))

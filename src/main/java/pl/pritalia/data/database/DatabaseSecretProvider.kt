@@ -100,15 +100,14 @@ object DatabaseSecretProvider {
 
             /**
              * Only ANNOUNCEMENT selects the first name. Every other CategoryType, including any
-             * constant added later, falls to the second. Both names go through
-             * SecretKeyProvider.decode rather than encodeDB, so this object's "_" prefix and
-             * Base64 step are not applied to them.
+             * constant added later, falls to the second. Like every name here, both go through
+             * encodeDB (SecretKeyProvider.decode gave names that SQL cannot take).
              */
             fun tableName(type: CategoryType) : String? {
                 return if (type == CategoryType.ANNOUNCEMENT)
-                    SecretKeyProvider.decode("XzxaNoYlYqVfU0J7KsOlDiZjKKKpIWN9NDRpViixUuy7")
+                    encodeDB("XzxaNoYlYqVfU0J7KsOlDiZjKKKpIWN9NDRpViixUuy7")
                 else
-                    SecretKeyProvider.decode("XzL1SJYdSbFxZmPbXIZhVaEmTDMaXAg0UkIsHrttTkYd")
+                    encodeDB("XzL1SJYdSbFxZmPbXIZhVaEmTDMaXAg0UkIsHrttTkYd")
             }
 
             object Field {
