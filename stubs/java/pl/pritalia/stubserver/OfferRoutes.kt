@@ -276,7 +276,7 @@ class OfferRoutes(private val store: Store) {
         val method = store.seed.json.getJSONArray("shippingMethods").objects().firstOrNull { it.getString("name") == methodName }
         val choice = method?.optJSONArray("choices")?.objects()?.firstOrNull { it.getString("name") == s.optString("choiceName") }
         val price = when {
-            choice != null -> Math.round(choice.getString("price").toDouble() * 100).toInt()
+            choice != null -> choice.getString("price").toInt()
             !s.isNull("customPrice") && s.has("customPrice") -> s.optDouble("customPrice").toInt()
             else -> JSONObject.NULL
         }

@@ -8,6 +8,7 @@ package pl.pritalia.stubserver
  * and the payment page (a page that does not pay: it only leads back to the app's return address).
  */
 
+import java.net.URLEncoder
 import org.json.JSONArray
 import org.json.JSONObject
 import pl.pritalia.data.constants.ConversationTopicType
@@ -33,13 +34,15 @@ class OldApiRoutes(private val store: Store) {
         val offer = U.productOffer()
         val announcement = U.announcement()
 
-        tokenHeaders.add(F.xAuthToken().lowercase())
+        // the app sends header names percent-encoded (Lightning)
+        val tokenHeader = URLEncoder.encode(F.xAuthToken(), "ISO-8859-1").lowercase()
+        tokenHeaders.add(tokenHeader)
         alias("plainPassword[first]", F.plainPasswordFirst())
 
         // ---------- service ----------
         on("GET", "/" + E.healthCheck()) { Reply(200, V.ok(), "text/plain") }
         on("POST", "$api/${E.entry()}") { call ->
-            if (call.headers[F.xAuthToken().lowercase()] != V.mosquitoToken()) Reply.fail(401, "Unauthorized", call)
+            if (call.headers[tokenHeader] != V.mosquitoToken()) Reply.fail(401, "Unauthorized", call)
             synchronized(store) { store.logs.add(listOf(F.statusCode(), F.url(), F.message(), F.details()).associateWith { call.value(it).orEmpty() }) }
             Reply.wrapped(JSONObject())
         }
@@ -433,7 +436,7 @@ class OldApiRoutes(private val store: Store) {
     private fun announcementJson(a: Store.Announcement, viewer: Store.User?): JSONObject {
         val thread = viewer?.let { v -> store.threads.firstOrNull { it.announcementId == a.id && v.id in it.memberIds } }
         return JSONObject().put(F.id(), a.id).put(F.title(), a.title).put(F.content(), a.content)
-            .put(F.createdAt(), a.createdAt).put(F.updatedAt(), a.updatedAt).put(F.isPublished(), a.status == "published")
+            .put(F.createdAt(), iso(a.createdAt)).put(F.updatedAt(), iso(a.updatedAt)).put(F.isPublished(), a.status == "published")
             .put(F.isFavorite(), viewer != null && store.favouriteAnnouncements[viewer.id]?.contains(a.id) == true)
             .put(F.messageThreadId(), thread?.id ?: JSONObject.NULL)
             .put(F.announcementCategory(), JSONObject().put(F.id(), a.categoryId).put(F.name(), store.category(a.categoryId)?.getString("name")))

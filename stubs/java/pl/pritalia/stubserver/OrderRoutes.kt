@@ -59,7 +59,7 @@ class OrderRoutes(private val store: Store) {
                 when {
                     shipping.unavailableAll -> shipping.status = "canceled"
                     body.optBoolean("onlyPersonal") -> { shipping.shippingName = "personal"; shipping.shippingPrice = 0; shipping.status = "ready" }
-                    choice != null -> { shipping.shippingName = choice.getString("label"); shipping.shippingPrice = (choice.getString("price").toDouble() * 100).roundToInt(); shipping.status = "ready" }
+                    choice != null -> { shipping.shippingName = choice.getString("label"); shipping.shippingPrice = choice.getString("price").toInt(); shipping.status = "ready" }
                     body.has("customName") && !body.isNull("customName") -> {
                         shipping.shippingName = body.getString("customName"); shipping.shippingPrice = body.optInt("customPrice"); shipping.status = "ready"
                     }

@@ -18,6 +18,7 @@ import org.json.JSONTokener
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.util.concurrent.Executors
 
 class StubServer private constructor() {
@@ -71,7 +72,10 @@ class StubServer private constructor() {
      */
     fun on(method: String, path: String, handler: (Call) -> Reply) {
         if (path.contains("null")) return // a provider that could not decode its segment
-        routes.add(Route(method, split(path), handler))
+        // Matched as a client sends it: a URL string ends its path at '#' or '?', which a hidden
+        // segment may hold.
+        val sent = "http://localhost/${path.trimStart('/')}".toHttpUrlOrNull()?.encodedPath ?: path
+        routes.add(Route(method, split(sent), handler))
     }
 
     private fun handle(exchange: HttpExchange) {

@@ -1,10 +1,12 @@
 package pl.pritalia.testing
 
+import com.norvilin.eagle.util.SecurePreferences.SecurePreferences
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import pl.pritalia.util.api.ApiRequestHandler
 
 /**
  * RobolectricTestRunner for tests that start App. Before Robolectric creates App it installs
@@ -26,9 +28,33 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val keyStore = sandbox.bootstrappedClass<Any>(FakeAndroidKeyStore::class.java)
         keyStore.getMethod("install").invoke(keyStore.getField("INSTANCE").get(null))
+        val singletons = sandbox.bootstrappedClass<Any>(AppSingletons::class.java)
+        singletons.getMethod("forget").invoke(singletons.getField("INSTANCE").get(null))
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+/**
+ * Robolectric keeps one class loader for the tests it runs, so the app's singletons outlive the App
+ * of the test that first used them, while each test gets a new App with empty preferences. The
+ * shared SecurePreferences and ApiRequestHandler's lazy session, preferences and file helpers are
+ * forgotten before each test, so that they are made again from the test's own App, as in a new process.
+ */
+object AppSingletons {
+    fun forget() {
+        SecurePreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val uninitialized = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+        for (field in ApiRequestHandler::class.java.declaredFields) {
+            if (!field.name.endsWith("\$delegate")) continue
+            val name = field.name.removeSuffix("\$delegate").replaceFirstChar { it.uppercase() }
+            val provider = runCatching { Class.forName("pl.pritalia.util.api.${name}Provider") }.getOrNull() ?: continue
+            val lazy = field.apply { isAccessible = true }.get(null)
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+                .set(lazy, provider.getField("INSTANCE").get(null))
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, uninitialized)
+        }
     }
 }

@@ -70,6 +70,13 @@ object ComposeWindows {
 
     fun hasText(text: String) = texts().any { it.contains(text) }
 
+    /** Lets the screen run until it shows [text] or [millis] pass (a loaded machine answers late); whether it shows it. */
+    fun await(text: String, millis: Long = 10_000): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!hasText(text) && System.currentTimeMillis() < end) settle(250)
+        return hasText(text)
+    }
+
     /** Clicks the nearest clickable node around the first node that shows [text]. */
     fun click(text: String) {
         val node = nodes().firstOrNull { n ->
@@ -86,6 +93,25 @@ object ComposeWindows {
         }
         error("nothing clickable around \"$text\"")
     }
+
+    /** The clickable around the first node showing [text] that is a button: no text field, not a bare title. */
+    private fun button(text: String): SemanticsNode {
+        for (node in nodes()) {
+            if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text == text }) continue
+            var current: SemanticsNode? = node
+            while (current != null && current.config.getOrNull(SemanticsActions.OnClick) == null) current = current.parent
+            if (current != null && current.config.getOrNull(SemanticsActions.SetText) == null) return current
+        }
+        error("no button shows \"$text\"; showing: ${texts()}")
+    }
+
+    /** Clicks the button that shows [text], where a field label or title shows the same words. */
+    fun clickButton(text: String) {
+        button(text).config[SemanticsActions.OnClick].action!!()
+        settle()
+    }
+
+    fun isButtonEnabled(text: String) = button(text).config.getOrNull(SemanticsProperties.Disabled) == null
 
     /** The editable text fields of the showing windows, in tree order. */
     fun textFields(): List<SemanticsNode> = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }

@@ -114,7 +114,7 @@ class ConversationMessageListActivity : BaseActivity() {
             // Detach the watcher while the view model's value is written into the field, so the
             // write is not reported back as user input and cannot loop.
             binding.tieMessageInput?.removeTextChangedListener(messageTextWatcher)
-            binding.tieMessageInput?.setTextAndPutCursorAtTheEnd(it.second!! as String?)
+            binding.tieMessageInput?.setTextAndPutCursorAtTheEnd(it.second)
             binding.tieMessageInput?.addTextChangedListener(messageTextWatcher)
         }
 

@@ -118,12 +118,19 @@ class LoginViewModel @AssistedInject constructor(
     val isLoginButtonEnabled: LiveData<Boolean>
         get() = mutableLoginButtonEnabled
 
-    /**
-     * Runs during construction, before receiveIntentExtras can be called, so it only sees the
-     * default LoginViewState.
-     */
     init {
         setTitle(false, loginTitle)
+    }
+
+
+    fun receiveIntentExtras(args: LoginViewModelArgs) {
+        // The notice text is set only after registration; any other entry clears it to null.
+        mutableState.value = state.value.copy(
+            afterRegister = args.afterRegister,
+            email = args.email,
+            password = args.password,
+            error = if (args.afterRegister) R.string.registered_successful_confirm_email_link else null
+        )
         if (!Base.isNull(state.value.email) && !Base.isNull(state.value.password)) {
             setUserEmail(false, false to state.value.email)
             setUserPassword(false, false to state.value.password)
@@ -141,17 +148,6 @@ class LoginViewModel @AssistedInject constructor(
             setUserEmail(false, false to state.value.email)
             setUserPassword(false, false to state.value.password)
         }
-    }
-
-
-    fun receiveIntentExtras(args: LoginViewModelArgs) {
-        // The notice text is set only after registration; any other entry clears it to null.
-        mutableState.value = state.value.copy(
-            afterRegister = args.afterRegister,
-            email = args.email,
-            password = args.password,
-            error = if (args.afterRegister) R.string.registered_successful_confirm_email_link else null
-        )
     }
 
     /**

@@ -45,10 +45,8 @@ class ChargeRecyclerAdapter(private val applicationContext: Context) :
 
 	/**
 	 * Resources are resolved lazily from the application context and reused by every bound row.
+	 * Rows are inflated from the list's own context, whose theme the material card needs.
 	 */
-	private val inflater: LayoutInflater by lazy {
-		LayoutInflater.from(applicationContext)
-	}
 
 	private val normalTextSize by lazy {
 		applicationContext.resources.getDimension(R.dimen.sp25)
@@ -63,7 +61,7 @@ class ChargeRecyclerAdapter(private val applicationContext: Context) :
 	private val list = mutableListOf<OrderCharge>()
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-		val binding = PaymentPackageListItemBinding.inflate(inflater, parent, false)
+		val binding = PaymentPackageListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 		return ChargeViewHolder(binding)
 	}
 

@@ -5,6 +5,7 @@ import com.norvilin.library.flog.Flog
 import com.norvilin.library.flog.constants.EventType
 import java.io.File
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.CacheControl
@@ -310,7 +311,9 @@ object Lightning {
             // Entries with a null name or value are skipped. Repeated names are kept as separate
             // header lines because add appends rather than replaces.
             if(Base.isNull(it) || Base.isNull(it.name) || Base.isNull(it.value)) return@forEach
-            builder.add(it.name!!, it.value!!)
+            // A header name may hold only token characters, so the name goes percent-encoded
+            // (plain letters, digits, '-', '.' and '_' stay as they are).
+            builder.add(URLEncoder.encode(it.name!!, "ISO-8859-1"), it.value!!)
         }
 
         return builder.build()

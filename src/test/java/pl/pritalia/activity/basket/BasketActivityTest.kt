@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
 import pl.pritalia.data.repository.AccountRepository
+import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.activity.payment.browser.PaymentBrowserActivity
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
@@ -34,6 +35,9 @@ class BasketActivityTest {
     private fun logIn(email: String) {
         val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
         assertTrue(result.success)
+        // As after the app's log-in in one process: ApiRequestHandler keeps the SessionManager of the
+        // test process's first App, so the new API's token is handed to this App's one.
+        SessionManager(ApplicationProvider.getApplicationContext()).saveAuthToken(stubServer.store.userByLogin(email)!!.token)
     }
 
     /** A buyer, logged in through the app, with one offer of another seller in the basket. */
@@ -58,6 +62,7 @@ class BasketActivityTest {
         val list = screen.findViewById<RecyclerView>(R.id.basketRecyclerView)
         val end = System.currentTimeMillis() + 15_000
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.settle(500)
         return screen to buyer
     }
 

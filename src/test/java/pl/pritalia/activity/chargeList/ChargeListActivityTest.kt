@@ -2,6 +2,8 @@ package pl.pritalia.activity.chargeList
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -55,12 +57,14 @@ class ChargeListActivityTest {
         val list = screen.findViewById<View>(R.id.announcementValidity).findViewById<RecyclerView>(R.id.rvList)
         val end = System.currentTimeMillis() + 10_000
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) Screens.settle(100)
+        // The screen's own choose button (each option row has one of the same id as well).
+        val choose = screen.findViewById<ViewGroup>(R.id.clMain).children.single { it.id == R.id.btChoose }
         // Nothing is chosen yet, so there is nothing to pay for.
-        assertFalse(screen.findViewById<View>(R.id.btChoose).isEnabled)
+        assertFalse(choose.isEnabled)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btChoose).performClick()
         Screens.settle(200)
-        screen.findViewById<View>(R.id.btChoose).performClick()
+        choose.performClick()
 
         assertEquals(PaymentSummaryActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
     }

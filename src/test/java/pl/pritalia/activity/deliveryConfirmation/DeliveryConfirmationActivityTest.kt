@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
 import pl.pritalia.data.repository.AccountRepository
+import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
@@ -33,6 +34,9 @@ class DeliveryConfirmationActivityTest {
     private fun logIn(email: String) {
         val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
         assertTrue(result.success)
+        // As after the app's log-in in one process: ApiRequestHandler keeps the SessionManager of the
+        // test process's first App, so the new API's token is handed to this App's one.
+        SessionManager(ApplicationProvider.getApplicationContext()).saveAuthToken(stubServer.store.userByLogin(email)!!.token)
     }
 
     /** A buyer asked the seller (logged in through the app) to set the delivery of two items. */

@@ -68,6 +68,7 @@ internal object TestAccounts {
     fun fetchOffer(id: Int): ProductOffer {
         val application = ApplicationProvider.getApplicationContext<Application>()
         val result = runBlocking(Dispatchers.IO) { ProductOfferRepository(application).fetchProductSingle(id.toLong()) }
-        return result.result as ProductOffer
+        // productSingle answers the owner and the offer as a pair
+        return (result.result as Pair<*, *>).second as ProductOffer
     }
 }

@@ -1,6 +1,7 @@
 package pl.pritalia.activity.offerPromoting
 
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -8,6 +9,7 @@ import org.junit.runner.RunWith
 import pl.pritalia.R
 import pl.pritalia.activity.main.MainActivity
 import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -24,6 +26,9 @@ class OfferPromotingActivityTest {
     @Test
     fun `publishing without a promotion publishes the offer and returns to the main screen`() {
         val email = TestAccounts.logIn(stubServer)
+        // As after the app's log-in in one process: ApiRequestHandler keeps the SessionManager of the
+        // test process's first App, so the new API's token is handed to this App's one.
+        SessionManager(ApplicationProvider.getApplicationContext()).saveAuthToken(stubServer.store.logIn(stubServer.store.userByLogin(email)!!))
         val offer = TestAccounts.publishedOffer(stubServer, email).apply { status = "unpublished" }
         val main = TestAccounts.startFromSplash()
 

@@ -33,6 +33,7 @@ class PickDeliveryPointActivityTest {
 
     @Test
     fun `a point of the searched city is picked from the map and returned`() {
+        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash()
         val screen = Screens.start(PickDeliveryPointActivity.createIntent(main)).get()
@@ -44,7 +45,7 @@ class PickDeliveryPointActivityTest {
         Screens.settle(3_000)
         val cities = screen.requireViewById<RecyclerView>(R.id.citiesRecyclerView)
         cities.measure(0, 0); cities.layout(0, 0, 1080, 1920)
-        cities.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        cities.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.tvText).performClick()
         Screens.settle(3_000)
 
         val map = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.first { it is SupportMapFragment }

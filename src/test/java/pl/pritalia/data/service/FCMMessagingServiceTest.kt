@@ -1,5 +1,6 @@
 package pl.pritalia.data.service
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.util.Base64
@@ -54,7 +55,7 @@ class FCMMessagingServiceTest {
         service.onMessageReceived(conversationMessage())
 
         val notification = notifications.single()
-        assertEquals("Rower", shadowOf(notification).contentTitle)
+        assertEquals("Rower", notification.extras.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE)?.toString())
         val destination = shadowOf(notification.contentIntent).savedIntent
         assertEquals(ConversationMessageListActivity::class.java.name, destination.component?.className)
         assertEquals(42L, destination.getSerializableExtra(Extras.CONVERSATION_ID))

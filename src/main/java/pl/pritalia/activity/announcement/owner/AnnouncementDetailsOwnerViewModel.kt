@@ -622,7 +622,7 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
 
                     //TAG - API REQUEST
                     val announcementDetailsActivityResult = announcementRepository.fetchAnnouncementDetailsActivityInformation(
-                        announcementItem?.id ?: -1
+                        announcementItem?.id ?: announcementId
                     )
                     Log.d(TAG, "[fetchDisplayDetails] detailsDeferred.success -> ${announcementDetailsActivityResult.success} ")
 

@@ -1,10 +1,15 @@
 package pl.pritalia.activity.payment.summary
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -15,6 +20,9 @@ import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.activity.payment.browser.PaymentBrowserActivity
 import pl.pritalia.activity.payment.processing.PaymentProcessingActivity
 import pl.pritalia.activity.payment.resultInformation.PaymentResultInformationActivity
+import pl.pritalia.activity.pickDeliveryPoint.PickDeliveryPointActivity
+import pl.pritalia.datasource.util.SessionManager
+import pl.pritalia.domain.model.inpost.DeliveryPointUI
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -35,16 +43,30 @@ class OrderSummaryActivityTest {
     fun `buying an offer goes through the payment page to the paid result`() {
         val seller = TestAccounts.create(stubServer)
         val offer = TestAccounts.publishedOffer(stubServer, seller)
-        TestAccounts.logIn(stubServer)
+        val buyer = TestAccounts.logIn(stubServer)
+        // As after the app's log-in in one process: ApiRequestHandler keeps the SessionManager of the
+        // test process's first App, so the new API's token is handed to this App's one.
+        SessionManager(ApplicationProvider.getApplicationContext()).saveAuthToken(stubServer.store.logIn(stubServer.store.userByLogin(buyer)!!))
         val main = TestAccounts.startFromSplash()
 
-        val summary = Screens.start(OrderSummaryActivity.createIntent(main, offer.id)).get()
+        // The offer goes by InPost parcel locker: paying waits for a point from the picker.
+        val summary = Screens.start(OrderSummaryActivity.createIntent(main, offer.id, isBoxMachineDelivery = true)).get()
         Screens.settle()
-        summary.requireViewById<View>(R.id.btPay).performClick()
+        val pay = summary.requireViewById<View>(R.id.btPay)
+        assertFalse(pay.isEnabled)
+        summary.requireViewById<View>(R.id.selectDeliveryPointButton).performClick()
+        val picker = Screens.awaitStartedActivity()!!
+        assertEquals(PickDeliveryPointActivity::class.java.name, picker.component?.className)
+        val point = DeliveryPointUI("WAW01M", LatLng(52.23, 21.01), "Przy sklepie", "24/7", "Marszałkowska 1, Warszawa")
+        shadowOf(summary).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra(PickDeliveryPointActivity.DELIVERY_POINT_EXTRA, point))
+        Screens.settle()
+        assertTrue(pay.isEnabled)
+        pay.performClick()
         val browserIntent = Screens.awaitStartedActivity()
         assertEquals(PaymentBrowserActivity::class.java.name, browserIntent?.component?.className)
         val order = synchronized(stubServer.store) { stubServer.store.orders.last() }
         assertTrue(order.offerIds.contains(offer.id))
+        assertEquals("WAW01M", order.parcelLockerCode)
 
         val browser = Screens.start(browserIntent!!).get()
         Screens.settle()

@@ -41,6 +41,7 @@ class ChangePasswordActivityTest {
         fill("Haslo123!", "NoweHaslo456!", "NoweHaslo456!")
         ComposeWindows.click(context.getString(R.string.activity_change_password_change))
         assertEquals("NoweHaslo456!", user.password)
+        ComposeWindows.settle(5_000) // the screen closes 4 s after the change, once its message has shown
         assertTrue(activity.isFinishing)
     }
 

@@ -29,11 +29,16 @@ class CategoriesActivityTest {
     @Test
     fun picksAllowedSubcategory() {
         Fixtures.user(stubServer)
+        // The home tab fills the category store that the picker reads; its screen is then closed.
+        Screens.launch()
+        val main = ComposeWindows.start(Screens.awaitStartedActivity()!!)
+        ComposeWindows.await("Zabawki")
+        main.pause().stop().destroy()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val args = PickModeArgs(listOf(SimpleCategory(2, "Zabawki", 0), SimpleCategory(21, "Klocki", 2)))
         val activity = ComposeWindows.start(CategoriesActivity.createIntent(context, args)).get()
         ComposeWindows.settle()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Zabawki"))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Zabawki"))
         assertFalse(ComposeWindows.hasText("Ubranka"))
 
         ComposeWindows.click("Zabawki")

@@ -31,7 +31,7 @@ class ProductDetailsActivityTest {
         val buyer = Fixtures.user(stubServer)
         ComposeWindows.start(ProductDetailsActivity.createIntent(context, offer.id))
         ComposeWindows.settle()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Wózek spacerowy"))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Wózek spacerowy"))
 
         ComposeWindows.click(context.getString(R.string.activity_product_details_like))
         assertTrue(stubServer.store.favourites[buyer.id].orEmpty().contains(offer.id))

@@ -23,7 +23,8 @@ class HomeFragmentTest {
         val offer = Fixtures.offer(stubServer, Fixtures.user(stubServer, logIn = false), "Nowa grzechotka B1")
         val user = Fixtures.user(stubServer)
         Fixtures.openApp()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Nowa grzechotka B1"))
+        if (!ComposeWindows.await("Nowa grzechotka B1")) ComposeWindows.nodes().forEach { println("DEBUGNODE ${it.id} p=${it.parent?.id} ${it.boundsInRoot} ${it.config}") }
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Nowa grzechotka B1"))
 
         ComposeWindows.clickInside("Nowa grzechotka B1")
         assertTrue(stubServer.store.favourites[user.id].orEmpty().contains(offer.id))

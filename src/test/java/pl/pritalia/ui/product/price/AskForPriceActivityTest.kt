@@ -34,7 +34,7 @@ class AskForPriceActivityTest {
         ComposeWindows.settle()
 
         ComposeWindows.type(0, "40")
-        ComposeWindows.click(context.getString(R.string.activity_ask_for_price_ask_for_price))
+        ComposeWindows.clickButton(context.getString(R.string.activity_ask_for_price_ask_for_price))
         ComposeWindows.settle()
 
         val proposal = stubServer.store.proposals.single { it.offerId == offer.id && it.buyerId == buyer.id }
@@ -51,7 +51,7 @@ class AskForPriceActivityTest {
         ComposeWindows.type(0, "0")
         ComposeWindows.settle()
         assertTrue(ComposeWindows.hasText(context.getString(R.string.activity_ask_for_price_too_low_price)))
-        assertFalse(ComposeWindows.isEnabled(context.getString(R.string.activity_ask_for_price_ask_for_price)))
+        assertFalse(ComposeWindows.isButtonEnabled(context.getString(R.string.activity_ask_for_price_ask_for_price)))
         assertTrue(stubServer.store.proposals.none { it.offerId == offer.id })
     }
 }

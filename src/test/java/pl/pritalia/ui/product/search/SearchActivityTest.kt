@@ -37,7 +37,7 @@ class SearchActivityTest {
         Fixtures.user(stubServer)
         val search = ComposeWindows.start(SearchActivity.createIntent(context, SearchActivityArgs.CategoryResult(21, "Klocki"))).get()
         ComposeWindows.settle()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Klocki tanie B3"))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Klocki tanie B3"))
         assertTrue(ComposeWindows.hasText("Klocki drogie B3"))
 
         ComposeWindows.click(context.getString(R.string.search_fragment_search_filters))
@@ -56,7 +56,7 @@ class SearchActivityTest {
         filterController.pause().stop().destroy()
         shadowOf(search).receiveResult(filterIntent, Activity.RESULT_OK, result)
         ComposeWindows.settle()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Klocki drogie B3"))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Klocki drogie B3"))
         assertFalse(ComposeWindows.hasText("Klocki tanie B3"))
     }
 

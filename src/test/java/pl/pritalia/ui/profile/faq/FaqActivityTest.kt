@@ -6,7 +6,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.testing.AppTestRunner
-import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
@@ -24,8 +23,7 @@ class FaqActivityTest {
     fun showsQuestionsAndAnswers() {
         Fixtures.user(stubServer)
         ComposeWindows.start(FaqActivity.createIntent(ApplicationProvider.getApplicationContext()))
-        ComposeWindows.settle()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Jak wystawić ofertę?"))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Jak wystawić ofertę?"))
 
         ComposeWindows.click("Jak wystawić ofertę?")
         assertTrue(ComposeWindows.hasText("Wybierz Sprzedaj, dodaj zdjęcia"))

@@ -2,6 +2,7 @@ package pl.pritalia.ui.profile.profileDetails
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -9,12 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
 import pl.pritalia.datasource.util.SessionManager
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** F2 and A7: the profile details show the account; log out, once confirmed, ends the session. */
+/** F2 and A7: the profile details save the account's data (city from the picker); log out and delete account end the session. */
 @RunWith(AppTestRunner::class)
 class ProfileDetailsFragmentTest {
     companion object {
@@ -23,17 +25,71 @@ class ProfileDetailsFragmentTest {
         val stubServer = StubServerRule()
     }
 
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** A logged-in user whose profile holds every field the save checks, in Warszawa; the app opened on it. */
+    private fun openWithFullProfile(): Store.User {
+        val user = Fixtures.user(stubServer)
+        user.profile.put("firstName", "Anna").put("lastName", "Nowak").put("phone", "600100200")
+            .put("bankAccount", "12345678901234567890123456").put("street", "Lipowa 1")
+            .put("province", 1).put("city", 1).put("postCode", "00-001")
+        Fixtures.openApp()
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await(user.email))
+        return user
+    }
+
+    private fun until(millis: Long = 10_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!condition() && System.currentTimeMillis() < end) ComposeWindows.settle(250)
+        return condition()
+    }
+
     @Test
-    fun showsAccountAndLogsOut() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    fun savesChangedNameAndPickedCity() {
+        val user = openWithFullProfile()
+        ComposeWindows.typeInto(context.getString(R.string.common_name), "Joanna")
+        ComposeWindows.click(context.getString(R.string.common_city))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Radom"))
+        ComposeWindows.click("Radom")
+        ComposeWindows.click(context.getString(R.string.common_save))
+
+        assertTrue(user.profile.toString(), until { user.profile.optString("firstName") == "Joanna" })
+        assertEquals(2, user.profile.getInt("city"))
+    }
+
+    @Test
+    fun refusesTooShortFirstName() {
+        val user = openWithFullProfile()
+        ComposeWindows.typeInto(context.getString(R.string.common_name), "J")
+        ComposeWindows.click(context.getString(R.string.common_save))
+
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await(context.getString(R.string.error_input_too_short, 2)))
+        assertEquals("Anna", user.profile.getString("firstName"))
+    }
+
+    @Test
+    fun logsOutOnceConfirmed() {
         val user = Fixtures.user(stubServer)
         Fixtures.openApp()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText(user.email))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await(user.email))
 
         ComposeWindows.click(context.getString(R.string.fragment_profile_details_log_out))
         assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_profile_details_logout_message)))
-        ComposeWindows.click(context.getString(R.string.yes).replaceFirstChar { it.uppercase() })
+        ComposeWindows.click(context.getString(R.string.yes))
+        assertTrue(until { user.token == null })
         assertNull(SessionManager(context).fetchAuthToken())
-        assertNull(user.token)
+    }
+
+    @Test
+    fun deletesAccountOnceConfirmed() {
+        val user = Fixtures.user(stubServer)
+        Fixtures.openApp()
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await(user.email))
+
+        ComposeWindows.click(context.getString(R.string.fragment_profile_details_delete_account))
+        assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_profile_details_delete_account_message)))
+        ComposeWindows.click(context.getString(R.string.yes))
+        assertTrue(until { user.removed })
+        assertNull(SessionManager(context).fetchAuthToken())
     }
 }

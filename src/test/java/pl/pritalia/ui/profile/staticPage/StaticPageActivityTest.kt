@@ -7,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.domain.common.model.StaticPageType
 import pl.pritalia.testing.AppTestRunner
-import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
@@ -26,9 +25,8 @@ class StaticPageActivityTest {
         Fixtures.user(stubServer)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         ComposeWindows.start(StaticPageActivity.createIntent(context, StaticPageType.ABOUT_US))
-        ComposeWindows.settle()
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Serwis do kupowania i sprzedawania rzeczy dla dzieci."))
         val texts = ComposeWindows.texts()
         assertTrue(texts.toString(), texts.any { it.equals("O nas", ignoreCase = true) })
-        assertTrue(texts.toString(), ComposeWindows.hasText("Serwis do kupowania i sprzedawania rzeczy dla dzieci."))
     }
 }

@@ -7,6 +7,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
+import pl.pritalia.domain.common.extensions.toPrice
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
@@ -24,9 +25,12 @@ class StatisticsFragmentTest {
     @Test
     fun showsAccountStatistics() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        Fixtures.user(stubServer)
+        val buyer = Fixtures.user(stubServer, logIn = false)
+        val user = Fixtures.user(stubServer)
+        Fixtures.offer(stubServer, user, "Sprzedane klocki F5", price = 12_345).apply { status = "sold"; buyerId = buyer.id }
         Fixtures.openApp()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText(context.getString(R.string.fragment_statistics_sold_title)))
-        assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_statistics_bought_title)))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await(12_345.toPrice()))
+        assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_statistics_sold_title)))
+        assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_statistics_lifetime_count, 0)))
     }
 }

@@ -4,12 +4,13 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** F3: the transactions page lists the user's published offers. */
+/** F3: the transactions page lists the user's published, sold and bought offers and announcements, a tab each. */
 @RunWith(AppTestRunner::class)
 class TransactionsTabFragmentTest {
     companion object {
@@ -19,10 +20,23 @@ class TransactionsTabFragmentTest {
     }
 
     @Test
-    fun listsPublishedOffers() {
+    fun listsEachTransactionTab() {
+        val other = Fixtures.user(stubServer, logIn = false)
         val user = Fixtures.user(stubServer)
         Fixtures.offer(stubServer, user, "Moja kurtka F3")
+        Fixtures.offer(stubServer, user, "Sprzedany wózek F3").apply { status = "sold"; buyerId = other.id; soldAt = updatedAt }
+        Fixtures.offer(stubServer, other, "Kupiony rowerek F3").apply { status = "sold"; buyerId = user.id; soldAt = updatedAt; paid = true }
+        synchronized(stubServer.store) {
+            stubServer.store.announcements.add(Store.Announcement(stubServer.store.nextId(), user.id, 21).apply { title = "Oddam łóżeczko F3"; content = "Opis" })
+        }
         Fixtures.openApp()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.hasText("Moja kurtka F3"))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Moja kurtka F3"))
+
+        ComposeWindows.click("Sprzedane")
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Sprzedany wózek F3"))
+        ComposeWindows.click("Kupione")
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Kupiony rowerek F3"))
+        ComposeWindows.click("Ogłoszenia")
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Oddam łóżeczko F3"))
     }
 }
