@@ -442,7 +442,10 @@ class OldApiRoutes(private val store: Store) {
             .put(F.announcementCategory(), JSONObject().put(F.id(), a.categoryId).put(F.name(), store.category(a.categoryId)?.getString("name")))
             .put(F.owner(), JSONObject().put(F.id(), a.ownerId).put(F.username(), store.user(a.ownerId)?.username))
             .put(F.images(), JSONArray(a.images.map { JSONObject().put(F.id(), it.id).put(F.imagePath(), it.path) }))
-            .put(F.city(), place(a.cityId, store.city(a.cityId))).put(F.province(), place(a.provinceId, store.province(a.provinceId)))
+            .put(F.city(), store.city(a.cityId)?.let { c -> // a city names its province
+                JSONObject().put(F.id(), a.cityId).put(F.name(), c.getString("name")).put(F.province(), place(c.getInt("provinceId"), store.province(c.getInt("provinceId"))))
+            } ?: JSONObject.NULL)
+            .put(F.province(), place(a.provinceId, store.province(a.provinceId)))
             .put(F.userCharges(), JSONArray()).put(F.announcementServiceFlags(), JSONArray())
     }
 
@@ -488,8 +491,10 @@ class OldApiRoutes(private val store: Store) {
     private fun proposal(p: Store.PriceProposal): JSONObject {
         val o = store.offer(p.offerId)
         val buyer = store.user(p.buyerId)
+        // the old price proposal model reads its dates with a zone offset
+        val at = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).format(SimpleDateFormat(Store.DATE_PATTERN, Locale.ROOT).parse(p.createdAt)!!)
         return JSONObject().put(F.id(), p.id).put(F.price(), p.price).put(F.status(), p.status)
-            .put(F.createdAt(), p.createdAt).put(F.updatedAt(), p.createdAt)
+            .put(F.createdAt(), at).put(F.updatedAt(), at)
             .put(F.productOffer(), o?.let { offers.oldOffer(it, buyer) } ?: JSONObject.NULL)
             .put(F.owner(), JSONObject().put(F.id(), p.buyerId).put(F.username(), buyer?.username).put(F.avatar(), buyer?.avatarPath ?: JSONObject.NULL))
     }

@@ -2,6 +2,7 @@ package pl.pritalia.activity_fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,8 +62,8 @@ class ConversationsFragment : BaseFragment() {
         collectOnViewLifecycle(viewModel.event) { onNewEvent(it) }
 
         // Built with the application context rather than the fragment's, so the adapter holds no
-        // reference to the activity.
-        adapter = ConversationRecyclerAdapter(App.applicationContext()).apply {
+        // reference to the activity; the app's theme is laid over it for the rows' Material views.
+        adapter = ConversationRecyclerAdapter(ContextThemeWrapper(App.applicationContext(), R.style.AppTheme)).apply {
             setOnItemClickListener(object : ConversationRecyclerAdapter.OnItemClickListener {
                 override fun onClick(
                     position: Int,

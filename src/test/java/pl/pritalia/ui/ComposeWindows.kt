@@ -70,11 +70,29 @@ object ComposeWindows {
 
     fun hasText(text: String) = texts().any { it.contains(text) }
 
-    /** Lets the screen run until it shows [text] or [millis] pass (a loaded machine answers late); whether it shows it. */
+    /**
+     * Lets the screen run until it shows [text] or [millis] pass (a loaded machine answers late); whether it shows it.
+     * A measure that Compose left pending (its draw pass, which would run it, does not run here) is run first,
+     * as the ui-test library does, so lazy lists show the items of their latest state.
+     */
     fun await(text: String, millis: Long = 10_000): Boolean {
         val end = System.currentTimeMillis() + millis
-        while (!hasText(text) && System.currentTimeMillis() < end) settle(250)
+        while (System.currentTimeMillis() < end) {
+            layOut()
+            if (hasText(text)) return true
+            settle(250)
+        }
+        layOut()
         return hasText(text)
+    }
+
+    /** Runs the pending measure and layout of every showing Compose root. */
+    fun layOut() {
+        fun visit(view: View) {
+            if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.forEach { visit(it) }
     }
 
     /** Clicks the nearest clickable node around the first node that shows [text]. */

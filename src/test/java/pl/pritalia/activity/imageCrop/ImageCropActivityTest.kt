@@ -45,14 +45,9 @@ class ImageCropActivityTest {
         // The picture is first compressed in the background; the cropper appears after that.
         val end = System.currentTimeMillis() + 10_000
         while (screen.supportFragmentManager.findFragmentByTag("UCropFragment") == null && System.currentTimeMillis() < end) Screens.settle(100)
-        fun dbg(w: String) { val vm = ImageCropActivity::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(screen) as ImageCropViewModel
-            System.err.println("DBG $w frags=${screen.supportFragmentManager.fragments} snack=${vm.snackbarMessage.value} msg=${vm.message.value} load=${vm.isLoading.value} err=${vm.error.value} fin=${vm.finishRequested.value} t=${end - System.currentTimeMillis()}") }
-        dbg("before")
         screen.findViewById<View>(R.id.btSetPhoto).performClick()
-        dbg("click")
         while (!screen.isFinishing && System.currentTimeMillis() < end) Screens.settle(100)
 
-        dbg("after")
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val cropped = BitmapFactory.decodeFile(shadowOf(screen).resultIntent.getStringExtra(Extras.IMAGE_PATH))
         assertEquals(cropped.width, cropped.height)

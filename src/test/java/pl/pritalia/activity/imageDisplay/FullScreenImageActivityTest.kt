@@ -4,14 +4,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.data.constants.Extras
 import pl.pritalia.testing.AppTestRunner
@@ -38,9 +41,12 @@ class FullScreenImageActivityTest {
         ).get()
         val view = screen.findViewById<ImageView>(R.id.pvImage)
 
+        // Picasso hands finished loads on in batches 200 ms apart, so the clock has to move on.
         val end = System.currentTimeMillis() + 10_000
-        while ((view.drawable as? BitmapDrawable)?.bitmap?.width != 120 && System.currentTimeMillis() < end) Screens.settle(100)
-        System.err.println("DBG drawable=${view.drawable} ${(view.drawable as? BitmapDrawable)?.bitmap?.width}")
+        while ((view.drawable as? BitmapDrawable)?.bitmap?.width != 120 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
         assertEquals(120, (view.drawable as? BitmapDrawable)?.bitmap?.width)
 
         @Suppress("DEPRECATION")

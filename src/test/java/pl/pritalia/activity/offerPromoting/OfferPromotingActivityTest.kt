@@ -1,8 +1,10 @@
 package pl.pritalia.activity.offerPromoting
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,9 @@ class OfferPromotingActivityTest {
 
         val screen = Screens.start(OfferPromotingActivity.createIntent(main, offer.id, false)).get()
         Screens.settle()
+        // Paying for a promotion waits for a chosen option (the screen's own button, not an option's).
+        val root = screen.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertFalse((0 until root.childCount).map(root::getChildAt).first { it.id == R.id.btChoose }.isEnabled)
         screen.requireViewById<View>(R.id.btPublishWithoutPromotion).performClick()
 
         assertEquals(MainActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)

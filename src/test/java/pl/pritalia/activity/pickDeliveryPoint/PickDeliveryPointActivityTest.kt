@@ -33,7 +33,6 @@ class PickDeliveryPointActivityTest {
 
     @Test
     fun `a point of the searched city is picked from the map and returned`() {
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash()
         val screen = Screens.start(PickDeliveryPointActivity.createIntent(main)).get()

@@ -45,6 +45,7 @@ class SystemRequestActivityTest {
         val screen = openReport()
         Screens.settle()
         screen.requireViewById<EditText>(R.id.tieMessage).setText("Ta oferta narusza regulamin serwisu.")
+        Screens.settle(500)
         screen.requireViewById<Button>(R.id.btSend).performClick()
         Screens.settle()
 

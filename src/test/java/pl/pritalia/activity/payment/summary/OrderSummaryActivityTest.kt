@@ -3,11 +3,13 @@ package pl.pritalia.activity.payment.summary
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -87,7 +89,13 @@ class OrderSummaryActivityTest {
         assertEquals(PaymentProcessingActivity::class.java.name, processingIntent?.component?.className)
 
         Screens.start(processingIntent!!)
-        val result = Screens.awaitStartedActivity(30_000)
+        // The screen asks for the order every two seconds of the main looper's (paused) clock.
+        var result: Intent? = null
+        for (poll in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            result = Screens.awaitStartedActivity(2_000) ?: continue
+            break
+        }
         assertEquals(PaymentResultInformationActivity::class.java.name, result?.component?.className)
         assertEquals("sold", stubServer.store.offer(offer.id)!!.status)
     }

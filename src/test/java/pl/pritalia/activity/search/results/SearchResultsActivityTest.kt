@@ -1,5 +1,6 @@
 package pl.pritalia.activity.search.results
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import org.junit.Assert.assertEquals
@@ -41,7 +42,8 @@ class SearchResultsActivityTest {
 
         search.requireViewById<EditText>(R.id.actSearch).setText("rowerek")
         Screens.settle(500)
-        search.requireViewById<View>(R.id.fabAccept).performClick()
+        // the keyboard's Enter key sets the phrase
+        search.requireViewById<EditText>(R.id.actSearch).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         Screens.settle()
         val texts = Screens.texts(search)
         assertTrue(texts.any { it.contains("Rowerek biegowy $stamp") })

@@ -32,9 +32,9 @@ class TransactionsTabFragmentTest {
         Fixtures.openApp()
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Moja kurtka F3"))
 
-        ComposeWindows.click("Sprzedane")
+        ComposeWindows.click("Sprzedane (1)")
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Sprzedany wózek F3"))
-        ComposeWindows.click("Kupione")
+        ComposeWindows.click("Kupione (1)")
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Kupiony rowerek F3"))
         ComposeWindows.click("Ogłoszenia")
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Oddam łóżeczko F3"))
