@@ -87,6 +87,7 @@ object ComposeWindows {
     }
 
     /** Runs the pending measure and layout of every showing Compose root. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun layOut() {
         fun visit(view: View) {
             if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()

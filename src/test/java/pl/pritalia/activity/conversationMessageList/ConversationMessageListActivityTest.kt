@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import pl.pritalia.R
 import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.data.constants.Extras
+import pl.pritalia.activity.productOffer.details.ProductOfferDetailsActivity
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
@@ -59,6 +60,37 @@ class ConversationMessageListActivityTest {
         ).get() as ConversationMessageListActivity
     }
 
+    /** The thread in which the buyer has proposed a price for the seller's offer; [viewer] opens it. */
+    private fun proposalThread(name: String, status: String, viewer: (Store.User, Store.User) -> Store.User): Pair<ConversationMessageListActivity, Store.PriceProposal> {
+        val store = stubServer.store
+        val seller = store.register("$name-seller@example.com", "$name-seller", "Secret#12", false)!!
+        val buyer = store.register("$name-buyer@example.com", "$name-buyer", "Secret#12", false)!!
+        val proposal = synchronized(store) {
+            val offer = Store.Offer(store.nextId(), seller.id, store.categories().first().getInt("id")).apply {
+                this.name = "Wózek $name"
+                price = 30_000
+                this.status = "published"
+                shipping = JSONObject().put("methodName", "personalOnly").put("personalAvailable", true)
+            }
+            store.offers.add(offer)
+            val thread = store.threadFor(offer.name, setOf(buyer.id, seller.id), offerId = offer.id)
+            store.send(thread, buyer, "Czy zejdzie Pan z ceny?")
+            Store.PriceProposal(store.nextId(), offer.id, buyer.id, 25_000, thread.id).also { it.status = status; store.proposals.add(it) }
+        }
+        logIn(viewer(seller, buyer).email)
+        val screen = Screens.start(
+            Intent(ApplicationProvider.getApplicationContext(), ConversationMessageListActivity::class.java)
+                .putExtra(Extras.CONVERSATION_ID, proposal.threadId.toLong())
+        ).get() as ConversationMessageListActivity
+        return screen to proposal
+    }
+
+    private fun awaitVisible(screen: ConversationMessageListActivity, id: Int): View {
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.findViewById<View>(id).visibility != View.VISIBLE && System.currentTimeMillis() < end) Screens.settle(100)
+        return screen.findViewById<View>(id)
+    }
+
     private fun send(screen: ConversationMessageListActivity, text: String) {
         screen.findViewById<EditText>(R.id.tieMessageInput).setText(text)
         screen.findViewById<View>(R.id.fabSendMessage).performClick()
@@ -88,5 +120,30 @@ class ConversationMessageListActivityTest {
 
         assertTrue(screen.findViewById<TextInputLayout>(R.id.tilMessageInput).isErrorEnabled)
         assertTrue(messagesTo(seller).isEmpty())
+    }
+
+    @Test
+    fun sellerAcceptsThePriceProposal() {
+        val (screen, proposal) = proposalThread("e2-accept-${System.nanoTime()}", "created") { seller, _ -> seller }
+
+        awaitVisible(screen, R.id.llDecisionContainer)
+        screen.findViewById<View>(R.id.btPriceAccept).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (proposal.status == "created" && System.currentTimeMillis() < end) Screens.settle(100)
+
+        assertEquals("accepted", proposal.status)
+        assertEquals(25_000, stubServer.store.offer(proposal.offerId)!!.price)
+    }
+
+    @Test
+    fun buyerBuysNowAfterTheAcceptedProposal() {
+        val (screen, proposal) = proposalThread("e2-buy-${System.nanoTime()}", "accepted") { _, buyer -> buyer }
+
+        awaitVisible(screen, R.id.btBuy).performClick()
+
+        val started = Screens.awaitStartedActivity()
+        assertEquals(ProductOfferDetailsActivity::class.java.name, started?.component?.className)
+        assertEquals(proposal.offerId.toLong(), started?.getLongExtra(Extras.ID, -1L))
+        assertTrue(started!!.getBooleanExtra(Extras.BUY_CLICKED, false))
     }
 }

@@ -18,6 +18,7 @@ import pl.pritalia.R
 import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.activity.announcement.create.AnnouncementCreateUpdateActivity
 import pl.pritalia.data.constants.Extras
+import pl.pritalia.activity.chargeList.ChargeListActivity
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
@@ -62,5 +63,32 @@ class AnnouncementDetailsOwnerActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         while (store.announcements.any { it.id == announcement.id } && System.currentTimeMillis() < end) Screens.settle(100)
         assertTrue(store.announcements.none { it.id == announcement.id && it.status != "removed" })
+    }
+
+    /** An unpublished announcement offers Publish, a published one Extend; each opens the charge list for its payment. */
+    @Test
+    fun publishesAndExtendsTheOwnAnnouncement() {
+        val store = stubServer.store
+        val name = "b6-pay-${System.nanoTime()}"
+        val owner = store.register("$name@example.com", name, "Secret#12", false)!!
+        logIn(owner.email)
+        for ((status, button) in listOf("created" to R.id.btPublish, "published" to R.id.btExtend)) {
+            val announcement = Store.Announcement(store.nextId(), owner.id, store.categories().first().getInt("id")).apply {
+                title = "Oddam łóżeczko $name"
+                this.status = status
+            }
+            synchronized(store) { store.announcements.add(announcement) }
+
+            val screen = Screens.start(
+                Intent(ApplicationProvider.getApplicationContext(), AnnouncementDetailsOwnerActivity::class.java).putExtra(Extras.ID, announcement.id.toLong())
+            ).get()
+            val end = System.currentTimeMillis() + 10_000
+            while (screen.findViewById<View>(button).visibility != View.VISIBLE && System.currentTimeMillis() < end) Screens.settle(100)
+            screen.findViewById<View>(button).performClick()
+
+            val started = Screens.awaitStartedActivity()
+            assertEquals(ChargeListActivity::class.java.name, started?.component?.className)
+            assertEquals(button == R.id.btExtend, started!!.getBooleanExtra(Extras.PROMO_OPTIONS, false))
+        }
     }
 }
