@@ -38,7 +38,6 @@ class OldTabsTest {
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash() as MainActivity
         show(main, StartFragment())
-        println("DBG texts " + Screens.texts(main))
         assertTrue(Screens.texts(main).any { it.contains("Łóżeczko drewniane") })
     }
 
@@ -54,7 +53,6 @@ class OldTabsTest {
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash() as MainActivity
         show(main, AnnouncementsFragment())
-        println("DBG texts " + Screens.texts(main))
         assertTrue(Screens.texts(main).any { it.contains("Oddam ubranka 56") })
     }
 
@@ -64,7 +62,6 @@ class OldTabsTest {
         TestAccounts.publishedOffer(stubServer, email, name = "Nosidełko ergonomiczne")
         val main = TestAccounts.startFromSplash() as MainActivity
         show(main, ProfileTransactionsFragment())
-        println("DBG texts " + Screens.texts(main))
         assertTrue(Screens.texts(main).any { it.contains("Nosidełko ergonomiczne") })
     }
 }

@@ -110,7 +110,6 @@ class ProfileFragmentTest {
         main.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnTopControls)
             .selectedItemId = R.id.profile_favourite
         Screens.settle()
-        println("DBG texts " + Screens.texts(main))
         assertTrue(Screens.texts(main).any { it.contains("Fotelik samochodowy") })
     }
 }

@@ -63,7 +63,6 @@ class ProductOfferDetailsActivityTest {
         assertEquals(ProductOwnerActivity::class.java.name, owner?.component?.className)
         val sellerPage = Screens.start(owner!!).get()
         Screens.settle()
-        println("DBG seller " + Screens.texts(sellerPage))
         assertTrue(Screens.texts(sellerPage).any { it.contains("Wózek spacerowy") })
     }
 
