@@ -155,8 +155,8 @@ class AccountRoutes(private val store: Store) {
             .put("announcementsCount", store.announcements.count { it.ownerId == user.id })
             .put("recommendedUsersCount", store.offers.count { it.ownerId == user.id && it.rated == true })
             .put("recommendingUsersCount", 0)
-            .put("createdAt", user.createdAt)
-            .put("updatedAt", user.createdAt)
+            .put("createdAt", Store.iso(user.createdAt))
+            .put("updatedAt", Store.iso(user.createdAt))
         val profileJson = JSONObject()
             .put("id", user.id)
             .put("username", user.username)
@@ -168,8 +168,8 @@ class AccountRoutes(private val store: Store) {
             .put("bankAccount", if (own) p.opt("bankAccount") ?: JSONObject.NULL else JSONObject.NULL)
             .put("avatarPath", user.avatarPath ?: JSONObject.NULL)
             .put("gender", JSONObject.NULL)
-            .put("createdAt", user.createdAt)
-            .put("updatedAt", user.createdAt)
+            .put("createdAt", Store.iso(user.createdAt))
+            .put("updatedAt", Store.iso(user.createdAt))
         return JSONObject().put("user", userJson).put("profile", profileJson)
     }
 

@@ -176,7 +176,7 @@ class OfferRoutes(private val store: Store) {
         on("GET", "/public-api/advertisement") {
             Reply.wrapped(JSONArray(store.seed.array("advertisements").map { ad ->
                 JSONObject(ad.toString()).put("clickCount", store.adClicks[ad.getInt("id")] ?: 0)
-                    .put("createdAt", Store.now()).put("updatedAt", Store.now())
+                    .put("createdAt", Store.iso(Store.now())).put("updatedAt", Store.iso(Store.now()))
             }))
         }
         on("POST", "/public-api/advertisement/click/{id}") { call ->
@@ -357,7 +357,7 @@ class OfferRoutes(private val store: Store) {
             .put("attributes", attributeList(offer))
             .put("productOfferServiceFlags", JSONArray()).put("userCharges", JSONArray())
             .put("reservedTo", JSONObject.NULL).put("soldAt", offer.soldAt ?: JSONObject.NULL)
-            .put("createdAt", offer.createdAt).put("updatedAt", offer.updatedAt)
+            .put("createdAt", Store.iso(offer.createdAt)).put("updatedAt", Store.iso(offer.updatedAt))
     }
 
     companion object {

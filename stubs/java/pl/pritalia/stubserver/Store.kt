@@ -278,5 +278,8 @@ class Store(val seed: Seed) {
         const val DATE_PATTERN = "yyyy-MM-dd HH:mm:ss"
         fun now(): String = SimpleDateFormat(DATE_PATTERN, Locale.ROOT).format(Date())
         fun later(days: Int): String = SimpleDateFormat(DATE_PATTERN, Locale.ROOT).format(Date(Date().time + days * 86_400_000L))
+        /** A stored date as the old models read it: with a 'T' and a numeric zone offset. */
+        fun iso(date: String): String =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).format(SimpleDateFormat(DATE_PATTERN, Locale.ROOT).parse(date)!!)
     }
 }

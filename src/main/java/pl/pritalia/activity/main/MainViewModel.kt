@@ -3204,6 +3204,7 @@ class MainViewModel @AssistedInject constructor(
                 // Clearing the reference ends the wait loop in fetchOrGetAnnouncementList and lets
                 // a later call start a new category fetch.
                 announcementCategoryListJob = null
+                if (data.isNotEmpty()) fetchOrGetAnnouncementList(true)
 
             }
         }
@@ -3346,6 +3347,7 @@ class MainViewModel @AssistedInject constructor(
     fun onAnnouncementCategorySelected(position: Int, category: CategoryItem) {
         Log.d("MainViewModel", "onProductOfferCategorySelected")
         setAnnouncementCategorySelected(false, Pair(position, category))
+        fetchOrGetAnnouncementList(true)
     }
 
     fun onAnnouncementListRefreshRequested() {

@@ -17,6 +17,7 @@ import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.activity.offerPromoting.OfferPromotingActivity
 import pl.pritalia.activity.productOffer.recycler.ImageListItem
 import pl.pritalia.data.model.CategoryItem
+import pl.pritalia.data.model.product.attributes.ProductAttribute
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -54,6 +55,9 @@ class ProductOfferCreateUpdateActivityTest {
         }
         viewModel.onPhotosSelected(listOf(ImageListItem.Image(photo)))
         viewModel.onCategorySelected(CategoryItem(11L, 1L, "", "Body", null, true, false, false, false))
+        Screens.settle()
+        // The category's template has a required radio attribute ("Stan": 6 = "Używany"), picked in its list.
+        viewModel.onAttributeSelected(parentId = 2, childId = 6, type = ProductAttribute.Type.radio)
         form.requireViewById<EditText>(R.id.tieTitle).setText("Body niemowlęce 62")
         form.requireViewById<EditText>(R.id.tieDescription).setText("Body bawełniane w rozmiarze 62, noszone kilka razy, bez plam.")
         form.requireViewById<EditText>(R.id.tiePrice).setText("19")
