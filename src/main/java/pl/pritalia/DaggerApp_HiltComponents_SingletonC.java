@@ -1748,6 +1748,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return new RemoveFromBasketUseCase(basketDataSource());
     }
 
+    private AddToBasketUseCase addToBasketUseCase() {
+      return new AddToBasketUseCase(basketDataSource());
+    }
+
     private CreateBasketOrderUseCase createBasketOrderUseCase() {
       // The IO dispatcher comes from the app DispatchersModule.
       return new CreateBasketOrderUseCase(basketDataSource(), new CreateOrderMapper(), DispatchersModule_ProvideDispatcherIOFactory.provideDispatcherIO(singletonCImpl.dispatchersModule));
@@ -2316,7 +2320,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           return (T) new PickDeliveryPointViewModel(viewModelCImpl.getUserLocationUseCase(), viewModelCImpl.getNearestDeliveryPointsUseCase(), viewModelCImpl.getDeliveryPointsByCityUseCase(), viewModelCImpl.getLocationBySearchTermUseCase(), viewModelCImpl.getLastDeliveryPointUseCase(), viewModelCImpl.saveDeliveryPointUseCase());
 
           case 21: // pl.pritalia.ui.product.details.ProductDetailsViewModel 
-          return (T) new ProductDetailsViewModel(viewModelCImpl.getProductDetailsUseCase(), viewModelCImpl.getPlatformAdsUseCase(), viewModelCImpl.addToFavoritesUseCase(), viewModelCImpl.savedStateHandle);
+          return (T) new ProductDetailsViewModel(viewModelCImpl.getProductDetailsUseCase(), viewModelCImpl.getPlatformAdsUseCase(), viewModelCImpl.addToFavoritesUseCase(), viewModelCImpl.addToBasketUseCase(), viewModelCImpl.savedStateHandle);
 
           case 22: // pl.pritalia.activity.productOffer.create.ProductOfferCreateUpdateViewModel 
           // Sixteen arguments. The three domain InputValidator instances in positions 12 to 14 are

@@ -165,7 +165,7 @@ class OfferRoutes(private val store: Store) {
                     .put("provinceId", a.provinceId ?: JSONObject.NULL).put("cityId", a.cityId ?: JSONObject.NULL)
                     .put("location", store.location(a.provinceId, a.cityId))
                     .put("conversationId", thread?.id ?: JSONObject.NULL)
-                    .put("created", a.createdAt).put("updated", a.updatedAt)
+                    .put("created", Store.iso(a.createdAt)).put("updated", Store.iso(a.updatedAt))
                     .put("images", JSONArray(a.images.map { it.path }))
                     .put("isFavorite", viewer != null && store.favouriteAnnouncements[viewer.id]?.contains(a.id) == true)
                     .put("owner", owner(a.ownerId))

@@ -453,7 +453,7 @@ class OldApiRoutes(private val store: Store) {
         .put(F.value(), c.getInt("value")).put(F.promotionalPrice(), c.getInt("value")).put(F.minValue(), 0)
         .put(F.inPercent(), false).put(F.isAdvised(), c.optBoolean("isAdvised")).put(F.workingDays(), c.getInt("workingDays"))
         .put(F.type(), JSONObject().put(F.name(), c.getString("type")).put(F.isRequired(), c.optBoolean("isRequired")))
-        .put(F.createdAt(), Store.now()).put(F.updatedAt(), Store.now())
+        .put(F.createdAt(), iso(Store.now())).put(F.updatedAt(), iso(Store.now()))
 
     /** An order for charges (promotion) of an offer or an announcement. */
     private fun addServices(call: Call, offerIds: List<Int>): JSONObject {
@@ -469,7 +469,7 @@ class OldApiRoutes(private val store: Store) {
         val status = when (order.status) { "paid", "finished" -> "paid"; "canceled", "interrupted" -> "rejected"; else -> "started" }
         return JSONObject().put(F.id(), order.id).put(F.totalAmount(), order.total).put(F.paymentToken(), order.token)
             .put(F.paymentUrl(), orders.payUrl(order)).put(F.status(), JSONObject().put(F.id(), order.id).put(F.name(), status).put(F.label(), status))
-            .put(F.createdAt(), order.createdAt).put(F.updatedAt(), order.createdAt)
+            .put(F.createdAt(), iso(order.createdAt)).put(F.updatedAt(), iso(order.createdAt))
     }
 
     private fun saleOrder(order: Store.Order): JSONObject {
@@ -485,7 +485,7 @@ class OldApiRoutes(private val store: Store) {
             .put(F.announcements(), JSONArray())
             .put(F.status(), JSONObject().put(F.id(), order.id).put(F.name(), order.status).put(F.label(), order.status))
             .put(F.paymentTitle(), "Zamówienie ${order.id}").put(F.paymentValue(), order.total)
-            .put(F.createdAt(), order.createdAt).put(F.updatedAt(), order.createdAt)
+            .put(F.createdAt(), iso(order.createdAt)).put(F.updatedAt(), iso(order.createdAt))
     }
 
     private fun proposal(p: Store.PriceProposal): JSONObject {

@@ -15,17 +15,15 @@ import pl.pritalia.util.api.ApiRequestHandler
  * unless asked): FacebookInitProvider initializes the Facebook SDK that App.onCreate configures,
  * PicassoProvider gives Picasso its context, androidx.startup's provider starts ProcessLifecycleOwner.
  * Crashlytics hands an uncaught exception of a background thread on to the default handler and
- * ends the process when there is none; the handler set here prints it, as a plain JVM does.
+ * ends the process when there is none; the handler set before each test prints it, as a plain JVM
+ * does (and the handlers of an earlier test's App, Flog's and Crashlytics', are dropped with it).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    init {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             System.err.println("Uncaught exception in thread ${thread.name}")
             error.printStackTrace()
         }
-    }
-
-    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val keyStore = sandbox.bootstrappedClass<Any>(FakeAndroidKeyStore::class.java)
         keyStore.getMethod("install").invoke(keyStore.getField("INSTANCE").get(null))
         val singletons = sandbox.bootstrappedClass<Any>(AppSingletons::class.java)

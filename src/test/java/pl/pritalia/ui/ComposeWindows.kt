@@ -71,6 +71,17 @@ object ComposeWindows {
     fun hasText(text: String) = texts().any { it.contains(text) }
 
     /**
+     * The texts of the nodes that are placed, with all their layout parents: a lazy list keeps the
+     * items that left it composed for reuse but unplaced, so they show in [texts] and not on screen.
+     */
+    fun placedTexts(): List<String> = nodes().filter { node ->
+        generateSequence(node.layoutInfo) { it.parentInfo }.all { it.isPlaced }
+    }.flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    /**
      * Lets the screen run until it shows [text] or [millis] pass (a loaded machine answers late); whether it shows it.
      * A measure that Compose left pending (its draw pass, which would run it, does not run here) is run first,
      * as the ui-test library does, so lazy lists show the items of their latest state.
@@ -84,6 +95,16 @@ object ComposeWindows {
         }
         layOut()
         return hasText(text)
+    }
+
+    /** Lets the screen and background work run until [condition] holds or [millis] pass (a loaded machine answers late); whether it holds. */
+    fun until(millis: Long = 10_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            if (condition()) return true
+            settle(250)
+        }
+        return condition()
     }
 
     /** Runs the pending measure and layout of every showing Compose root. */

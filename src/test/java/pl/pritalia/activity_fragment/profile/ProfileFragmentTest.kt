@@ -110,6 +110,8 @@ class ProfileFragmentTest {
         main.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnTopControls)
             .selectedItemId = R.id.profile_favourite
         Screens.settle()
+        val vm = androidx.lifecycle.ViewModelProvider(main)[pl.pritalia.activity.main.MainViewModel::class.java]
+        println("DBGFAV list=" + vm.productOfferFavouriteList.value?.size + " empty=" + vm.isFavouriteListEmpty.value + " type=" + vm.profileFavouritesListType.value + " texts=" + Screens.texts(main))
         assertTrue(Screens.texts(main).any { it.contains("Fotelik samochodowy") })
     }
 }

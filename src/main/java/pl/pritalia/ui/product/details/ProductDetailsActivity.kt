@@ -15,6 +15,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import pl.pritalia.activity.basket.BasketActivity
 import pl.pritalia.ui.common.contact.ContactActivity
 import pl.pritalia.ui.conversations.AskForProductActivity
 import pl.pritalia.ui.conversations.AskForProductArgs
@@ -63,6 +64,10 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity() {
                                     // As the old offer screen does, a report goes through the
                                     // contact form.
                                     startActivity(ContactActivity.createIntent(this@ProductDetailsActivity))
+                                }
+
+                                NavAction.NavigateBasket -> {
+                                    startActivity(Intent(this@ProductDetailsActivity, BasketActivity::class.java))
                                 }
 
                                 is NavAction.NavigateAskQuestion -> {

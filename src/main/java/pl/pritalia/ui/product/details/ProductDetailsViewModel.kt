@@ -13,6 +13,7 @@ import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase
 import pl.pritalia.domain.product.usecase.GetPlatformAdsUseCase
 import pl.pritalia.domain.product.usecase.GetProductDetailsUseCase
+import pl.pritalia.domain.usecase.basket.AddToBasketUseCase
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
 @HiltViewModel
@@ -20,6 +21,7 @@ class ProductDetailsViewModel @Inject constructor(
     private val getProductDetailsUseCase: GetProductDetailsUseCase,
     private val getPlatformAdsUseCase: GetPlatformAdsUseCase,
     private val addToFavoritesUseCase: AddToFavoritesUseCase,
+    private val addToBasketUseCase: AddToBasketUseCase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(ProductDetailsViewState())
@@ -60,8 +62,8 @@ class ProductDetailsViewModel @Inject constructor(
         // Both sealed interfaces make this when exhaustive, so adding a UiAction fails compilation
         // until it is handled here.
         when (action) {
-            is UiAction.OnAddToBasketClicked -> TODO()
-            is UiAction.OnBuyNowClicked -> TODO()
+            is UiAction.OnAddToBasketClicked -> onAddToBasketClicked(action.productId, openBasket = false)
+            is UiAction.OnBuyNowClicked -> onAddToBasketClicked(action.productId, openBasket = true)
             is UiAction.OnCheckUserItemsClicked -> TODO()
             is UiAction.OnDeleteClicked -> TODO()
             UiAction.OnEditClicked -> TODO()
@@ -91,6 +93,17 @@ class ProductDetailsViewModel @Inject constructor(
                 )
                 mutableState.value = value.copy(product = newProductState)
             }
+            if (response is DomainResponse.Failure) {
+                Log.e("MODULE_PRODUCT_DETAILS", "${response.code}: ${response.message}")
+            }
+        }
+    }
+
+    /** As on the old offer screen: "buy now" adds the product to the basket and opens the basket. */
+    private fun onAddToBasketClicked(productId: Int, openBasket: Boolean) {
+        withProgressBar(indicator = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
+            val response = addToBasketUseCase(productId.toLong())
+            if (response is DomainResponse.Success && openBasket) mutableNavAction.trySend(NavAction.NavigateBasket)
             if (response is DomainResponse.Failure) {
                 Log.e("MODULE_PRODUCT_DETAILS", "${response.code}: ${response.message}")
             }
@@ -129,5 +142,6 @@ class ProductDetailsViewModel @Inject constructor(
         data class NavigateReportUser(val userId: Int) : NavAction
         data class NavigateAskForPrice(val productId: Int) : NavAction
         data class NavigateAskQuestion(val productId: Int, val conversationId: Int) : NavAction
+        object NavigateBasket : NavAction
     }
 }

@@ -9,9 +9,10 @@ import javax.inject.Provider;
 import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase;
 import pl.pritalia.domain.product.usecase.GetPlatformAdsUseCase;
 import pl.pritalia.domain.product.usecase.GetProductDetailsUseCase;
+import pl.pritalia.domain.usecase.basket.AddToBasketUseCase;
 
 /**
- * Builds a ProductDetailsViewModel from four providers. It caches nothing, so every get() produces
+ * Builds a ProductDetailsViewModel from five providers. It caches nothing, so every get() produces
  * a new view model.
  */
 public final class ProductDetailsViewModel_Factory implements Factory<ProductDetailsViewModel> {
@@ -21,32 +22,37 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
 
   private final Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider;
 
+  private final Provider<AddToBasketUseCase> addToBasketUseCaseProvider;
+
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public ProductDetailsViewModel_Factory(
       Provider<GetProductDetailsUseCase> getProductDetailsUseCaseProvider,
       Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider,
       Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider,
+      Provider<AddToBasketUseCase> addToBasketUseCaseProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.getProductDetailsUseCaseProvider = getProductDetailsUseCaseProvider;
     this.getPlatformAdsUseCaseProvider = getPlatformAdsUseCaseProvider;
     this.addToFavoritesUseCaseProvider = addToFavoritesUseCaseProvider;
+    this.addToBasketUseCaseProvider = addToBasketUseCaseProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
 
   @Override
   public ProductDetailsViewModel get() {
-    // All four providers are read on every call, in constructor parameter order. Whether a
+    // All five providers are read on every call, in constructor parameter order. Whether a
     // dependency is shared is decided by how each provider is bound, not here.
-    return newInstance(getProductDetailsUseCaseProvider.get(), getPlatformAdsUseCaseProvider.get(), addToFavoritesUseCaseProvider.get(), savedStateHandleProvider.get());
+    return newInstance(getProductDetailsUseCaseProvider.get(), getPlatformAdsUseCaseProvider.get(), addToFavoritesUseCaseProvider.get(), addToBasketUseCaseProvider.get(), savedStateHandleProvider.get());
   }
 
   public static ProductDetailsViewModel_Factory create(
       Provider<GetProductDetailsUseCase> getProductDetailsUseCaseProvider,
       Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider,
       Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider,
+      Provider<AddToBasketUseCase> addToBasketUseCaseProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
-    return new ProductDetailsViewModel_Factory(getProductDetailsUseCaseProvider, getPlatformAdsUseCaseProvider, addToFavoritesUseCaseProvider, savedStateHandleProvider);
+    return new ProductDetailsViewModel_Factory(getProductDetailsUseCaseProvider, getPlatformAdsUseCaseProvider, addToFavoritesUseCaseProvider, addToBasketUseCaseProvider, savedStateHandleProvider);
   }
 
   /**
@@ -55,7 +61,8 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
    */
   public static ProductDetailsViewModel newInstance(
       GetProductDetailsUseCase getProductDetailsUseCase, GetPlatformAdsUseCase getPlatformAdsUseCase,
-      AddToFavoritesUseCase addToFavoritesUseCase, SavedStateHandle savedStateHandle) {
-    return new ProductDetailsViewModel(getProductDetailsUseCase, getPlatformAdsUseCase, addToFavoritesUseCase, savedStateHandle);
+      AddToFavoritesUseCase addToFavoritesUseCase, AddToBasketUseCase addToBasketUseCase,
+      SavedStateHandle savedStateHandle) {
+    return new ProductDetailsViewModel(getProductDetailsUseCase, getPlatformAdsUseCase, addToFavoritesUseCase, addToBasketUseCase, savedStateHandle);
   }
 }

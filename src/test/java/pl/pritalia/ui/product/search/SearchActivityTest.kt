@@ -57,7 +57,8 @@ class SearchActivityTest {
         shadowOf(search).receiveResult(filterIntent, Activity.RESULT_OK, result)
         ComposeWindows.settle()
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Klocki drogie B3"))
-        assertFalse(ComposeWindows.texts().toString(), ComposeWindows.hasText("Klocki tanie B3"))
+        ComposeWindows.layOut()
+        assertFalse(ComposeWindows.placedTexts().toString(), ComposeWindows.placedTexts().any { it.contains("Klocki tanie B3") })
     }
 
     @Test

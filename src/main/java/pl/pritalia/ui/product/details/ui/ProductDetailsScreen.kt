@@ -248,14 +248,14 @@ private fun Header(modifier: Modifier = Modifier, details: ProductDetails?, onUi
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth(0.9f),
                 textRes = R.string.activity_product_details_buy_now,
-                onClick = { }
+                onClick = { details?.let { onUiAction(ProductDetailsViewModel.UiAction.OnBuyNowClicked(it.id)) } }
             )
             PrimaryButton(
                 modifier = Modifier
                     .padding(top = 15.dp)
                     .fillMaxWidth(0.9f),
                 textRes = R.string.activity_product_details_add_to_basket,
-                onClick = { }
+                onClick = { details?.let { onUiAction(ProductDetailsViewModel.UiAction.OnAddToBasketClicked(it.id)) } }
             )
             TextButton(
                 modifier = Modifier
