@@ -448,7 +448,7 @@ class MainViewModel @AssistedInject constructor(
     val isFavouritesListUserInteractionEnabled: LiveData<Boolean> get() = _isFavouritesListUserInteractionEnabled
     private val _isTransactionsListUserInteractionEnabled = MutableLiveData<Boolean>()
     val isTransactionsListUserInteractionEnabled: LiveData<Boolean> get() = _isTransactionsListUserInteractionEnabled
-    private val _profileFavouritesListType = MutableLiveData<ListType?>()
+    private val _profileFavouritesListType = MutableLiveData<ListType?>(ListType.PRODUCT)
     val profileFavouritesListType: LiveData<ListType?> get() = _profileFavouritesListType
     private val _transactionsListPosition = MutableLiveData<ProfileTransactionNavigation>()
     val transactionsListPosition: LiveData<ProfileTransactionNavigation> get() = _transactionsListPosition
@@ -3272,7 +3272,7 @@ class MainViewModel @AssistedInject constructor(
                     }.toMutableList() as MutableList<AnnouncementItem>
 
                     // Get response data
-                    val newData = (result.result as? List<AnnouncementItem>)?.toMutableList() ?: mutableListOf()
+                    val newData = (result.result as? AnnouncementRequestResult)?.list?.toMutableList() ?: mutableListOf()
 
                     // Send info about page appending
                     announcementPage.notifyRequestedPageResults(oldDataFiltered.size, newData.size)

@@ -51,6 +51,7 @@ class ProfileFragmentTest {
         Screens.settle(500)
         val picker = shadowOf(main).nextStartedActivityForResult
         assertNotNull("no picture picker was opened", picker)
+        shadowOf(main.application).clearNextStartedActivities()
 
         val picture = File(main.cacheDir, "avatar.png").apply { writeBytes(ByteArray(16) { it.toByte() }) }
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
@@ -110,8 +111,6 @@ class ProfileFragmentTest {
         main.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnTopControls)
             .selectedItemId = R.id.profile_favourite
         Screens.settle()
-        val vm = androidx.lifecycle.ViewModelProvider(main)[pl.pritalia.activity.main.MainViewModel::class.java]
-        println("DBGFAV list=" + vm.productOfferFavouriteList.value?.size + " empty=" + vm.isFavouriteListEmpty.value + " type=" + vm.profileFavouritesListType.value + " texts=" + Screens.texts(main))
         assertTrue(Screens.texts(main).any { it.contains("Fotelik samochodowy") })
     }
 }
