@@ -53,8 +53,6 @@ class OldTabsTest {
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash() as MainActivity
         show(main, AnnouncementsFragment())
-        val vm = androidx.lifecycle.ViewModelProvider(main)[pl.pritalia.activity.main.MainViewModel::class.java]
-        println("DBGANN cats=" + vm.announcementCategoryList.value?.size + " sel=" + vm.announcementCategorySelected.value + " list=" + vm.announcementList.value + " empty=" + vm.isAnnouncementListEmpty.value)
         assertTrue(Screens.texts(main).any { it.contains("Oddam ubranka 56") })
     }
 
