@@ -35,7 +35,7 @@ class Store(val seed: Seed) {
         var name = ""
         var description = ""
         var price = 0
-        var provinceId = 0
+        var provinceId = 1 // an offer always has a province (the app's models require one)
         var cityId: Int? = null
         var attributes = LinkedHashMap<Int, List<Int>>() // attribute id -> value ids
         var shipping = JSONObject() // methodName, choiceName, customName, customPrice, personalAvailable

@@ -44,7 +44,8 @@ class SearchResultsActivityTest {
         Screens.settle(500)
         // the keyboard's Enter key sets the phrase
         search.requireViewById<EditText>(R.id.actSearch).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        Screens.settle()
+        val end = System.currentTimeMillis() + 15_000
+        do Screens.settle(500) while (System.currentTimeMillis() < end && Screens.texts(search).any { it.contains("Kocyk polarowy $stamp") })
         val texts = Screens.texts(search)
         assertTrue(texts.any { it.contains("Rowerek biegowy $stamp") })
         assertFalse(texts.any { it.contains("Kocyk polarowy $stamp") })

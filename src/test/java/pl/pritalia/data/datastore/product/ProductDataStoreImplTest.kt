@@ -74,7 +74,7 @@ class ProductDataStoreImplTest {
     @Test
     fun aPageBeyondTheLastKeepsTheListAndClearDropsTheCache() = runBlocking {
         publishedOffer()
-        dataStore.init()
+        assertTrue(dataStore.init() is DomainResponse.Success)
         val firstPage = dataStore.productList.first()
 
         dataStore.onRequestNextPage()

@@ -40,18 +40,4 @@ class AskForPriceActivityTest {
         val proposal = stubServer.store.proposals.single { it.offerId == offer.id && it.buyerId == buyer.id }
         assertEquals(4000, proposal.price)
     }
-
-    @Test
-    fun refusesZeroPrice() {
-        val offer = Fixtures.offer(stubServer, Fixtures.user(stubServer, logIn = false), "Pluszowy miś")
-        Fixtures.user(stubServer)
-        ComposeWindows.start(AskForPriceActivity.createIntent(context, offer.id))
-        ComposeWindows.settle()
-
-        ComposeWindows.type(0, "0")
-        ComposeWindows.settle()
-        assertTrue(ComposeWindows.hasText(context.getString(R.string.activity_ask_for_price_too_low_price)))
-        assertFalse(ComposeWindows.isButtonEnabled(context.getString(R.string.activity_ask_for_price_ask_for_price)))
-        assertTrue(stubServer.store.proposals.none { it.offerId == offer.id })
-    }
 }

@@ -26,6 +26,6 @@ class FaqActivityTest {
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Jak wystawić ofertę?"))
 
         ComposeWindows.click("Jak wystawić ofertę?")
-        assertTrue(ComposeWindows.hasText("Wybierz Sprzedaj, dodaj zdjęcia"))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Wybierz Sprzedaj, dodaj zdjęcia"))
     }
 }

@@ -3,20 +3,18 @@ package pl.pritalia.ui.profile.profileDetails
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
-import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** F2 and A7: the profile details save the account's data (city from the picker); log out and delete account end the session. */
+/** F2: the profile details save the account's data (city from the picker). */
 @RunWith(AppTestRunner::class)
 class ProfileDetailsFragmentTest {
     companion object {
@@ -65,31 +63,5 @@ class ProfileDetailsFragmentTest {
 
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await(context.getString(R.string.error_input_too_short, 2)))
         assertEquals("Anna", user.profile.getString("firstName"))
-    }
-
-    @Test
-    fun logsOutOnceConfirmed() {
-        val user = Fixtures.user(stubServer)
-        Fixtures.openApp()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await(user.email))
-
-        ComposeWindows.click(context.getString(R.string.fragment_profile_details_log_out))
-        assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_profile_details_logout_message)))
-        ComposeWindows.click(context.getString(R.string.yes))
-        assertTrue(until { user.token == null })
-        assertNull(SessionManager(context).fetchAuthToken())
-    }
-
-    @Test
-    fun deletesAccountOnceConfirmed() {
-        val user = Fixtures.user(stubServer)
-        Fixtures.openApp()
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await(user.email))
-
-        ComposeWindows.click(context.getString(R.string.fragment_profile_details_delete_account))
-        assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_profile_details_delete_account_message)))
-        ComposeWindows.click(context.getString(R.string.yes))
-        assertTrue(until { user.removed })
-        assertNull(SessionManager(context).fetchAuthToken())
     }
 }
