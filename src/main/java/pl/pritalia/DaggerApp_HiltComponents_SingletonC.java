@@ -138,6 +138,7 @@ import pl.pritalia.data.datastore.DeliveryPointDataStore;
 import pl.pritalia.data.datastore.ProfileDataStore;
 import pl.pritalia.data.datastore.product.ProductDataStoreImpl;
 import pl.pritalia.datasource.common.CommonDataSource;
+import pl.pritalia.datasource.conversations.ConversationsDatasource;
 import pl.pritalia.datasource.profile.ProfileDataSource;
 import pl.pritalia.datasource.util.SessionManager;
 import pl.pritalia.di.config.CompoundAppInitializer;
@@ -168,6 +169,11 @@ import pl.pritalia.di.modules.api.ProfileModule;
 import pl.pritalia.di.modules.api.ProfileModule_ProvideProfileModuleFactory;
 import pl.pritalia.di.modules.api.ProfileModule_PublicProfileModuleFactory;
 import pl.pritalia.domain.common.UtilsModule_ProvideReviewManagerFactory;
+import pl.pritalia.domain.conversations.mapper.MessageBasketShippingMapper;
+import pl.pritalia.domain.conversations.mapper.MessageThreadDetailsMapper;
+import pl.pritalia.domain.conversations.mapper.UserMessageMapper;
+import pl.pritalia.domain.conversations.useCase.AskForProductUseCase;
+import pl.pritalia.domain.conversations.useCase.GetThreadDetailsUseCase;
 import pl.pritalia.domain.common.mapper.AnnouncementMapper;
 import pl.pritalia.domain.common.mapper.CityMapper;
 import pl.pritalia.domain.common.mapper.FaqMapper;
@@ -317,7 +323,9 @@ import pl.pritalia.retrofit.base.interceptors.LogStoreInterceptor;
 import pl.pritalia.retrofit.base.interceptors.NetworkLogStore;
 import pl.pritalia.retrofit.common.CommonModule_ProvidePublicCommonApiFactory;
 import pl.pritalia.retrofit.common.PublicCommonApi;
+import pl.pritalia.retrofit.conversations.ConversationsApi;
 import pl.pritalia.retrofit.conversations.ConversationsModule;
+import pl.pritalia.retrofit.conversations.ConversationsModule_ProvideConversationsApiFactory;
 import pl.pritalia.retrofit.product.ProductPublicApi;
 import pl.pritalia.retrofit.profile.ProfileModule_ProvideProfileApiFactory;
 import pl.pritalia.serialization.SerializationModule;
@@ -428,6 +436,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private pl.pritalia.retrofit.common.CommonModule retrofitCommonModule;
 
+    private ConversationsModule conversationsModule;
+
     private DispatchersModule dispatchersModule;
 
     private pl.pritalia.domain.common.DispatchersModule domainDispatchersModule;
@@ -513,12 +523,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return this;
     }
 
-    /** @deprecated This module is declared, but an instance is not used in the component. */
-    @Deprecated
     public Builder conversationsModule(ConversationsModule conversationsModule) {
-      // The argument is only null-checked and then dropped, like the other deprecated setter. A
-      // ConversationsModule given here is never used.
-      Preconditions.checkNotNull(conversationsModule);
+      this.conversationsModule = Preconditions.checkNotNull(conversationsModule);
       return this;
     }
 
@@ -633,6 +639,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
       if (retrofitCommonModule == null) {
         this.retrofitCommonModule = new pl.pritalia.retrofit.common.CommonModule();
       }
+      if (conversationsModule == null) {
+        this.conversationsModule = new ConversationsModule();
+      }
       if (dispatchersModule == null) {
         this.dispatchersModule = new DispatchersModule();
       }
@@ -681,7 +690,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // The builder passes all 21 modules in a fixed positional order that matches the
       // SingletonCImpl constructor. Several parameters share a simple name but come from different
       // packages, so a reordering would surface as a compile error only where the types differ.
-      return new SingletonCImpl(analyticsModule, applicationContextModule, authModule, basketModule, commonModule, retrofitCommonModule, dispatchersModule, domainDispatchersModule, initializersModule, inpostModule, locationServicesModule, messagingModule, orderModule, productModule, retrofitProductModule, profileModule, retrofitProfileModule, retrofitBaseModule, serializationModule, utilsModule, domainUtilsModule);
+      return new SingletonCImpl(analyticsModule, applicationContextModule, authModule, basketModule, commonModule, retrofitCommonModule, conversationsModule, dispatchersModule, domainDispatchersModule, initializersModule, inpostModule, locationServicesModule, messagingModule, orderModule, productModule, retrofitProductModule, profileModule, retrofitProfileModule, retrofitBaseModule, serializationModule, utilsModule, domainUtilsModule);
     }
   }
 
@@ -1730,6 +1739,18 @@ public final class DaggerApp_HiltComponents_SingletonC {
       return new GetAnnouncementDetailsUseCase(commonDataSource(), singletonCImpl.sessionManager(), new AnnouncementMapper());
     }
 
+    private AskForProductUseCase askForProductUseCase() {
+      return new AskForProductUseCase(singletonCImpl.conversationsDatasource());
+    }
+
+    private GetThreadDetailsUseCase getThreadDetailsUseCase() {
+      return new GetThreadDetailsUseCase(singletonCImpl.conversationsDatasource(), new MessageThreadDetailsMapper(new UserMessageMapper(), new MessageBasketShippingMapper()));
+    }
+
+    private pl.pritalia.domain.conversations.useCase.SendMessageUseCase sendMessageUseCase2() {
+      return new pl.pritalia.domain.conversations.useCase.SendMessageUseCase(singletonCImpl.conversationsDatasource(), new UserMessageMapper());
+    }
+
     private AskForPriceUseCase askForPriceUseCase() {
       // AskForPriceUseCase and the other retrofitProductDataSource() users go through the
       // retrofit.product APIs. The productDataSource() users go through the network.api ones.
@@ -2249,7 +2270,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           return (T) new AskForPriceViewModel(viewModelCImpl.askForPriceUseCase(), new PriceInputHelper(), viewModelCImpl.savedStateHandle);
 
           case 2: // pl.pritalia.ui.conversations.AskForProductViewModel 
-          return (T) new AskForProductViewModel(viewModelCImpl.savedStateHandle);
+          return (T) new AskForProductViewModel(viewModelCImpl.getThreadDetailsUseCase(), viewModelCImpl.sendMessageUseCase2(), viewModelCImpl.savedStateHandle);
 
           case 3: // pl.pritalia.activity.basket.BasketViewModel 
           // Eight collaborators, all new per ViewModel. Only the BasketApi beneath three of the
@@ -2320,7 +2341,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           return (T) new PickDeliveryPointViewModel(viewModelCImpl.getUserLocationUseCase(), viewModelCImpl.getNearestDeliveryPointsUseCase(), viewModelCImpl.getDeliveryPointsByCityUseCase(), viewModelCImpl.getLocationBySearchTermUseCase(), viewModelCImpl.getLastDeliveryPointUseCase(), viewModelCImpl.saveDeliveryPointUseCase());
 
           case 21: // pl.pritalia.ui.product.details.ProductDetailsViewModel 
-          return (T) new ProductDetailsViewModel(viewModelCImpl.getProductDetailsUseCase(), viewModelCImpl.getPlatformAdsUseCase(), viewModelCImpl.addToFavoritesUseCase(), viewModelCImpl.addToBasketUseCase(), viewModelCImpl.savedStateHandle);
+          return (T) new ProductDetailsViewModel(viewModelCImpl.getProductDetailsUseCase(), viewModelCImpl.getPlatformAdsUseCase(), viewModelCImpl.addToFavoritesUseCase(), viewModelCImpl.addToBasketUseCase(), viewModelCImpl.askForProductUseCase(), viewModelCImpl.savedStateHandle);
 
           case 22: // pl.pritalia.activity.productOffer.create.ProductOfferCreateUpdateViewModel 
           // Sixteen arguments. The three domain InputValidator instances in positions 12 to 14 are
@@ -2470,6 +2491,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final pl.pritalia.retrofit.common.CommonModule retrofitCommonModule;
 
+    private final ConversationsModule conversationsModule;
+
     private final DispatchersModule dispatchersModule;
 
     private final pl.pritalia.domain.common.DispatchersModule domainDispatchersModule;
@@ -2537,7 +2560,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         ApplicationContextModule applicationContextModuleParam, AuthModule authModuleParam,
         BasketModule basketModuleParam, CommonModule commonModuleParam,
         pl.pritalia.retrofit.common.CommonModule retrofitCommonModuleParam,
-        DispatchersModule dispatchersModuleParam,
+        ConversationsModule conversationsModuleParam, DispatchersModule dispatchersModuleParam,
         pl.pritalia.domain.common.DispatchersModule domainDispatchersModuleParam,
         InitializersModule initializersModuleParam, InpostModule inpostModuleParam,
         LocationServicesModule locationServicesModuleParam, MessagingModule messagingModuleParam,
@@ -2566,13 +2589,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.retrofitProfileModule = retrofitProfileModuleParam;
       this.commonModule = commonModuleParam;
       this.retrofitCommonModule = retrofitCommonModuleParam;
+      this.conversationsModule = conversationsModuleParam;
       this.domainDispatchersModule = domainDispatchersModuleParam;
       this.messagingModule = messagingModuleParam;
       this.orderModule = orderModuleParam;
       this.locationServicesModule = locationServicesModuleParam;
       this.inpostModule = inpostModuleParam;
 
-      initialize(analyticsModuleParam, applicationContextModuleParam, authModuleParam, basketModuleParam, commonModuleParam, retrofitCommonModuleParam, dispatchersModuleParam, domainDispatchersModuleParam, initializersModuleParam, inpostModuleParam, locationServicesModuleParam, messagingModuleParam, orderModuleParam, productModuleParam, retrofitProductModuleParam, profileModuleParam, retrofitProfileModuleParam, retrofitBaseModuleParam, serializationModuleParam, utilsModuleParam, domainUtilsModuleParam);
+      initialize(analyticsModuleParam, applicationContextModuleParam, authModuleParam, basketModuleParam, commonModuleParam, retrofitCommonModuleParam, conversationsModuleParam, dispatchersModuleParam, domainDispatchersModuleParam, initializersModuleParam, inpostModuleParam, locationServicesModuleParam, messagingModuleParam, orderModuleParam, productModuleParam, retrofitProductModuleParam, profileModuleParam, retrofitProfileModuleParam, retrofitBaseModuleParam, serializationModuleParam, utilsModuleParam, domainUtilsModuleParam);
 
     }
 
@@ -2616,6 +2640,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // Built on the retrofit.product APIs and the shared Json, and new per call. Its API objects
       // are also new per call, while the two Retrofit instances beneath them are cached.
       return new pl.pritalia.datasource.product.ProductDataSource(retrofitProductApi(), productPublicApi(), provideJsonSerializationProvider.get());
+    }
+
+    private ConversationsDatasource conversationsDatasource() {
+      return new ConversationsDatasource(conversationsApi(), provideJsonSerializationProvider.get());
+    }
+
+    private ConversationsApi conversationsApi() {
+      return ConversationsModule_ProvideConversationsApiFactory.provideConversationsApi(conversationsModule, provideRetrofitProvider.get());
     }
 
     private pl.pritalia.retrofit.product.ProductApi retrofitProductApi() {
@@ -2726,6 +2758,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         final AuthModule authModuleParam, final BasketModule basketModuleParam,
         final CommonModule commonModuleParam,
         final pl.pritalia.retrofit.common.CommonModule retrofitCommonModuleParam,
+        final ConversationsModule conversationsModuleParam,
         final DispatchersModule dispatchersModuleParam,
         final pl.pritalia.domain.common.DispatchersModule domainDispatchersModuleParam,
         final InitializersModule initializersModuleParam, final InpostModule inpostModuleParam,

@@ -31,11 +31,6 @@ class ConversationsDatasource @Inject constructor(
 
     suspend fun askForProduct(
         productId: Int
-    ): ApiResponse<Unit> =
-        apiCall(json) {
-            api.askForProduct(productId)
-            // Returning Unit explicitly discards whatever askForProduct returns, so the block's
-            // type matches ApiResponse<Unit>.
-            Unit
-        }
+    ): ApiResponse<Int> =
+        apiCall(json) { api.askForProduct(productId).id }
 }

@@ -2,8 +2,8 @@ package pl.pritalia.retrofit.conversations
 
 import pl.pritalia.model.conversations.request.SendMessageRequest
 import pl.pritalia.model.conversations.response.MessageThreadDetailsNetwork
+import pl.pritalia.model.conversations.response.MessageThreadIdNetwork
 import pl.pritalia.model.conversations.response.UserMessageNetwork
-import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -26,11 +26,11 @@ interface ConversationsApi {
     ): MessageThreadDetailsNetwork
 
     /**
-     * Response<Unit>: no body is parsed, and a failed status is returned rather than thrown.
+     * Answers the id of the buyer's thread with the seller about the offer; a failed status is thrown.
      */
     @POST("/v2/user-api/product-offer/{productOfferId}/ask-for-product")
     suspend fun askForProduct(
         @Path("productOfferId") productId: Int,
-    ): Response<Unit>
+    ): MessageThreadIdNetwork
 
 }

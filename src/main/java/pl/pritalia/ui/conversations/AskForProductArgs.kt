@@ -9,4 +9,5 @@ data class AskForProductArgs(
     val name: String,
     val price: String,
     val imageUrl: String,
+    val conversationId: Int,
 ) : Parcelable

@@ -6,13 +6,25 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import pl.pritalia.domain.conversations.useCase.GetThreadDetailsUseCase;
+import pl.pritalia.domain.conversations.useCase.SendMessageUseCase;
+
 /**
  * Returns a new AskForProductViewModel on every get() call. This factory caches nothing.
  */
 public final class AskForProductViewModel_Factory implements Factory<AskForProductViewModel> {
+  private final Provider<GetThreadDetailsUseCase> getThreadDetailsUseCaseProvider;
+
+  private final Provider<SendMessageUseCase> sendMessageUseCaseProvider;
+
   private final Provider<SavedStateHandle> savedStateProvider;
 
-  public AskForProductViewModel_Factory(final Provider<SavedStateHandle> savedStateProvider) {
+  public AskForProductViewModel_Factory(
+      final Provider<GetThreadDetailsUseCase> getThreadDetailsUseCaseProvider,
+      final Provider<SendMessageUseCase> sendMessageUseCaseProvider,
+      final Provider<SavedStateHandle> savedStateProvider) {
+    this.getThreadDetailsUseCaseProvider = getThreadDetailsUseCaseProvider;
+    this.sendMessageUseCaseProvider = sendMessageUseCaseProvider;
     this.savedStateProvider = savedStateProvider;
   }
 
@@ -20,15 +32,18 @@ public final class AskForProductViewModel_Factory implements Factory<AskForProdu
   public AskForProductViewModel get() {
     // The SavedStateHandle is fetched at construction time, so each ViewModel gets whatever handle
     // the provider supplies at that moment.
-    return newInstance(savedStateProvider.get());
+    return newInstance(getThreadDetailsUseCaseProvider.get(), sendMessageUseCaseProvider.get(), savedStateProvider.get());
   }
 
   public static AskForProductViewModel_Factory create(
+      final Provider<GetThreadDetailsUseCase> getThreadDetailsUseCaseProvider,
+      final Provider<SendMessageUseCase> sendMessageUseCaseProvider,
       final Provider<SavedStateHandle> savedStateProvider) {
-    return new AskForProductViewModel_Factory(savedStateProvider);
+    return new AskForProductViewModel_Factory(getThreadDetailsUseCaseProvider, sendMessageUseCaseProvider, savedStateProvider);
   }
 
-  public static AskForProductViewModel newInstance(final SavedStateHandle savedState) {
-    return new AskForProductViewModel(savedState);
+  public static AskForProductViewModel newInstance(final GetThreadDetailsUseCase getThreadDetailsUseCase,
+      final SendMessageUseCase sendMessageUseCase, final SavedStateHandle savedState) {
+    return new AskForProductViewModel(getThreadDetailsUseCase, sendMessageUseCase, savedState);
   }
 }

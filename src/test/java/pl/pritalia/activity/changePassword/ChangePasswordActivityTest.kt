@@ -5,9 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import android.app.Application
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
-import pl.pritalia.data.repository.AccountRepository
+import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -30,14 +27,9 @@ class ChangePasswordActivityTest {
         val stubServer = StubServerRule()
     }
 
-    private fun logIn(email: String) {
-        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
-        assertTrue(result.success)
-    }
-
     private fun loggedInScreen(email: String): ChangePasswordActivity {
         stubServer.store.register(email, email.substringBefore('@'), "Secret#12", false)!!
-        logIn(email)
+        TestAccounts.logIn(email, "Secret#12")
         return Screens.start(Intent(ApplicationProvider.getApplicationContext(), ChangePasswordActivity::class.java)).get() as ChangePasswordActivity
     }
 

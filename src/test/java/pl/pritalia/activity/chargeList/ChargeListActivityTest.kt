@@ -6,21 +6,17 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
-import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.activity.payment.summary.PaymentSummaryActivity
 import pl.pritalia.data.constants.Extras
 import pl.pritalia.data.model.AnnouncementItem
 import pl.pritalia.stubserver.Store
+import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -34,11 +30,6 @@ class ChargeListActivityTest {
         val stubServer = StubServerRule()
     }
 
-    private fun logIn(email: String) {
-        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
-        assertTrue(result.success)
-    }
-
     @Test
     fun choosesAPublicationOptionAndGoesToPayment() {
         val store = stubServer.store
@@ -46,7 +37,7 @@ class ChargeListActivityTest {
         val owner = store.register("$name@example.com", name, "Secret#12", false)!!
         val announcement = Store.Announcement(store.nextId(), owner.id, store.categories().first().getInt("id")).apply { title = "Oddam $name" }
         synchronized(store) { store.announcements.add(announcement) }
-        logIn(owner.email)
+        TestAccounts.logIn(owner.email, "Secret#12")
         val item = AnnouncementItem(announcement.id.toLong(), announcement.categoryId.toLong(), announcement.title, null, null, true, owner.id.toLong(), false, null, null, null, null, null, null, null)
 
         val screen = Screens.start(

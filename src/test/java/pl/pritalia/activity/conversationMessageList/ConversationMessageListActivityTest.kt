@@ -4,9 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import android.app.Application
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -15,10 +12,10 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
-import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.data.constants.Extras
 import pl.pritalia.activity.productOffer.details.ProductOfferDetailsActivity
 import pl.pritalia.stubserver.Store
+import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -30,11 +27,6 @@ class ConversationMessageListActivityTest {
         @get:ClassRule
         @JvmStatic
         val stubServer = StubServerRule()
-    }
-
-    private fun logIn(email: String) {
-        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
-        assertTrue(result.success)
     }
 
     private lateinit var seller: Store.User
@@ -51,7 +43,7 @@ class ConversationMessageListActivityTest {
             shipping = JSONObject().put("methodName", "personalOnly").put("personalAvailable", true)
         }
         synchronized(store) { store.offers.add(offer) }
-        logIn(buyer.email)
+        TestAccounts.logIn(buyer.email, "Secret#12")
         return Screens.start(
             Intent(ApplicationProvider.getApplicationContext(), ConversationMessageListActivity::class.java)
                 .putExtra(Extras.RECIPIENT_ID, seller.id.toLong())
@@ -77,7 +69,7 @@ class ConversationMessageListActivityTest {
             store.send(thread, buyer, "Czy zejdzie Pan z ceny?")
             Store.PriceProposal(store.nextId(), offer.id, buyer.id, 25_000, thread.id).also { it.status = status; store.proposals.add(it) }
         }
-        logIn(viewer(seller, buyer).email)
+        TestAccounts.logIn(viewer(seller, buyer).email, "Secret#12")
         val screen = Screens.start(
             Intent(ApplicationProvider.getApplicationContext(), ConversationMessageListActivity::class.java)
                 .putExtra(Extras.CONVERSATION_ID, proposal.threadId.toLong())

@@ -3,21 +3,17 @@ package pl.pritalia.activity.deliveryConfirmation
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import android.app.Application
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
-import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.stubserver.Store
+import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -32,8 +28,7 @@ class DeliveryConfirmationActivityTest {
     }
 
     private fun logIn(email: String) {
-        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
-        assertTrue(result.success)
+        TestAccounts.logIn(email, "Secret#12")
         // As after the app's log-in in one process: ApiRequestHandler keeps the SessionManager of the
         // test process's first App, so the new API's token is handed to this App's one.
         SessionManager(ApplicationProvider.getApplicationContext()).saveAuthToken(stubServer.store.userByLogin(email)!!.token)

@@ -167,9 +167,9 @@ class ProductOfferDetailsActivity : Hilt_ProductOfferDetailsActivity() {
             // The owner comes from the current state here, while the avatar and other profile taps
             // use viewModel.userProfile.
             val productDetails = viewModel.state.value?.productDetails
-            val userId = productDetails?.owner?.id
-            // The cast picks the Serializable overload of putExtra. If the details or owner are
-            // not loaded yet, USER_ID is put as null.
+            val userId = productDetails?.owner?.id?.toLong()
+            // The cast picks the Serializable overload of putExtra. A Long, as ProductOwnerActivity
+            // reads it. If the details or owner are not loaded yet, USER_ID is put as null.
             intent.putExtra("USER_ID", userId as Serializable?)
             startActivity(intent)
         }

@@ -30,9 +30,10 @@ internal suspend fun SearchResultsViewModel.loadFilteredProductOffers(clearBefor
         setUserInteractionEnabled(true, false)
 
         if (clearBefore) {
-            // Failures while clearing are ignored, so the fetch still goes ahead.
+            // Failures while clearing are ignored, so the fetch still goes ahead. The list is
+            // emptied on the main thread at once, so the old items read below are gone.
             try {
-                setProductOfferList(true, emptyList())
+                withContext(Dispatchers.Main.immediate) { setProductOfferList(false, emptyList()) }
                 page.reset()
             } catch (ignore: Exception) {
             }
@@ -132,7 +133,7 @@ internal suspend fun SearchResultsViewModel.loadFilteredProductOffers(clearBefor
         // resultList stays empty after a failure or an exception, so in those cases the list is
         // replaced with an empty one.
         setEmptyListTextVisibility(false, resultList.count { it is ProductOffer } == 0)
-        setProductOfferList(true, resultList)
+        setProductOfferList(false, resultList)
     }
 
     setUserInteractionEnabled(true, true)

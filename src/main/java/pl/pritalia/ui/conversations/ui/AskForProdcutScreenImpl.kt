@@ -1,6 +1,7 @@
 package pl.pritalia.ui.conversations.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -167,7 +168,9 @@ private fun MessageInput(
             // The send icon's colour comes from the view state, not from the theme.
             Icon(
                 painter = painterResource(id = R.drawable.ic_arrow_send_message),
-                modifier = Modifier.padding(end = 24.dp),
+                modifier = Modifier
+                    .padding(end = 24.dp)
+                    .clickable { onUiAction(AskForProductViewModel.UiAction.OnSendClicked) },
                 tint = state.sendButtonColor,
                 contentDescription = null
             )

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import pl.pritalia.activity.basket.BasketActivity
+import pl.pritalia.activity.productOwner.ProductOwnerActivity
 import pl.pritalia.ui.common.contact.ContactActivity
 import pl.pritalia.ui.conversations.AskForProductActivity
 import pl.pritalia.ui.conversations.AskForProductArgs
@@ -80,8 +81,17 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity() {
                                                 name = product?.name.orEmpty(),
                                                 price = product?.priceFormatted.orEmpty(),
                                                 imageUrl = product?.images?.firstOrNull().orEmpty(),
+                                                conversationId = navAction.conversationId,
                                             ),
                                         ),
+                                    )
+                                }
+
+                                is NavAction.NavigateUserItems -> {
+                                    // The seller page of the old offer screen, which reads the id as a Long.
+                                    startActivity(
+                                        Intent(this@ProductDetailsActivity, ProductOwnerActivity::class.java)
+                                            .putExtra("USER_ID", navAction.userId.toLong()),
                                     )
                                 }
                             }

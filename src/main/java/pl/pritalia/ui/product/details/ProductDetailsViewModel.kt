@@ -9,6 +9,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import pl.pritalia.domain.conversations.useCase.AskForProductUseCase
 import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase
 import pl.pritalia.domain.product.usecase.GetPlatformAdsUseCase
@@ -22,6 +23,7 @@ class ProductDetailsViewModel @Inject constructor(
     private val getPlatformAdsUseCase: GetPlatformAdsUseCase,
     private val addToFavoritesUseCase: AddToFavoritesUseCase,
     private val addToBasketUseCase: AddToBasketUseCase,
+    private val askForProductUseCase: AskForProductUseCase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(ProductDetailsViewState())
@@ -64,7 +66,7 @@ class ProductDetailsViewModel @Inject constructor(
         when (action) {
             is UiAction.OnAddToBasketClicked -> onAddToBasketClicked(action.productId, openBasket = false)
             is UiAction.OnBuyNowClicked -> onAddToBasketClicked(action.productId, openBasket = true)
-            is UiAction.OnCheckUserItemsClicked -> TODO()
+            is UiAction.OnCheckUserItemsClicked -> mutableNavAction.trySend(NavAction.NavigateUserItems(action.userId))
             is UiAction.OnDeleteClicked -> TODO()
             UiAction.OnEditClicked -> TODO()
             UiAction.OnPromoteClicked -> TODO()
@@ -73,6 +75,7 @@ class ProductDetailsViewModel @Inject constructor(
             is UiAction.OnLikeClicked -> onLikeClicked(action.productId)
             is UiAction.OnOtherProductLikeClicked -> onOtherProductLikeClicked(action.productId)
             is UiAction.OnAskForPriceClicked -> mutableNavAction.trySend(NavAction.NavigateAskForPrice(action.productId))
+            is UiAction.OnAskQuestionClicked -> onAskQuestionClicked(action.productId)
         }
     }
 
@@ -110,6 +113,17 @@ class ProductDetailsViewModel @Inject constructor(
         }
     }
 
+    /** As on the old offer screen: "ask" opens the buyer's thread with the seller about the product. */
+    private fun onAskQuestionClicked(productId: Int) {
+        withProgressBar(indicator = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
+            val response = askForProductUseCase(productId)
+            if (response is DomainResponse.Success) mutableNavAction.trySend(NavAction.NavigateAskQuestion(productId, response.data))
+            if (response is DomainResponse.Failure) {
+                Log.e("MODULE_PRODUCT_DETAILS", "${response.code}: ${response.message}")
+            }
+        }
+    }
+
     private fun onOtherProductLikeClicked(productId: Int) {
         withProgressBar(indicator = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
             val response = addToFavoritesUseCase(productId)
@@ -136,12 +150,14 @@ class ProductDetailsViewModel @Inject constructor(
         data class OnLikeClicked(val productId: Int) : UiAction
         data class OnOtherProductLikeClicked(val productId: Int) : UiAction
         data class OnAskForPriceClicked(val productId: Int) : UiAction
+        data class OnAskQuestionClicked(val productId: Int) : UiAction
     }
 
     sealed interface NavAction {
         data class NavigateReportUser(val userId: Int) : NavAction
         data class NavigateAskForPrice(val productId: Int) : NavAction
         data class NavigateAskQuestion(val productId: Int, val conversationId: Int) : NavAction
+        data class NavigateUserItems(val userId: Int) : NavAction
         object NavigateBasket : NavAction
     }
 }

@@ -6,13 +6,14 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import pl.pritalia.domain.conversations.useCase.AskForProductUseCase;
 import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase;
 import pl.pritalia.domain.product.usecase.GetPlatformAdsUseCase;
 import pl.pritalia.domain.product.usecase.GetProductDetailsUseCase;
 import pl.pritalia.domain.usecase.basket.AddToBasketUseCase;
 
 /**
- * Builds a ProductDetailsViewModel from five providers. It caches nothing, so every get() produces
+ * Builds a ProductDetailsViewModel from six providers. It caches nothing, so every get() produces
  * a new view model.
  */
 public final class ProductDetailsViewModel_Factory implements Factory<ProductDetailsViewModel> {
@@ -24,6 +25,8 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
 
   private final Provider<AddToBasketUseCase> addToBasketUseCaseProvider;
 
+  private final Provider<AskForProductUseCase> askForProductUseCaseProvider;
+
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public ProductDetailsViewModel_Factory(
@@ -31,19 +34,21 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
       Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider,
       Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider,
       Provider<AddToBasketUseCase> addToBasketUseCaseProvider,
+      Provider<AskForProductUseCase> askForProductUseCaseProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.getProductDetailsUseCaseProvider = getProductDetailsUseCaseProvider;
     this.getPlatformAdsUseCaseProvider = getPlatformAdsUseCaseProvider;
     this.addToFavoritesUseCaseProvider = addToFavoritesUseCaseProvider;
     this.addToBasketUseCaseProvider = addToBasketUseCaseProvider;
+    this.askForProductUseCaseProvider = askForProductUseCaseProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
 
   @Override
   public ProductDetailsViewModel get() {
-    // All five providers are read on every call, in constructor parameter order. Whether a
+    // All six providers are read on every call, in constructor parameter order. Whether a
     // dependency is shared is decided by how each provider is bound, not here.
-    return newInstance(getProductDetailsUseCaseProvider.get(), getPlatformAdsUseCaseProvider.get(), addToFavoritesUseCaseProvider.get(), addToBasketUseCaseProvider.get(), savedStateHandleProvider.get());
+    return newInstance(getProductDetailsUseCaseProvider.get(), getPlatformAdsUseCaseProvider.get(), addToFavoritesUseCaseProvider.get(), addToBasketUseCaseProvider.get(), askForProductUseCaseProvider.get(), savedStateHandleProvider.get());
   }
 
   public static ProductDetailsViewModel_Factory create(
@@ -51,8 +56,9 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
       Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider,
       Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider,
       Provider<AddToBasketUseCase> addToBasketUseCaseProvider,
+      Provider<AskForProductUseCase> askForProductUseCaseProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
-    return new ProductDetailsViewModel_Factory(getProductDetailsUseCaseProvider, getPlatformAdsUseCaseProvider, addToFavoritesUseCaseProvider, addToBasketUseCaseProvider, savedStateHandleProvider);
+    return new ProductDetailsViewModel_Factory(getProductDetailsUseCaseProvider, getPlatformAdsUseCaseProvider, addToFavoritesUseCaseProvider, addToBasketUseCaseProvider, askForProductUseCaseProvider, savedStateHandleProvider);
   }
 
   /**
@@ -62,7 +68,7 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
   public static ProductDetailsViewModel newInstance(
       GetProductDetailsUseCase getProductDetailsUseCase, GetPlatformAdsUseCase getPlatformAdsUseCase,
       AddToFavoritesUseCase addToFavoritesUseCase, AddToBasketUseCase addToBasketUseCase,
-      SavedStateHandle savedStateHandle) {
-    return new ProductDetailsViewModel(getProductDetailsUseCase, getPlatformAdsUseCase, addToFavoritesUseCase, addToBasketUseCase, savedStateHandle);
+      AskForProductUseCase askForProductUseCase, SavedStateHandle savedStateHandle) {
+    return new ProductDetailsViewModel(getProductDetailsUseCase, getPlatformAdsUseCase, addToFavoritesUseCase, addToBasketUseCase, askForProductUseCase, savedStateHandle);
   }
 }

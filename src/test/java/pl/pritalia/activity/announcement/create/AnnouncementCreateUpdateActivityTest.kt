@@ -16,9 +16,9 @@ import org.junit.runner.RunWith
 import pl.pritalia.R
 import pl.pritalia.activity.announcement.owner.AnnouncementDetailsOwnerActivity
 import pl.pritalia.data.constants.Extras
-import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.data.repository.AnnouncementRepository
 import pl.pritalia.stubserver.Store
+import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -32,17 +32,12 @@ class AnnouncementCreateUpdateActivityTest {
         val stubServer = StubServerRule()
     }
 
-    private fun logIn(email: String) {
-        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
-        assertTrue(result.success)
-    }
-
     @Test
     fun refusesATitleShorterThanTenCharacters() {
         val store = stubServer.store
         val name = "c4-${System.nanoTime()}"
         val owner = store.register("$name@example.com", name, "Secret#12", false)!!
-        logIn(owner.email)
+        TestAccounts.logIn(owner.email, "Secret#12")
         val screen = Screens.start(Intent(ApplicationProvider.getApplicationContext(), AnnouncementCreateUpdateActivity::class.java)).get()
         Screens.settle(500)
 
@@ -68,7 +63,7 @@ class AnnouncementCreateUpdateActivityTest {
             images.add(store.addImage(ByteArray(16) { it.toByte() }))
         }
         synchronized(store) { store.announcements.add(announcement) }
-        logIn(owner.email)
+        TestAccounts.logIn(owner.email, "Secret#12")
         // The announcements tab keeps the categories in the local database, which the form reads.
         runBlocking(Dispatchers.IO) { AnnouncementRepository(ApplicationProvider.getApplicationContext<Application>()).fetchAnnouncementCategoryList() }
 

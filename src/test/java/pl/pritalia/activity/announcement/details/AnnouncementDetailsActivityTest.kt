@@ -3,19 +3,16 @@ package pl.pritalia.activity.announcement.details
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
-import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.activity.conversationMessageList.ConversationMessageListActivity
 import pl.pritalia.data.constants.Extras
 import pl.pritalia.stubserver.Store
+import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -29,11 +26,6 @@ class AnnouncementDetailsActivityTest {
         val stubServer = StubServerRule()
     }
 
-    private fun logIn(email: String) {
-        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
-        assertTrue(result.success)
-    }
-
     @Test
     fun showsTheAnnouncementMarksItAndAsksItsOwner() {
         val store = stubServer.store
@@ -45,7 +37,7 @@ class AnnouncementDetailsActivityTest {
             content = "Drewniane, mało używane."
         }
         synchronized(store) { store.announcements.add(announcement) }
-        logIn(viewer.email)
+        TestAccounts.logIn(viewer.email, "Secret#12")
 
         val screen = Screens.start(
             Intent(ApplicationProvider.getApplicationContext(), AnnouncementDetailsActivity::class.java).putExtra(Extras.ID, announcement.id.toLong())

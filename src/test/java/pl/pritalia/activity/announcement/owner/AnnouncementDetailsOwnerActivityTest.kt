@@ -5,9 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -15,11 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import pl.pritalia.R
-import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.activity.announcement.create.AnnouncementCreateUpdateActivity
 import pl.pritalia.data.constants.Extras
 import pl.pritalia.activity.chargeList.ChargeListActivity
 import pl.pritalia.stubserver.Store
+import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -33,11 +30,6 @@ class AnnouncementDetailsOwnerActivityTest {
         val stubServer = StubServerRule()
     }
 
-    private fun logIn(email: String) {
-        val result = runBlocking(Dispatchers.IO) { AccountRepository(ApplicationProvider.getApplicationContext<Application>()).logInUser(email, "Secret#12") }
-        assertTrue(result.success)
-    }
-
     @Test
     fun editsAndRemovesTheOwnAnnouncement() {
         val store = stubServer.store
@@ -48,7 +40,7 @@ class AnnouncementDetailsOwnerActivityTest {
             content = "Fotelik samochodowy."
         }
         synchronized(store) { store.announcements.add(announcement) }
-        logIn(owner.email)
+        TestAccounts.logIn(owner.email, "Secret#12")
 
         val screen = Screens.start(
             Intent(ApplicationProvider.getApplicationContext(), AnnouncementDetailsOwnerActivity::class.java).putExtra(Extras.ID, announcement.id.toLong())
@@ -71,7 +63,7 @@ class AnnouncementDetailsOwnerActivityTest {
         val store = stubServer.store
         val name = "b6-pay-${System.nanoTime()}"
         val owner = store.register("$name@example.com", name, "Secret#12", false)!!
-        logIn(owner.email)
+        TestAccounts.logIn(owner.email, "Secret#12")
         for ((status, button) in listOf("created" to R.id.btPublish, "published" to R.id.btExtend)) {
             val announcement = Store.Announcement(store.nextId(), owner.id, store.categories().first().getInt("id")).apply {
                 title = "Oddam łóżeczko $name"

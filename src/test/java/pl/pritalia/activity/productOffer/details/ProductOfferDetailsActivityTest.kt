@@ -58,6 +58,9 @@ class ProductOfferDetailsActivityTest {
         assertEquals(SystemRequestActivity::class.java.name, report?.component?.className)
         assertTrue(report!!.getBooleanExtra("REPORT", false))
 
+        details.requireViewById<View>(R.id.tvUserNameAndSurname).performClick()
+        assertEquals(offer.ownerId.toLong(), Screens.awaitStartedActivity()!!.getLongExtra("USER_ID", 0))
+
         details.requireViewById<View>(R.id.profileButton).performClick()
         val owner = Screens.awaitStartedActivity()
         assertEquals(ProductOwnerActivity::class.java.name, owner?.component?.className)

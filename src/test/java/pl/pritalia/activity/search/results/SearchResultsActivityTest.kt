@@ -45,7 +45,9 @@ class SearchResultsActivityTest {
         // the keyboard's Enter key sets the phrase
         search.requireViewById<EditText>(R.id.actSearch).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         val end = System.currentTimeMillis() + 15_000
-        do Screens.settle(500) while (System.currentTimeMillis() < end && Screens.texts(search).any { it.contains("Kocyk polarowy $stamp") })
+        // the old list is emptied first, so this waits for the new page too
+        do Screens.settle(500) while (System.currentTimeMillis() < end &&
+            Screens.texts(search).let { shown -> shown.any { it.contains("Kocyk polarowy $stamp") } || shown.none { it.contains("Rowerek biegowy $stamp") } })
         val texts = Screens.texts(search)
         assertTrue(texts.any { it.contains("Rowerek biegowy $stamp") })
         assertFalse(texts.any { it.contains("Kocyk polarowy $stamp") })

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.activity.basket.BasketActivity
+import pl.pritalia.activity.productOwner.ProductOwnerActivity
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
@@ -20,7 +21,7 @@ import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 import pl.pritalia.ui.product.price.AskForPriceActivity
 
-/** B5 (new details screen): the offer is shown, a like reaches the server, "propose price" opens D3, the basket buttons fill the basket. */
+/** B5 (new details screen): the offer is shown, a like reaches the server, "propose price" opens D3, the seller's items open the seller page, the basket buttons fill the basket. */
 @RunWith(AppTestRunner::class)
 class ProductDetailsActivityTest {
     companion object {
@@ -44,7 +45,7 @@ class ProductDetailsActivityTest {
     }
 
     @Test
-    fun showsOfferLikesItAndOpensPriceProposal() {
+    fun showsOfferLikesItAndOpensPriceProposalAndSellerPage() {
         val (offer, buyer) = open("Wózek spacerowy")
 
         ComposeWindows.click(context.getString(R.string.activity_product_details_like))
@@ -53,6 +54,11 @@ class ProductDetailsActivityTest {
         ComposeWindows.click(context.getString(R.string.propose_price))
         val started = Screens.awaitStartedActivity(5_000)!!
         assertEquals(AskForPriceActivity::class.java.name, started.component!!.className)
+
+        ComposeWindows.clickButton(context.getString(R.string.activity_product_details_check_seller_items))
+        val sellerPage = Screens.awaitStartedActivity(5_000)!!
+        assertEquals(ProductOwnerActivity::class.java.name, sellerPage.component!!.className)
+        assertEquals(offer.ownerId.toLong(), sellerPage.getLongExtra("USER_ID", 0))
     }
 
     @Test

@@ -25,12 +25,6 @@ class ProfileAccountActionsTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun until(millis: Long = 10_000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!condition() && System.currentTimeMillis() < end) ComposeWindows.settle(250)
-        return condition()
-    }
-
     @Test
     fun logsOutOnceConfirmed() {
         val user = Fixtures.user(stubServer)
@@ -40,7 +34,7 @@ class ProfileAccountActionsTest {
         ComposeWindows.click(context.getString(R.string.fragment_profile_details_log_out))
         assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_profile_details_logout_message)))
         ComposeWindows.click(context.getString(R.string.yes))
-        assertTrue(until { user.token == null })
+        assertTrue(ComposeWindows.until { user.token == null })
         assertNull(SessionManager(context).fetchAuthToken())
     }
 
@@ -53,7 +47,7 @@ class ProfileAccountActionsTest {
         ComposeWindows.click(context.getString(R.string.fragment_profile_details_delete_account))
         assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_profile_details_delete_account_message)))
         ComposeWindows.click(context.getString(R.string.yes))
-        assertTrue(until { user.removed })
+        assertTrue(ComposeWindows.until { user.removed })
         assertNull(SessionManager(context).fetchAuthToken())
     }
 }

@@ -36,12 +36,6 @@ class ProfileDetailsFragmentTest {
         return user
     }
 
-    private fun until(millis: Long = 10_000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!condition() && System.currentTimeMillis() < end) ComposeWindows.settle(250)
-        return condition()
-    }
-
     @Test
     fun savesChangedNameAndPickedCity() {
         val user = openWithFullProfile()
@@ -51,7 +45,7 @@ class ProfileDetailsFragmentTest {
         ComposeWindows.click("Radom")
         ComposeWindows.click(context.getString(R.string.common_save))
 
-        assertTrue(user.profile.toString(), until { user.profile.optString("firstName") == "Joanna" })
+        assertTrue(user.profile.toString(), ComposeWindows.until { user.profile.optString("firstName") == "Joanna" })
         assertEquals(2, user.profile.getInt("city"))
     }
 

@@ -228,7 +228,7 @@ private fun Header(modifier: Modifier = Modifier, details: ProductDetails?, onUi
                     .weight(1f),
                 iconRes = R.drawable.ic_message,
                 textRes = R.string.activity_product_details_ask,
-                onClick = { }
+                onClick = { details?.let { onUiAction(ProductDetailsViewModel.UiAction.OnAskQuestionClicked(it.id)) } }
             )
             LabelIconButton(
                 modifier = Modifier
@@ -262,7 +262,7 @@ private fun Header(modifier: Modifier = Modifier, details: ProductDetails?, onUi
                     .padding(top = 15.dp)
                     .fillMaxWidth(0.9f),
                 textRes = R.string.activity_product_details_check_seller_items,
-                onClick = { }
+                onClick = { details?.let { onUiAction(ProductDetailsViewModel.UiAction.OnCheckUserItemsClicked(it.owner.id)) } }
             )
             PrimaryButton(
                 modifier = Modifier
