@@ -22,7 +22,7 @@ class CreateProductActivity : Hilt_CreateProductActivity() {
                     topBar = {
                         ArrowBackTopBar(
                             title = "",
-                            onBackClick = {},
+                            onBackClick = { onBackPressedDispatcher.onBackPressed() },
                         )
                     },
                     content = { paddingValues ->

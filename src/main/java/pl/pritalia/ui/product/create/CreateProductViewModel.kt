@@ -51,10 +51,11 @@ class CreateProductViewModel @Inject constructor(
             CreateProductUiAction.OnCityClicked -> state.value.selectedProvince?.let { getCities(it.id) }
             is CreateProductUiAction.OnCitySelected -> onCitySelected(action.position)
             CreateProductUiAction.OnInPostDeliverySelected -> onInPostDeliverySelected()
-            is CreateProductUiAction.OnPackageSizeSelected -> TODO()
+            is CreateProductUiAction.OnPackageSizeSelected -> onPackageSizeSelected(action.position)
             CreateProductUiAction.OnOtherDeliveryMethodSelected -> onDeliverySelected(DeliveryName.other)
-            is CreateProductUiAction.OnOtherMethodTitleChanged -> TODO()
-            is CreateProductUiAction.OnOtherMethodPriceInputChanged -> TODO()
+            is CreateProductUiAction.OnOtherMethodTitleChanged ->
+                mutableState.value = mutableState.value.copy(otherMethodTitle = action.input)
+            is CreateProductUiAction.OnOtherMethodPriceInputChanged -> onOtherMethodPriceInputChanged(action.input)
             CreateProductUiAction.OnPersonalOnlyMethodSelected -> onDeliverySelected(DeliveryName.personalOnly)
             is CreateProductUiAction.OnPersonalAvailableClicked ->
                 mutableState.value = mutableState.value.copy(personalAvailable = action.isChecked)
@@ -76,8 +77,15 @@ class CreateProductViewModel @Inject constructor(
      */
     private fun onPriceInputChanged(input: String) {
         mutableState.value = mutableState.value.copy(
-            price = input.toPrice(),
+            price = if (input.isNotEmpty()) input.toPrice() else 0,
             formattedPrice = input
+        )
+    }
+
+    private fun onOtherMethodPriceInputChanged(input: String) {
+        mutableState.value = mutableState.value.copy(
+            otherMethodPrice = if (input.isNotEmpty()) input.toPrice() else 0,
+            formattedOtherMethodPrice = input
         )
     }
 
@@ -104,6 +112,15 @@ class CreateProductViewModel @Inject constructor(
             mutableState.value = mutableState.value.copy(
                 selectedDelivery = inpost
             )
+        }
+    }
+
+    /**
+     * position indexes the choices (package sizes) of the selected delivery method.
+     */
+    private fun onPackageSizeSelected(position: Int) {
+        state.value.selectedDelivery?.choices?.let { choices ->
+            mutableState.value = mutableState.value.copy(selectedPackageSize = choices[position])
         }
     }
 

@@ -3,6 +3,7 @@ package pl.pritalia.ui.product.create
 import android.net.Uri
 import pl.pritalia.domain.common.model.City
 import pl.pritalia.domain.common.model.Province
+import pl.pritalia.domain.product.model.delivery.DeliveryChoice
 import pl.pritalia.domain.product.model.delivery.DeliveryMethod
 import pl.pritalia.domain.product.model.template.ProductAttributes
 
@@ -19,6 +20,10 @@ data class CreateProductViewState(
     val selectedProvince: Province? = null,
     val selectedCity: City? = null,
     val selectedDelivery: DeliveryMethod? = null,
+    val selectedPackageSize: DeliveryChoice? = null,
+    val otherMethodTitle: String = "",
+    val otherMethodPrice: Int = 0,
+    val formattedOtherMethodPrice: String = "",
     val personalAvailable: Boolean = false,
     val selectedCategory: Int = 0,
     val selectedAttributes: Map<Int, List<Int>> = emptyMap(),

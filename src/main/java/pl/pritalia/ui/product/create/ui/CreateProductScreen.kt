@@ -15,10 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import pl.pritalia.domain.product.model.delivery.DeliveryMethodType
 import pl.pritalia.domain.product.model.details.DeliveryName
 import pl.pritalia.ui.product.R
 import pl.pritalia.ui.product.create.CreateProductUiAction
 import pl.pritalia.ui.product.create.CreateProductViewModel
+import pl.pritalia.ui.util.components.Checkbox
 import pl.pritalia.ui.util.components.ProgressDialog
 import pl.pritalia.ui.util.components.Radio
 import pl.pritalia.ui.util.components.menus.MenuItemWrapper
@@ -27,7 +29,7 @@ import pl.pritalia.ui.util.components.input.Input
 
 /**
  * The create-product form: title, description, price, province and city, and the delivery
- * method. Provinces and delivery methods load when the form opens; the cities of a province load
+ * method with its package size or the other method's name and cost. Provinces and delivery methods load when the form opens; the cities of a province load
  * once it is picked.
  */
 @Composable
@@ -85,6 +87,15 @@ fun CreateProductScreen(modifier: Modifier = Modifier) {
             onItemSelected = { onUiAction(CreateProductUiAction.OnCitySelected(it)) },
         )
         state.deliveryMethods.forEach { method ->
+            // personalAvailable is no method of its own but a flag beside the chosen one.
+            if (method.name == DeliveryName.personalAvailable) {
+                Checkbox(
+                    checked = state.personalAvailable,
+                    onCheckedChange = { onUiAction(CreateProductUiAction.OnPersonalAvailableClicked(it)) },
+                    label = R.string.personal_collection_possible,
+                )
+                return@forEach
+            }
             Radio(
                 modifier = Modifier.padding(top = 10.dp),
                 checked = state.selectedDelivery?.name == method.name,
@@ -99,6 +110,32 @@ fun CreateProductScreen(modifier: Modifier = Modifier) {
                 },
                 text = method.label,
             )
+            if (state.selectedDelivery?.name != method.name) return@forEach
+            method.choices?.forEachIndexed { index, choice ->
+                Radio(
+                    modifier = Modifier.padding(start = 32.dp),
+                    checked = state.selectedPackageSize?.name == choice.name,
+                    onCheckedChange = { onUiAction(CreateProductUiAction.OnPackageSizeSelected(index)) },
+                    text = choice.label,
+                )
+            }
+            if (method.type == DeliveryMethodType.custom) {
+                Input(
+                    modifier = Modifier.fillMaxWidth(),
+                    value = state.otherMethodTitle,
+                    placeholder = R.string.delivery_name_hint,
+                    singleLine = true,
+                    onValueChange = { onUiAction(CreateProductUiAction.OnOtherMethodTitleChanged(it)) },
+                )
+                Input(
+                    modifier = Modifier.fillMaxWidth(),
+                    value = state.formattedOtherMethodPrice,
+                    placeholder = R.string.delivery_cost_hint,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                    singleLine = true,
+                    onValueChange = { onUiAction(CreateProductUiAction.OnOtherMethodPriceInputChanged(it)) },
+                )
+            }
         }
     }
 }
