@@ -5,18 +5,21 @@ import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLog
 import pl.pritalia.R
 import pl.pritalia.activity.main.MainActivity
+import pl.pritalia.activity.main.MainViewModel
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** C3: after creating an offer, the seller publishes it without a promotion. */
+/** C3: after creating an offer, the seller publishes it without a promotion; F9: then the main screen asks for a review. */
 @RunWith(AppTestRunner::class)
 class OfferPromotingActivityTest {
     companion object {
@@ -41,7 +44,14 @@ class OfferPromotingActivityTest {
         assertFalse((0 until root.childCount).map(root::getChildAt).first { it.id == R.id.btChoose }.isEnabled)
         screen.requireViewById<View>(R.id.btPublishWithoutPromotion).performClick()
 
-        assertEquals(MainActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
+        val next = Screens.awaitStartedActivity()
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertEquals("published", stubServer.store.offer(offer.id)!!.status)
+
+        // F9: the main screen then asks Play for an in-app review; with no Play Store here the
+        // request fails and the main screen's view model logs why.
+        Screens.start(next!!).get()
+        Screens.settle()
+        assertTrue(ShadowLog.getLogsForTag(MainViewModel::class.java.name).any { "Review" in it.msg })
     }
 }

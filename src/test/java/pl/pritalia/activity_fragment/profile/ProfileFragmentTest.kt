@@ -26,13 +26,6 @@ class ProfileFragmentTest {
         val stubServer = StubServerRule()
     }
 
-    private fun profileTab(): MainActivity {
-        val main = TestAccounts.startFromSplash() as MainActivity
-        main.requireViewById<View>(R.id.btProfile).performClick()
-        Screens.settle()
-        return main
-    }
-
     private fun oldProfileForm(): Pair<MainActivity, ProfileBaseInformationFragment> {
         val main = profileTab()
         val form = ProfileBaseInformationFragment()
@@ -86,4 +79,12 @@ class ProfileFragmentTest {
         Screens.settle()
         assertTrue(Screens.texts(main).any { it.contains("Fotelik samochodowy") })
     }
+}
+
+/** The logged-in user's profile tab in the main screen, started from the splash (also ProfileAvatarTest's set-up). */
+internal fun profileTab(): MainActivity {
+    val main = TestAccounts.startFromSplash() as MainActivity
+    main.requireViewById<View>(R.id.btProfile).performClick()
+    Screens.settle()
+    return main
 }
