@@ -30,4 +30,5 @@ sealed interface CreateProductUiAction {
     object OnPersonalOnlyMethodSelected : CreateProductUiAction
     data class OnPersonalAvailableClicked(val isChecked: Boolean) : CreateProductUiAction
     object OnCategoryClicked : CreateProductUiAction
+    object OnSaveClicked : CreateProductUiAction
 }

@@ -1,17 +1,24 @@
 package pl.pritalia.ui.product.create
 
+import android.net.Uri
+import android.util.Log
+import androidx.core.net.toFile
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 import pl.pritalia.domain.model.DomainResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import pl.pritalia.domain.common.extensions.toPrice
 import pl.pritalia.domain.common.usecase.GetCitiesForProvinceUseCase
 import pl.pritalia.domain.common.usecase.GetProvinceListUseCase
 import pl.pritalia.domain.product.model.details.DeliveryName
+import pl.pritalia.domain.product.model.request.CreateProduct
+import pl.pritalia.domain.product.model.request.Delivery
 import pl.pritalia.domain.product.usecase.AddImageToProductUseCase
 import pl.pritalia.domain.product.usecase.CreateProductUseCase
 import pl.pritalia.domain.product.usecase.GetAttributesTemplateUseCase
@@ -36,13 +43,19 @@ class CreateProductViewModel @Inject constructor(
     private val mutableState = MutableStateFlow(CreateProductViewState())
     val state: StateFlow<CreateProductViewState> = mutableState.asStateFlow()
 
+    /**
+     * Screens this one opens; receiveAsFlow hands each event to only one collector.
+     */
+    private val mutableNavAction = Channel<NavAction>(Channel.BUFFERED)
+    val navAction = mutableNavAction.receiveAsFlow()
+
     init {
         getDeliveryMethods()
     }
 
     fun onUiAction(action: CreateProductUiAction) {
         when (action) {
-            CreateProductUiAction.OnAddImageClicked -> TODO()
+            CreateProductUiAction.OnAddImageClicked -> mutableNavAction.trySend(NavAction.NavigatePickImages)
             is CreateProductUiAction.OnTitleInputChanged -> onTitleInputChanged(action.input)
             is CreateProductUiAction.OnDescriptionInputChanged -> onDescriptionInputChanged(action.input)
             is CreateProductUiAction.OnPriceInputChanged -> onPriceInputChanged(action.input)
@@ -59,7 +72,8 @@ class CreateProductViewModel @Inject constructor(
             CreateProductUiAction.OnPersonalOnlyMethodSelected -> onDeliverySelected(DeliveryName.personalOnly)
             is CreateProductUiAction.OnPersonalAvailableClicked ->
                 mutableState.value = mutableState.value.copy(personalAvailable = action.isChecked)
-            CreateProductUiAction.OnCategoryClicked -> TODO()
+            CreateProductUiAction.OnCategoryClicked -> mutableNavAction.trySend(NavAction.NavigatePickCategory)
+            CreateProductUiAction.OnSaveClicked -> createProduct()
         }
     }
 
@@ -130,6 +144,74 @@ class CreateProductViewModel @Inject constructor(
         }
     }
 
+    /**
+     * images are file Uris of copies the screen made, so they can be uploaded as files.
+     */
+    fun onImagesPicked(images: List<Uri>) {
+        mutableState.value = mutableState.value.copy(images = state.value.images + images)
+    }
+
+    /**
+     * The new category's template has other attributes, so earlier selections are cleared.
+     */
+    fun onCategorySelected(categoryId: Int) {
+        mutableState.value = mutableState.value.copy(selectedCategory = categoryId)
+        withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
+            val response = getAttributesTemplateUseCase(categoryId)
+            if (response is DomainResponse.Success) {
+                mutableState.value = mutableState.value.copy(attributes = response.data, selectedAttributes = emptyMap())
+            }
+        }
+    }
+
+    /**
+     * Creates the product, uploads its images one after another and publishes it once its first
+     * image is in, then opens the promoting screen whatever the uploads' outcome. The request
+     * needs a province and a delivery method, so without them nothing is sent.
+     */
+    private fun createProduct() {
+        val form = state.value
+        val province = form.selectedProvince ?: return
+        val delivery = form.selectedDelivery ?: return
+        withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
+            val response = createProductUseCase(
+                categoryId = form.selectedCategory,
+                request = CreateProduct(
+                    name = form.title,
+                    description = form.description,
+                    price = form.price,
+                    provinceId = province.id,
+                    cityId = form.selectedCity?.id,
+                    attributes = form.selectedAttributes,
+                    shipping = Delivery(
+                        methodName = delivery.name,
+                        choiceName = form.selectedPackageSize?.name?.takeIf { delivery.name == DeliveryName.inpost },
+                        customName = form.otherMethodTitle.takeIf { delivery.name == DeliveryName.other },
+                        customPrice = form.otherMethodPrice.takeIf { delivery.name == DeliveryName.other },
+                        personalAvailable = form.personalAvailable
+                    )
+                )
+            )
+            if (response is DomainResponse.Failure) {
+                Log.e(TAG, "${response.code}: ${response.message}")
+                return@withProgressBar
+            }
+            val productId = requireNotNull(response.dataOrNull).id
+            form.images.forEachIndexed { index, image ->
+                val imageResponse = addImageToProductUseCase(productId, image.toFile())
+                if (imageResponse is DomainResponse.Failure) {
+                    Log.e(TAG, "${imageResponse.code}: ${imageResponse.message}")
+                } else if (index == 0) {
+                    val publishResponse = publishProductUseCase(productId)
+                    if (publishResponse is DomainResponse.Failure) {
+                        Log.e(TAG, "${publishResponse.code}: ${publishResponse.message}")
+                    }
+                }
+            }
+            mutableNavAction.send(NavAction.NavigatePromotingScreen(productId))
+        }
+    }
+
     private fun getDeliveryMethods() {
         withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
             val response = getDeliveryMethodsUseCase()
@@ -158,5 +240,15 @@ class CreateProductViewModel @Inject constructor(
                 mutableState.value = mutableState.value.copy(cities = response.data)
             }
         }
+    }
+
+    sealed interface NavAction {
+        object NavigatePickCategory : NavAction
+        object NavigatePickImages : NavAction
+        data class NavigatePromotingScreen(val productId: Int) : NavAction
+    }
+
+    private companion object {
+        const val TAG = "MODULE_CREATE_PRODUCT"
     }
 }

@@ -1,7 +1,9 @@
 package pl.pritalia.ui.product.create
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,20 +11,28 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.activity.offerPromoting.OfferPromotingActivity
+import pl.pritalia.activity.pickCategory.PickCategoryActivity
+import pl.pritalia.data.constants.Extras
+import pl.pritalia.data.model.CategoryItem
 import pl.pritalia.domain.product.model.delivery.DeliveryChoice
 import pl.pritalia.domain.product.model.details.DeliveryName
 import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 
-/** C1 (new create-product form): title, price, province and city, package size, the other delivery's name and cost, back. */
+/** C1 (new create-product form): title, price, province and city, package size, the other delivery's name and cost, category, photo, save, back. */
 @RunWith(AppTestRunner::class)
 class CreateProductActivityTest {
     companion object {
@@ -47,7 +57,7 @@ class CreateProductActivityTest {
     }
 
     @Test
-    fun fillsFormWithPackageSizeAndOtherDelivery() {
+    fun createsProductWithCategoryPhotoAndOtherDelivery() {
         TestAccounts.logIn(stubServer)
         // Nothing in the program starts this screen yet (the main screen's "add" opens the old create-offer screen).
         val activity = ComposeWindows.start(Intent(context, CreateProductActivity::class.java)).get() as ComponentActivity
@@ -66,8 +76,8 @@ class CreateProductActivityTest {
         choose("Inna przesyłka")
         ComposeWindows.typeInto(context.getString(R.string.delivery_name_hint), "Kurier DPD")
         ComposeWindows.typeInto(context.getString(R.string.delivery_cost_hint), "19.90")
-        // Clearing the cost and typing it again reads an empty field as no cost.
-        ComposeWindows.type(ComposeWindows.textFields().lastIndex, "")
+        // Clearing the cost (the field before the category's) and typing it again reads an empty field as no cost.
+        ComposeWindows.type(ComposeWindows.textFields().lastIndex - 1, "")
         assertEquals(0, activity.viewModel().state.value.otherMethodPrice)
         ComposeWindows.typeInto(context.getString(R.string.delivery_cost_hint), "18.50")
 
@@ -81,8 +91,29 @@ class CreateProductActivityTest {
         assertEquals(1850, state.otherMethodPrice)
         assertTrue(ComposeWindows.hasText("Kurier DPD"))
 
-        // The top bar's back arrow, the screen's only button, leaves the form.
-        ComposeWindows.nodes().single { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action!!()
+        // The category comes back from the category picker, and its template loads.
+        ComposeWindows.click(context.getString(R.string.category_title))
+        val pickCategory = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PickCategoryActivity::class.java.name, pickCategory.component?.className)
+        shadowOf(activity).receiveResult(pickCategory, Activity.RESULT_OK, Intent().putExtra(Extras.OBJECT, CategoryItem(3L, 1L, "", "Wózki", null, true, true, false, false)))
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Wózki"))
+        // A photo comes back from the system picker.
+        ComposeWindows.clickButton(context.getString(R.string.add))
+        val photo = File(context.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        // Saving creates the product, uploads the photo, publishes it and opens the promoting screen.
+        ComposeWindows.clickButton(context.getString(R.string.save))
+        assertEquals(OfferPromotingActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
+        val offer = stubServer.store.offers.last()
+        assertEquals(listOf(3, 14999, "published"), listOf(offer.categoryId, offer.price, offer.status))
+        assertEquals(listOf("other", "Kurier DPD", 1850), listOf("methodName", "customName", "customPrice").map { offer.shipping.get(it) })
+        assertArrayEquals(byteArrayOf(1, 2, 3), stubServer.store.imageBytes[offer.images.single().id])
+
+        // The top bar's back arrow, the screen's only button without a word, leaves the form.
+        ComposeWindows.nodes().single { node ->
+            node.config.getOrNull(SemanticsProperties.Role) == Role.Button && node.children.none { it.config.contains(SemanticsProperties.Text) }
+        }.config[SemanticsActions.OnClick].action!!()
         ComposeWindows.settle()
         assertTrue(activity.isFinishing)
     }

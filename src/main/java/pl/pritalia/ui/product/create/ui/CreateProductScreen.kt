@@ -23,13 +23,16 @@ import pl.pritalia.ui.product.create.CreateProductViewModel
 import pl.pritalia.ui.util.components.Checkbox
 import pl.pritalia.ui.util.components.ProgressDialog
 import pl.pritalia.ui.util.components.Radio
+import pl.pritalia.ui.util.components.buttons.OutlinedButton
+import pl.pritalia.ui.util.components.buttons.PrimaryButton
+import pl.pritalia.ui.util.components.input.ClickableInput
 import pl.pritalia.ui.util.components.menus.MenuItemWrapper
 import pl.pritalia.ui.util.components.menus.TextFieldDropdownMenu
 import pl.pritalia.ui.util.components.input.Input
 
 /**
- * The create-product form: title, description, price, province and city, and the delivery
- * method with its package size or the other method's name and cost. Provinces and delivery methods load when the form opens; the cities of a province load
+ * The create-product form: photos, title, description, price, province and city, the delivery
+ * method with its package size or the other method's name and cost, and the category. Provinces and delivery methods load when the form opens; the cities of a province load
  * once it is picked.
  */
 @Composable
@@ -48,6 +51,11 @@ fun CreateProductScreen(modifier: Modifier = Modifier) {
             .verticalScroll(rememberScrollState())
             .padding(16.dp),
     ) {
+        OutlinedButton(
+            modifier = Modifier.fillMaxWidth(),
+            textRes = R.string.add,
+            onClick = { onUiAction(CreateProductUiAction.OnAddImageClicked) },
+        )
         Input(
             modifier = Modifier.fillMaxWidth(),
             value = state.title,
@@ -137,5 +145,18 @@ fun CreateProductScreen(modifier: Modifier = Modifier) {
                 )
             }
         }
+        // The template is named after the category it belongs to.
+        ClickableInput(
+            modifier = Modifier.fillMaxWidth(),
+            value = state.attributes?.name.orEmpty(),
+            label = R.string.category_title,
+            onValueChange = {},
+            onClick = { onUiAction(CreateProductUiAction.OnCategoryClicked) },
+        )
+        PrimaryButton(
+            modifier = Modifier.fillMaxWidth(),
+            textRes = R.string.save,
+            onClick = { onUiAction(CreateProductUiAction.OnSaveClicked) },
+        )
     }
 }
