@@ -32,8 +32,8 @@ import pl.pritalia.ui.util.components.input.Input
 
 /**
  * The create-product form: photos, title, description, price, province and city, the delivery
- * method with its package size or the other method's name and cost, and the category. Provinces and delivery methods load when the form opens; the cities of a province load
- * once it is picked.
+ * method with its package size or the other method's name and cost, and the category. Provinces
+ * and delivery methods load when the form opens; the cities of a province load once it is picked.
  */
 @Composable
 fun CreateProductScreen(modifier: Modifier = Modifier) {
