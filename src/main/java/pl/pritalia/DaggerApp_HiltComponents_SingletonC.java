@@ -687,7 +687,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       if (domainUtilsModule == null) {
         this.domainUtilsModule = new pl.pritalia.domain.common.UtilsModule();
       }
-      // The builder passes all 21 modules in a fixed positional order that matches the
+      // The builder passes all 22 modules in a fixed positional order that matches the
       // SingletonCImpl constructor. Several parameters share a simple name but come from different
       // packages, so a reordering would surface as a compile error only where the types differ.
       return new SingletonCImpl(analyticsModule, applicationContextModule, authModule, basketModule, commonModule, retrofitCommonModule, conversationsModule, dispatchersModule, domainDispatchersModule, initializersModule, inpostModule, locationServicesModule, messagingModule, orderModule, productModule, retrofitProductModule, profileModule, retrofitProfileModule, retrofitBaseModule, serializationModule, utilsModule, domainUtilsModule);
