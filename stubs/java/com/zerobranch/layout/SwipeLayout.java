@@ -45,16 +45,8 @@ public class SwipeLayout extends FrameLayout {
         this.enabledSwipe = enabledSwipe;
     }
 
-    public boolean isEnabledSwipe() {
-        return enabledSwipe;
-    }
-
     public void setOnActionsListener(SwipeActionsListener listener) {
         this.actionsListener = listener;
-    }
-
-    public boolean isOpened() {
-        return opened;
     }
 
     public void openRight(boolean smooth) {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +22,9 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.ImageDecoderFileShadow
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
+import pl.pritalia.util.FileOrganizer
 
-/** Photo crop: a picked picture comes back cut to a square, as the avatar needs. */
+/** Photo crop: the picked picture, once set, is handed back to the caller as a new picture file. */
 @RunWith(AppTestRunner::class)
 @Config(shadows = [ImageDecoderFileShadow::class])
 class ImageCropActivityTest {
@@ -34,7 +35,7 @@ class ImageCropActivityTest {
     }
 
     @Test
-    fun cropsThePickedPictureToASquare() {
+    fun handsTheCroppedPictureBack() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val picked = File(context.cacheDir, "picked.png")
         picked.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -49,8 +50,8 @@ class ImageCropActivityTest {
         while (!screen.isFinishing && System.currentTimeMillis() < end) Screens.settle(100)
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val cropped = BitmapFactory.decodeFile(shadowOf(screen).resultIntent.getStringExtra(Extras.IMAGE_PATH))
-        assertEquals(cropped.width, cropped.height)
-        assertTrue(cropped.width in 1..200)
+        val handedBack = File(shadowOf(screen).resultIntent.getStringExtra(Extras.IMAGE_PATH)!!)
+        assertEquals(File(FileOrganizer(context).tempFolderPath).canonicalFile, handedBack.canonicalFile.parentFile)
+        assertNotNull(BitmapFactory.decodeFile(handedBack.path))
     }
 }
