@@ -2341,7 +2341,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           return (T) new PickDeliveryPointViewModel(viewModelCImpl.getUserLocationUseCase(), viewModelCImpl.getNearestDeliveryPointsUseCase(), viewModelCImpl.getDeliveryPointsByCityUseCase(), viewModelCImpl.getLocationBySearchTermUseCase(), viewModelCImpl.getLastDeliveryPointUseCase(), viewModelCImpl.saveDeliveryPointUseCase());
 
           case 21: // pl.pritalia.ui.product.details.ProductDetailsViewModel 
-          return (T) new ProductDetailsViewModel(viewModelCImpl.getProductDetailsUseCase(), viewModelCImpl.getPlatformAdsUseCase(), viewModelCImpl.addToFavoritesUseCase(), viewModelCImpl.addToBasketUseCase(), viewModelCImpl.askForProductUseCase(), viewModelCImpl.savedStateHandle);
+          return (T) new ProductDetailsViewModel(viewModelCImpl.getProductDetailsUseCase(), viewModelCImpl.getPlatformAdsUseCase(), viewModelCImpl.addToFavoritesUseCase(), viewModelCImpl.removeProductFromFavoritesUseCase(), viewModelCImpl.addToBasketUseCase(), viewModelCImpl.askForProductUseCase(), viewModelCImpl.savedStateHandle);
 
           case 22: // pl.pritalia.activity.productOffer.create.ProductOfferCreateUpdateViewModel 
           // Sixteen arguments. The three domain InputValidator instances in positions 12 to 14 are

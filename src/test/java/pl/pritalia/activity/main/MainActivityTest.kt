@@ -1,6 +1,10 @@
 package pl.pritalia.activity.main
 
+import android.content.Intent
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -49,24 +53,42 @@ class MainActivityTest {
     }
 
     @Test
-    fun `the vertical categories tab walks down the server's categories to the search results`() {
+    fun `the vertical categories tab walks the server's categories down and up to the search results`() {
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash() as MainActivity
         main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_announcements
         Screens.settle()
-        val list = main.supportFragmentManager.fragments.first { it is SearchVerticalCategoryFragment }
-            .requireView().requireViewById<RecyclerView>(R.id.rvList)
+        val tab = main.supportFragmentManager.fragments.first { it is SearchVerticalCategoryFragment }.requireView() as ViewGroup
+        val list = tab.requireViewById<RecyclerView>(R.id.rvList)
         assertTrue("no categories shown", (list.adapter?.itemCount ?: 0) > 0)
 
+        // The first category goes one level down; a tap on the chosen-category row above the list goes back up.
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.settle()
+        val chosen = tab.requireViewById<View>(R.id.chosenCategory)
+        assertEquals(View.VISIBLE, chosen.visibility)
+        tab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        tab.layout(0, 0, 1080, 1920)
+        val row = Rect().also { chosen.getDrawingRect(it); tab.offsetDescendantRectToMyCoords(chosen, it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.exactCenterX(), row.exactCenterY(), 0))
+        Screens.settle()
+        assertEquals(View.GONE, chosen.visibility)
+
         // Tapping categories goes down the tree until a leaf opens the search results.
-        var opened: String? = null
+        var opened: Intent? = null
         repeat(4) {
             if (opened != null) return@repeat
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(0)?.itemView?.performClick()
-            opened = Screens.awaitStartedActivity(3_000)?.component?.className
+            opened = Screens.awaitStartedActivity(3_000)
         }
-        assertEquals(SearchResultsActivity::class.java.name, opened)
+        assertEquals(SearchResultsActivity::class.java.name, opened?.component?.className)
+        // No announcement is in that category: the results say so.
+        val results = Screens.start(opened!!).get()
+        Screens.settle()
+        assertTrue(Screens.texts(results).contains(results.getString(R.string.empty_list_search)))
     }
 
     @Test

@@ -783,7 +783,7 @@ class SearchResultsViewModel @AssistedInject constructor(
             // resultList is filled only on success, so after a failed request or no connection the
             // list shown becomes empty.
             withContext(Dispatchers.Main.immediate) {
-                setAnnouncementList(false, resultList)
+                updateAnnouncementListEmptyState(resultList)
             }
             setUserInteractionEnabled(true, true)
             setIsRefreshing(true, false)

@@ -14,6 +14,7 @@ import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase
 import pl.pritalia.domain.product.usecase.GetPlatformAdsUseCase
 import pl.pritalia.domain.product.usecase.GetProductDetailsUseCase
+import pl.pritalia.domain.product.usecase.RemoveProductFromFavoritesUseCase
 import pl.pritalia.domain.usecase.basket.AddToBasketUseCase
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
 
@@ -22,6 +23,7 @@ class ProductDetailsViewModel @Inject constructor(
     private val getProductDetailsUseCase: GetProductDetailsUseCase,
     private val getPlatformAdsUseCase: GetPlatformAdsUseCase,
     private val addToFavoritesUseCase: AddToFavoritesUseCase,
+    private val removeProductFromFavoritesUseCase: RemoveProductFromFavoritesUseCase,
     private val addToBasketUseCase: AddToBasketUseCase,
     private val askForProductUseCase: AskForProductUseCase,
     savedStateHandle: SavedStateHandle,
@@ -81,7 +83,9 @@ class ProductDetailsViewModel @Inject constructor(
 
     private fun onLikeClicked(productId: Int) {
         withProgressBar(indicator = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
-            val response = addToFavoritesUseCase(productId)
+            // A liked offer is un-liked, as on the home screen.
+            val response = if (mutableState.value.product?.isFavorite == true) removeProductFromFavoritesUseCase(productId)
+            else addToFavoritesUseCase(productId)
             if (response is DomainResponse.Success) {
                 // State is read after the use case returns, so fields updated while the call was
                 // running are kept.

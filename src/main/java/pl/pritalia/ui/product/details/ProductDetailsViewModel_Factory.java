@@ -10,10 +10,11 @@ import pl.pritalia.domain.conversations.useCase.AskForProductUseCase;
 import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase;
 import pl.pritalia.domain.product.usecase.GetPlatformAdsUseCase;
 import pl.pritalia.domain.product.usecase.GetProductDetailsUseCase;
+import pl.pritalia.domain.product.usecase.RemoveProductFromFavoritesUseCase;
 import pl.pritalia.domain.usecase.basket.AddToBasketUseCase;
 
 /**
- * Builds a ProductDetailsViewModel from six providers. It caches nothing, so every get() produces
+ * Builds a ProductDetailsViewModel from seven providers. It caches nothing, so every get() produces
  * a new view model.
  */
 public final class ProductDetailsViewModel_Factory implements Factory<ProductDetailsViewModel> {
@@ -22,6 +23,8 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
   private final Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider;
 
   private final Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider;
+
+  private final Provider<RemoveProductFromFavoritesUseCase> removeProductFromFavoritesUseCaseProvider;
 
   private final Provider<AddToBasketUseCase> addToBasketUseCaseProvider;
 
@@ -33,12 +36,14 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
       Provider<GetProductDetailsUseCase> getProductDetailsUseCaseProvider,
       Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider,
       Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider,
+      Provider<RemoveProductFromFavoritesUseCase> removeProductFromFavoritesUseCaseProvider,
       Provider<AddToBasketUseCase> addToBasketUseCaseProvider,
       Provider<AskForProductUseCase> askForProductUseCaseProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.getProductDetailsUseCaseProvider = getProductDetailsUseCaseProvider;
     this.getPlatformAdsUseCaseProvider = getPlatformAdsUseCaseProvider;
     this.addToFavoritesUseCaseProvider = addToFavoritesUseCaseProvider;
+    this.removeProductFromFavoritesUseCaseProvider = removeProductFromFavoritesUseCaseProvider;
     this.addToBasketUseCaseProvider = addToBasketUseCaseProvider;
     this.askForProductUseCaseProvider = askForProductUseCaseProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -46,19 +51,20 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
 
   @Override
   public ProductDetailsViewModel get() {
-    // All six providers are read on every call, in constructor parameter order. Whether a
+    // All seven providers are read on every call, in constructor parameter order. Whether a
     // dependency is shared is decided by how each provider is bound, not here.
-    return newInstance(getProductDetailsUseCaseProvider.get(), getPlatformAdsUseCaseProvider.get(), addToFavoritesUseCaseProvider.get(), addToBasketUseCaseProvider.get(), askForProductUseCaseProvider.get(), savedStateHandleProvider.get());
+    return newInstance(getProductDetailsUseCaseProvider.get(), getPlatformAdsUseCaseProvider.get(), addToFavoritesUseCaseProvider.get(), removeProductFromFavoritesUseCaseProvider.get(), addToBasketUseCaseProvider.get(), askForProductUseCaseProvider.get(), savedStateHandleProvider.get());
   }
 
   public static ProductDetailsViewModel_Factory create(
       Provider<GetProductDetailsUseCase> getProductDetailsUseCaseProvider,
       Provider<GetPlatformAdsUseCase> getPlatformAdsUseCaseProvider,
       Provider<AddToFavoritesUseCase> addToFavoritesUseCaseProvider,
+      Provider<RemoveProductFromFavoritesUseCase> removeProductFromFavoritesUseCaseProvider,
       Provider<AddToBasketUseCase> addToBasketUseCaseProvider,
       Provider<AskForProductUseCase> askForProductUseCaseProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
-    return new ProductDetailsViewModel_Factory(getProductDetailsUseCaseProvider, getPlatformAdsUseCaseProvider, addToFavoritesUseCaseProvider, addToBasketUseCaseProvider, askForProductUseCaseProvider, savedStateHandleProvider);
+    return new ProductDetailsViewModel_Factory(getProductDetailsUseCaseProvider, getPlatformAdsUseCaseProvider, addToFavoritesUseCaseProvider, removeProductFromFavoritesUseCaseProvider, addToBasketUseCaseProvider, askForProductUseCaseProvider, savedStateHandleProvider);
   }
 
   /**
@@ -67,8 +73,9 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
    */
   public static ProductDetailsViewModel newInstance(
       GetProductDetailsUseCase getProductDetailsUseCase, GetPlatformAdsUseCase getPlatformAdsUseCase,
-      AddToFavoritesUseCase addToFavoritesUseCase, AddToBasketUseCase addToBasketUseCase,
+      AddToFavoritesUseCase addToFavoritesUseCase,
+      RemoveProductFromFavoritesUseCase removeProductFromFavoritesUseCase, AddToBasketUseCase addToBasketUseCase,
       AskForProductUseCase askForProductUseCase, SavedStateHandle savedStateHandle) {
-    return new ProductDetailsViewModel(getProductDetailsUseCase, getPlatformAdsUseCase, addToFavoritesUseCase, addToBasketUseCase, askForProductUseCase, savedStateHandle);
+    return new ProductDetailsViewModel(getProductDetailsUseCase, getPlatformAdsUseCase, addToFavoritesUseCase, removeProductFromFavoritesUseCase, addToBasketUseCase, askForProductUseCase, savedStateHandle);
   }
 }

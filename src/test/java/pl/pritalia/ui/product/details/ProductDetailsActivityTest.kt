@@ -21,7 +21,7 @@ import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 import pl.pritalia.ui.product.price.AskForPriceActivity
 
-/** B5 (new details screen): the offer is shown, a like reaches the server, "propose price" opens D3, the seller's items open the seller page, the basket buttons fill the basket. */
+/** B5 (new details screen): the offer is shown, a like and its undoing reach the server, "propose price" opens D3, the seller's items open the seller page, the basket buttons fill the basket. */
 @RunWith(AppTestRunner::class)
 class ProductDetailsActivityTest {
     companion object {
@@ -50,6 +50,10 @@ class ProductDetailsActivityTest {
 
         ComposeWindows.click(context.getString(R.string.activity_product_details_like))
         assertTrue(ComposeWindows.until { synchronized(stubServer.store) { stubServer.store.favourites[buyer.id].orEmpty().contains(offer.id) } })
+        // a second tap takes the like back
+        ComposeWindows.settle()
+        ComposeWindows.click(context.getString(R.string.activity_product_details_like))
+        assertTrue(ComposeWindows.until { synchronized(stubServer.store) { !stubServer.store.favourites[buyer.id].orEmpty().contains(offer.id) } })
 
         ComposeWindows.click(context.getString(R.string.propose_price))
         val started = Screens.awaitStartedActivity(5_000)!!
