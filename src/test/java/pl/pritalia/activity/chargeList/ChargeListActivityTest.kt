@@ -3,6 +3,7 @@ package pl.pritalia.activity.chargeList
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
+import pl.pritalia.activity.payment.browser.PaymentBrowserActivity
 import pl.pritalia.activity.payment.summary.PaymentSummaryActivity
 import pl.pritalia.data.constants.Extras
 import pl.pritalia.data.model.AnnouncementItem
@@ -21,7 +23,10 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** C3: the old charge list: a publication option of a new announcement is chosen and goes to payment. */
+/**
+ * C3 → D2: the old charge list: a publication option of a new announcement is chosen, and the old
+ * payment summary pays for it on the payment page.
+ */
 @RunWith(AppTestRunner::class)
 class ChargeListActivityTest {
     companion object {
@@ -31,7 +36,7 @@ class ChargeListActivityTest {
     }
 
     @Test
-    fun choosesAPublicationOptionAndGoesToPayment() {
+    fun choosesAPublicationOptionAndPaysForItOnThePaymentPage() {
         val store = stubServer.store
         val name = "c3-${System.nanoTime()}"
         val owner = store.register("$name@example.com", name, "Secret#12", false)!!
@@ -53,10 +58,20 @@ class ChargeListActivityTest {
         // Nothing is chosen yet, so there is nothing to pay for.
         assertFalse(choose.isEnabled)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btChoose).performClick()
+        // The 5 zł option; the free one publishes without a payment.
+        val paid = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.tvPrice).text.startsWith("5,00") }
+        paid.findViewById<View>(R.id.btChoose).performClick()
         Screens.settle(200)
         choose.performClick()
 
-        assertEquals(PaymentSummaryActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
+        val summaryIntent = Screens.awaitStartedActivity()
+        assertEquals(PaymentSummaryActivity::class.java.name, summaryIntent?.component?.className)
+
+        val summary = Screens.start(summaryIntent!!).get()
+        val pay = summary.findViewById<View>(R.id.btPay)
+        while (!pay.isEnabled && System.currentTimeMillis() < end) Screens.settle(100)
+        pay.performClick()
+        assertEquals(PaymentBrowserActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
     }
 }

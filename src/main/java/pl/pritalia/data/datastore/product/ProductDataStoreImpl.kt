@@ -34,7 +34,7 @@ class ProductDataStoreImpl @Inject constructor(
     private var endOfPagination = false
     private val mutableCategoryList = CachedFlow<List<ProductCategory>>()
     val categoryList: Flow<List<ProductCategory>> = mutableCategoryList
-    private val mutableSelectedCategory = CachedFlow<Long?>()
+    private val mutableSelectedCategory = CachedFlow<Long?>(null)
     val selectedCategory: Flow<Long?> = mutableSelectedCategory
     private val mutableProductAd = CachedFlow<List<ProductAd>>()
     val productAdList: Flow<List<ProductAd>> = mutableProductAd

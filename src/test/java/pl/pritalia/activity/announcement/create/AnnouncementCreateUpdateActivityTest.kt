@@ -1,18 +1,30 @@
 package pl.pritalia.activity.announcement.create
 
+import android.Manifest
+import android.app.Activity
+import android.content.ClipData
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import com.google.android.material.textfield.TextInputLayout
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import pl.pritalia.R
 import pl.pritalia.activity.announcement.owner.AnnouncementDetailsOwnerActivity
 import pl.pritalia.data.constants.Extras
@@ -20,10 +32,14 @@ import pl.pritalia.data.repository.AnnouncementRepository
 import pl.pritalia.stubserver.Store
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.testing.AppTestRunner
+import pl.pritalia.testing.ImageDecoderFileShadow
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** C4: the announcement form saves an edited announcement and checks its fields before anything is sent. */
+/**
+ * C4: the announcement form saves an edited announcement with photos picked at once and checks its
+ * fields before anything is sent.
+ */
 @RunWith(AppTestRunner::class)
 class AnnouncementCreateUpdateActivityTest {
     companion object {
@@ -50,8 +66,10 @@ class AnnouncementCreateUpdateActivityTest {
         assertTrue(store.announcements.none { it.ownerId == owner.id })
     }
 
+    /** The form's chooser allows several photos: two picked at once are saved with the announcement. */
     @Test
-    fun editsTheAnnouncementTheOwnerScreenOpens() {
+    @Config(shadows = [ImageDecoderFileShadow::class])
+    fun editsTheAnnouncementTheOwnerScreenOpensWithTwoPhotosPickedAtOnce() {
         val store = stubServer.store
         val name = "c4-edit-${System.nanoTime()}"
         val owner = store.register("$name@example.com", name, "Secret#12", false)!!
@@ -66,21 +84,47 @@ class AnnouncementCreateUpdateActivityTest {
         TestAccounts.logIn(owner.email, "Secret#12")
         // The announcements tab keeps the categories in the local database, which the form reads.
         runBlocking(Dispatchers.IO) { AnnouncementRepository(ApplicationProvider.getApplicationContext<Application>()).fetchAnnouncementCategoryList() }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // A gallery on the device: the app offers a chooser only of apps that take its pick intent.
+        val gallery = ComponentName("test.gallery", "test.gallery.Pick")
+        shadowOf(context.packageManager).apply {
+            addActivityIfNotPresent(gallery)
+            addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataType("image/*")
+            })
+        }
 
         val ownerScreen = Screens.start(
             Intent(ApplicationProvider.getApplicationContext(), AnnouncementDetailsOwnerActivity::class.java).putExtra(Extras.ID, announcement.id.toLong())
         ).get()
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!Screens.texts(ownerScreen).any { it.contains(announcement.title) } && System.currentTimeMillis() < end) Screens.settle(100)
         ownerScreen.findViewById<View>(R.id.btEdit).performClick()
         val screen = Screens.start(Screens.awaitStartedActivity()!!).get()
         Screens.settle(500)
 
         screen.findViewById<EditText>(R.id.tieTitle).setText("Oddam wózek głęboki $name")
+        // The photo list ends in the slot that adds more.
+        val photos = screen.findViewById<RecyclerView>(R.id.rvPhotosList)
+        photos.findViewHolderForAdapterPosition(photos.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.btAddPhotos).performClick()
+        val picker = Screens.awaitStartedActivity()
+        assertEquals(Intent.ACTION_CHOOSER, picker?.action)
+        val picked = listOf(Color.RED, Color.GREEN).map { color ->
+            Uri.fromFile(File(context.cacheDir, "photo$color.png").apply {
+                outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            })
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().apply {
+            clipData = ClipData.newRawUri(null, picked[0]).apply { addItem(ClipData.Item(picked[1])) }
+        })
+        // The old photo, the two new ones and the slot.
+        while (photos.adapter!!.itemCount < 4 && System.currentTimeMillis() < end) Screens.settle(100)
         screen.findViewById<View>(R.id.btSave).performClick()
         while (announcement.title != "Oddam wózek głęboki $name" && System.currentTimeMillis() < end) Screens.settle(100)
 
         assertEquals("Oddam wózek głęboki $name", announcement.title)
-        assertEquals(1, announcement.images.size)
+        assertEquals(3, announcement.images.size)
     }
 }
