@@ -1451,7 +1451,8 @@ class MainViewModel @AssistedInject constructor(
             // Also runs after a failed request or a missing token, so stale or null values are
             // posted. postValue is used because this runs off the main thread.
             withContext(Dispatchers.Default) {
-                // Publishes the loaded profile to the form fields.
+                // Publishes the loaded profile to the header and the form fields.
+                loadUserProfileFields()
                 setUserProfileNameAndSurname(
                         true, accountRepository.getPreparedUserProfileNameAndSurname(
                         userProfile?.firstName,

@@ -18,6 +18,7 @@ import pl.pritalia.data.model.deliveryMethods.DeliveryName
 import pl.pritalia.data.model.product.attributes.ProductAttribute
 import pl.pritalia.data.model.product.create.CreateOfferRequest
 import pl.pritalia.data.model.product.create.DeliveryRequest
+import pl.pritalia.domain.common.extensions.toPrice
 import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.model.product.CategoryUI
 import pl.pritalia.domain.model.product.DeliveryType
@@ -312,7 +313,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
     fun onPriceChanged(input: String) {
         mutableState.value = mutableState.value.copy(
             priceFormatted = input,
-            price = if (input.isNotEmpty()) (input.toDouble() * 100).toInt() else 0
+            price = if (input.isNotEmpty()) input.toPrice() else 0
         )
     }
 
@@ -340,7 +341,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
             val selectedDelivery = this.selectedDelivery as DeliveryType.Other
             copy(
                 selectedDelivery = selectedDelivery.copy(
-                    price = if (input.isNotEmpty()) (input.toDouble() * 100).toInt()
+                    price = if (input.isNotEmpty()) input.toPrice()
                     else 0
                 )
             )

@@ -71,7 +71,7 @@ object PushMessageNotificationChannel {
    */
   operator fun get(pushMessage: Any?): NotificationChannel? {
     return if (pushMessage is BasePushMessage) {
-      (if (Build.VERSION.SDK_INT >= 26) get(pushMessage.pushType) else null) as? NotificationChannel
+      (if (Build.VERSION.SDK_INT >= 26) pushMessage.pushType?.let { get(it) } else null) as? NotificationChannel
     } else null
   }
 
