@@ -8,6 +8,9 @@ package pl.pritalia.stubserver
 
 import org.json.JSONArray
 import org.json.JSONObject
+import pl.pritalia.data.constants.SaleOrderStatus
+import pl.pritalia.util.api.ResultErrorCodes
+import pl.pritalia.util.SecretKeyProvider.API.Fields as F
 
 class AccountRoutes(private val store: Store) {
 
@@ -33,21 +36,31 @@ class AccountRoutes(private val store: Store) {
         on("POST", "/api/public/security/login") { call ->
             val user = store.userByLogin(call.value("email") ?: call.value("username"))
             if (user == null || user.password != call.value("password")) Reply.fail(401, "Wrong e-mail or password", call)
-            if (!user.active) Reply.fail(403, "The account is not active", call)
+            if (!user.active) Reply.fail(403, "The account is not active", call, ResultErrorCodes.Security.userNotActive())
             store.logIn(user)
             Reply.wrapped(loginBody(user, call))
         }
         on("POST", "/api/public/security/social-login") { call ->
             val email = call.value("email") ?: Reply.fail(400, "E-mail is required", call)
+            // the old generation sends the username under its own name, the new one as a proposal
+            val username = (call.value(F.username()) ?: call.value("usernameProposal"))?.trim().takeUnless { it.isNullOrEmpty() }
+            // A first log-in makes the account, which is new until its username and terms come.
             val user = store.userByLogin(email) ?: store.register(
-                email, call.value("usernameProposal") ?: email.substringBefore('@'), java.util.UUID.randomUUID().toString(),
-                call.bool("agreeMarketing") ?: false
+                email, "${email.substringBefore('@')}-${store.nextId()}", java.util.UUID.randomUUID().toString(), false
             )!!.also { u ->
+                u.active = true
+                u.isNew = true
                 call.value("firstName")?.let { u.profile.put("firstName", it) }
                 call.value("lastName")?.let { u.profile.put("lastName", it) }
             }
+            if (user.isNew && call.bool("agreeTerms") == true) {
+                if (username != null && store.userByLogin(username).let { it != null && it != user }) Reply.fail(409, "This username is taken", call)
+                username?.let { user.username = it }
+                user.agreeMarketing = call.bool("agreeMarketing") ?: false
+                user.isNew = false
+            }
             store.logIn(user)
-            Reply.wrapped(loginBody(user, call))
+            Reply.wrapped(loginBody(user, call).put(F.isNew(), user.isNew))
         }
         on("POST", "/api/public/security/request-reset-password") { call ->
             val email = call.json as? String ?: call.value("email")
@@ -106,8 +119,8 @@ class AccountRoutes(private val store: Store) {
             val user = call.user()
             Reply.json(
                 JSONObject()
-                    .put("ownedPublishedOffersCount", store.offers.count { it.ownerId == user.id && it.status != "sold" })
-                    .put("ownedSoldOffersCount", store.offers.count { it.ownerId == user.id && it.status == "sold" })
+                    .put("ownedPublishedOffersCount", store.offers.count { it.ownerId == user.id && it.status != Store.SOLD })
+                    .put("ownedSoldOffersCount", store.offers.count { it.ownerId == user.id && it.status == Store.SOLD })
                     .put("ownedBoughtOffersCount", store.offers.count { it.buyerId == user.id } + unpaidBought(user).size)
                     .put("ownedAnnouncementsCount", store.announcements.count { it.ownerId == user.id })
             )
@@ -119,12 +132,12 @@ class AccountRoutes(private val store: Store) {
     private fun remove(user: Store.User) {
         user.removed = true
         user.token = null
-        store.offers.filter { it.ownerId == user.id && it.status != "sold" }.forEach { it.status = "withdrawn" }
+        store.offers.filter { it.ownerId == user.id && it.status != Store.SOLD }.forEach { it.status = Store.WITHDRAWN }
     }
 
     /** Offers the user ordered and has not paid yet. */
     fun unpaidBought(user: Store.User) =
-        store.orders.filter { it.buyerId == user.id && it.status == "placed" && it.chargeIds.isEmpty() }.flatMap { it.offerIds }.distinct()
+        store.orders.filter { it.buyerId == user.id && it.status == SaleOrderStatus.PLACED && it.chargeIds.isEmpty() }.flatMap { it.offerIds }.distinct()
 
     private fun loginBody(user: Store.User, call: Call) = JSONObject()
         .put("id", user.id)
@@ -136,41 +149,41 @@ class AccountRoutes(private val store: Store) {
         .put("lastLoggedAt", user.lastLoggedAt)
         .put("validUntil", Store.later(30))
 
-    /** {user, profile} as the old profile calls and the account call answer. */
+    /** The user and the profile, as the old profile calls and the account call answer; [own] gives the private fields too. */
     fun profileResult(user: Store.User, own: Boolean): JSONObject {
         val p = user.profile
-        val sold = store.offers.count { it.ownerId == user.id && it.status == "sold" }
+        val sold = store.offers.count { it.ownerId == user.id && it.status == Store.SOLD }
         val userJson = JSONObject()
-            .put("id", user.id)
-            .put("username", user.username)
-            .put("email", if (own) user.email else "")
-            .put("agreeMarketing", user.agreeMarketing)
-            .put("avatar", user.avatarPath ?: JSONObject.NULL)
-            .put("isNew", store.offers.none { it.ownerId == user.id })
-            .put("productOffersCount", store.offers.count { it.ownerId == user.id && it.status == "published" })
-            .put("soldProductOffersCount", sold)
-            .put("boughtProductOffersCount", store.offers.count { it.buyerId == user.id })
-            .put("favoriteProductOffersCount", store.favourites[user.id]?.size ?: 0)
-            .put("favoriteAnnouncementsCount", store.favouriteAnnouncements[user.id]?.size ?: 0)
-            .put("announcementsCount", store.announcements.count { it.ownerId == user.id })
-            .put("recommendedUsersCount", store.offers.count { it.ownerId == user.id && it.rated == true })
-            .put("recommendingUsersCount", 0)
-            .put("createdAt", Store.iso(user.createdAt))
-            .put("updatedAt", Store.iso(user.createdAt))
+            .put(F.id(), user.id)
+            .put(F.username(), user.username)
+            .put(F.email(), if (own) user.email else "")
+            .put(F.agreeMarketing(), user.agreeMarketing)
+            .put(F.avatar(), user.avatarPath ?: JSONObject.NULL)
+            .put(F.isNew(), store.offers.none { it.ownerId == user.id })
+            .put(F.productOffersCount(), store.offers.count { it.ownerId == user.id && it.status == Store.PUBLISHED })
+            .put(F.soldProductOffersCount(), sold)
+            .put(F.boughtProductOffersCount(), store.offers.count { it.buyerId == user.id })
+            .put(F.favoriteProductOffersCount(), store.favourites[user.id]?.size ?: 0)
+            .put(F.favoriteAnnouncementsCount(), store.favouriteAnnouncements[user.id]?.size ?: 0)
+            .put(F.announcementsCount(), store.announcements.count { it.ownerId == user.id })
+            .put(F.recommendedUsersCount(), store.offers.count { it.ownerId == user.id && it.rated == true })
+            .put(F.recommendingUsersCount(), 0)
+            .put(F.createdAt(), Store.iso(user.createdAt))
+            .put(F.updatedAt(), Store.iso(user.createdAt))
         val profileJson = JSONObject()
-            .put("id", user.id)
-            .put("username", user.username)
-            .put("firstName", p.opt("firstName") ?: JSONObject.NULL)
-            .put("lastName", p.opt("lastName") ?: JSONObject.NULL)
-            .put("phone", if (own) p.opt("phone") ?: JSONObject.NULL else JSONObject.NULL)
-            .put("about", p.opt("about") ?: JSONObject.NULL)
-            .put("address", if (own) p.opt("address") ?: JSONObject.NULL else JSONObject.NULL)
-            .put("bankAccount", if (own) p.opt("bankAccount") ?: JSONObject.NULL else JSONObject.NULL)
-            .put("avatarPath", user.avatarPath ?: JSONObject.NULL)
-            .put("gender", JSONObject.NULL)
-            .put("createdAt", Store.iso(user.createdAt))
-            .put("updatedAt", Store.iso(user.createdAt))
-        return JSONObject().put("user", userJson).put("profile", profileJson)
+            .put(F.id(), user.id)
+            .put(F.username(), user.username)
+            .put(F.firstName(), p.opt("firstName") ?: JSONObject.NULL)
+            .put(F.lastName(), p.opt("lastName") ?: JSONObject.NULL)
+            .put(F.phone(), if (own) p.opt("phone") ?: JSONObject.NULL else JSONObject.NULL)
+            .put(F.about(), p.opt("about") ?: JSONObject.NULL)
+            .put(F.address(), if (own) p.opt("address") ?: JSONObject.NULL else JSONObject.NULL)
+            .put(F.bankAccount(), if (own) p.opt("bankAccount") ?: JSONObject.NULL else JSONObject.NULL)
+            .put(F.avatarPath(), user.avatarPath ?: JSONObject.NULL)
+            .put(F.gender(), JSONObject.NULL)
+            .put(F.createdAt(), Store.iso(user.createdAt))
+            .put(F.updatedAt(), Store.iso(user.createdAt))
+        return JSONObject().put(F.user(), userJson).put(F.profile(), profileJson)
     }
 
     private fun profileNetwork(user: Store.User): JSONObject {
@@ -183,7 +196,7 @@ class AccountRoutes(private val store: Store) {
     }
 
     private fun statistics(user: Store.User): JSONObject {
-        val sold = store.offers.filter { it.ownerId == user.id && it.status == "sold" }
+        val sold = store.offers.filter { it.ownerId == user.id && it.status == Store.SOLD }
         val bought = store.offers.filter { it.buyerId == user.id }
         val days = ((java.util.Date().time - java.text.SimpleDateFormat(Store.DATE_PATTERN, java.util.Locale.ROOT).parse(user.createdAt)!!.time) / 86_400_000L).toInt()
         return JSONObject()

@@ -45,7 +45,7 @@ class MessageRoutes(private val store: Store) {
     fun propose(call: Call, offer: Store.Offer): Store.PriceProposal {
         val user = call.user()
         if (offer.ownerId == user.id) Reply.fail(400, "This is your own offer", call)
-        if (offer.status != "published") Reply.fail(400, "The offer is not for sale", call)
+        if (offer.status != Store.PUBLISHED) Reply.fail(400, "The offer is not for sale", call)
         val price = call.int("price")?.takeIf { it > 0 } ?: Reply.fail(400, "The price is wrong", call)
         synchronized(store) {
             val thread = store.threadFor(offer.name, setOf(user.id, offer.ownerId), offerId = offer.id)

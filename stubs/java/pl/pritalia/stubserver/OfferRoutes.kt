@@ -8,6 +8,7 @@ package pl.pritalia.stubserver
 
 import org.json.JSONArray
 import org.json.JSONObject
+import pl.pritalia.util.SecretKeyProvider.API.Fields as F
 
 class OfferRoutes(private val store: Store) {
 
@@ -58,7 +59,7 @@ class OfferRoutes(private val store: Store) {
         }
         on("GET", "/public-api/product-offer-inpost") { call ->
             val owner = call.int("owner")
-            val status = call.value("statusName") ?: "published"
+            val status = call.value("statusName") ?: Store.PUBLISHED
             Reply.wrapped(page(store.search(owner = owner, status = status), call) { oldOffer(it, call.userOrNull()) })
         }
 
@@ -89,7 +90,7 @@ class OfferRoutes(private val store: Store) {
         }
         on("PUT", "/v2/user-api/product-offer/{productOfferId}") { call ->
             val offer = owned(call, "productOfferId")
-            if (offer.status == "sold") Reply.fail(400, "The offer is sold", call)
+            if (offer.status == Store.SOLD) Reply.fail(400, "The offer is sold", call)
             call.int("productCategoryId")?.takeIf { store.category(it) != null }?.let { offer.categoryId = it }
             fill(offer, call)
             Reply.json(created(offer))
@@ -108,8 +109,8 @@ class OfferRoutes(private val store: Store) {
         }
         on("POST", "/api/product-offer/republish/{productOfferId}") { call ->
             val offer = owned(call, "productOfferId")
-            if (offer.status == "sold") Reply.fail(400, "The offer is sold", call)
-            offer.status = "published"
+            if (offer.status == Store.SOLD) Reply.fail(400, "The offer is sold", call)
+            offer.status = Store.PUBLISHED
             offer.updatedAt = Store.now()
             Reply.wrapped(JSONObject().put("id", offer.id))
         }
@@ -130,7 +131,7 @@ class OfferRoutes(private val store: Store) {
         on("GET", "/v2/user-api/product-offer/owned-published-offers-list") { call ->
             val user = call.user()
             val active = call.value("type") != "inactive"
-            val list = store.offers.filter { it.ownerId == user.id && it.status != "sold" && (it.status == "published") == active }.reversed()
+            val list = store.offers.filter { it.ownerId == user.id && it.status != Store.SOLD && (it.status == Store.PUBLISHED) == active }.reversed()
             Reply.json(page(list, call) { simple(it, user) })
         }
         on("GET", "/v2/user-api/product-offer/owned-bought-offers-list") { call ->
@@ -141,7 +142,7 @@ class OfferRoutes(private val store: Store) {
         }
         on("GET", "/v2/user-api/product-offer/owned-sold-offers-list") { call ->
             val user = call.user()
-            val list = store.offers.filter { it.ownerId == user.id && it.status == "sold" }.reversed()
+            val list = store.offers.filter { it.ownerId == user.id && it.status == Store.SOLD }.reversed()
             Reply.json(page(list, call) { simple(it, user).put("transactionUsername", store.user(it.buyerId)?.username) })
         }
 
@@ -227,19 +228,23 @@ class OfferRoutes(private val store: Store) {
 
     /** Answers a page of the search that the query of [call] asks for (Q parameters of the v2 lists). */
     private fun searchPage(call: Call, sectionCategory: Int? = null): JSONObject {
-        val attributes = call.query.filterKeys { it.toIntOrNull() != null }.mapNotNull { (k, v) -> v.first().toIntOrNull()?.let { k.toInt() to it } }.toMap()
         val category = call.int("category") ?: sectionCategory?.takeIf { it > 0 }
         val found = store.search(
             query = call.value("query"), category = category, province = call.int("province"), city = call.int("city"),
-            minPrice = call.int("minPrice"), maxPrice = call.int("maxPrice"), attributes = attributes,
+            minPrice = call.int("minPrice"), maxPrice = call.int("maxPrice"), attributes = attributes(call),
             order = call.value("order"), descending = call.value("desc") != "0",
         )
         val result = page(found, call) { simple(it, call.userOrNull()) }
-        val categories = found.map { it.categoryId }.distinct().mapNotNull { store.category(it) }
+        // the found offers' categories with all above them, as the category picker walks down from the top
+        val categories = found.map { it.categoryId }.distinct().flatMap { store.categoryPath(it) }.distinctBy { it.getInt("id") }
         return result.put("filterCategories", JSONArray(categories.map {
             JSONObject().put("id", it.getInt("id")).put("name", it.getString("name")).put("parentId", it.optInt("parentId").takeIf { p -> p > 0 } ?: JSONObject.NULL)
         }))
     }
+
+    /** The attribute values a search asks for: query parameters named by attribute id, each repeated for every value. */
+    fun attributes(call: Call): Map<Int, List<Int>> =
+        call.query.filterKeys { it.toIntOrNull() != null }.map { (k, v) -> k.toInt() to v.mapNotNull { it.toIntOrNull() } }.toMap()
 
     private fun assistant(assistant: JSONObject, call: Call, offers: JSONObject?) = JSONObject()
         .put("assistantCode", assistant.getString("code"))
@@ -264,7 +269,7 @@ class OfferRoutes(private val store: Store) {
     fun owner(userId: Int): JSONObject {
         val user = store.user(userId)
         return JSONObject().put("id", userId).put("username", user?.username ?: "")
-            .put("soldCount", store.offers.count { it.ownerId == userId && it.status == "sold" })
+            .put("soldCount", store.offers.count { it.ownerId == userId && it.status == Store.SOLD })
             .put("recommendationsCount", store.offers.count { it.ownerId == userId && it.rated == true })
             .put("avatarPath", user?.avatarPath ?: "")
     }
@@ -327,37 +332,39 @@ class OfferRoutes(private val store: Store) {
     }
 
     /** A user as the old offer model reads it (ProductUser). */
-    private fun productUser(userId: Int?): Any = store.user(userId)?.let { AccountRoutes(store).profileResult(it, false).getJSONObject("user") } ?: JSONObject.NULL
+    private fun productUser(userId: Int?): Any = store.user(userId)?.let { AccountRoutes(store).profileResult(it, false).getJSONObject(F.user()) } ?: JSONObject.NULL
 
     /** An offer as the old generation reads it (old ProductOffer model and _ProductDetails). */
     fun oldOffer(offer: Store.Offer, viewer: Store.User?): JSONObject {
         val shipping = shipping(offer)
-        val status = when (offer.status) { "published" -> 1; "sold" -> 3; "withdrawn" -> 4; else -> 2 }
+        val status = when (offer.status) { Store.PUBLISHED -> 1; Store.SOLD -> 3; Store.WITHDRAWN -> 4; else -> 2 }
         val category = store.category(offer.categoryId)?.let { oldCategory(it) } ?: JSONObject().put("id", offer.categoryId)
         val city = store.city(offer.cityId)?.let {
-            JSONObject().put("id", it.getInt("id")).put("name", it.getString("name")).put("province", province(it.getInt("provinceId")))
-                .put("createdAt", Store.now()).put("updatedAt", Store.now())
+            JSONObject().put(F.id(), it.getInt("id")).put(F.name(), it.getString("name")).put(F.province(), province(it.getInt("provinceId")))
+                .put(F.createdAt(), Store.now()).put(F.updatedAt(), Store.now())
         }
         val thread = viewer?.let { v -> store.threads.firstOrNull { it.offerId == offer.id && v.id in it.memberIds && it.basketShippingId == null } }
         return JSONObject()
-            .put("id", offer.id).put("name", offer.name).put("description", offer.description)
-            .put("price", offer.price).put("sellPrice", offer.price)
-            .put("deliveryPrice", shipping.opt("price")?.takeIf { it != JSONObject.NULL }?.toString() ?: JSONObject.NULL)
-            .put("isFavorite", store.isFavourite(viewer, offer))
-            .put("isSold", offer.status == "sold").put("isRated", offer.rated != null)
-            .put("showRateButton", viewer != null && offer.buyerId == viewer.id && offer.rated == null)
-            .put("onlyPersonalCollection", shipping.getString("methodName") == "personalOnly")
-            .put("personalCollectionPossible", shipping.optBoolean("personalAvailable"))
-            .put("messageThreadId", thread?.id ?: JSONObject.NULL)
-            .put("productCategory", category)
-            .put("productOfferStatus", JSONObject().put("id", status).put("name", offer.status).put("label", offer.status))
-            .put("owner", productUser(offer.ownerId)).put("buyer", productUser(offer.buyerId))
-            .put("province", province(offer.provinceId) ?: JSONObject.NULL).put("city", city ?: JSONObject.NULL)
-            .put("images", JSONArray(offer.images.map { JSONObject().put("id", it.id).put("imagePath", it.path).put("createdAt", offer.createdAt).put("updatedAt", offer.updatedAt) }))
-            .put("attributes", attributeList(offer))
-            .put("productOfferServiceFlags", JSONArray()).put("userCharges", JSONArray())
+            .put(F.id(), offer.id).put(F.name(), offer.name).put(F.description(), offer.description)
+            .put(F.price(), offer.price).put(F.sellPrice(), offer.price)
+            .put(F.deliveryPrice(), shipping.opt("price")?.takeIf { it != JSONObject.NULL }?.toString() ?: JSONObject.NULL)
+            .put(F.isFavorite(), store.isFavourite(viewer, offer))
+            .put("isSold", offer.status == Store.SOLD).put(F.isRated(), offer.rated != null)
+            .put(F.showRateButton(), viewer != null && offer.buyerId == viewer.id && offer.rated == null)
+            .put(F.onlyPersonalCollection(), shipping.getString("methodName") == "personalOnly")
+            .put(F.personalCollectionPossible(), shipping.optBoolean("personalAvailable"))
+            .put(F.messageThreadId(), thread?.id ?: JSONObject.NULL)
+            .put(F.productCategory(), category)
+            .put(F.productOfferStatus(), JSONObject().put(F.id(), status).put(F.name(), offer.status).put(F.label(), offer.status))
+            .put(F.owner(), productUser(offer.ownerId)).put(F.buyer(), productUser(offer.buyerId))
+            .put(F.province(), province(offer.provinceId) ?: JSONObject.NULL).put(F.city(), city ?: JSONObject.NULL)
+            .put(F.images(), JSONArray(offer.images.map {
+                JSONObject().put(F.id(), it.id).put(F.imagePath(), it.path).put(F.createdAt(), offer.createdAt).put(F.updatedAt(), offer.updatedAt)
+            }))
+            .put(F.attributes(), attributeList(offer))
+            .put(F.productOfferServiceFlags(), JSONArray()).put(F.userCharges(), JSONArray())
             .put("reservedTo", JSONObject.NULL).put("soldAt", offer.soldAt ?: JSONObject.NULL)
-            .put("createdAt", Store.iso(offer.createdAt)).put("updatedAt", Store.iso(offer.updatedAt))
+            .put(F.createdAt(), Store.iso(offer.createdAt)).put(F.updatedAt(), Store.iso(offer.updatedAt))
     }
 
     companion object {

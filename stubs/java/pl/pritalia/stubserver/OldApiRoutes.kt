@@ -12,6 +12,8 @@ import java.net.URLEncoder
 import org.json.JSONArray
 import org.json.JSONObject
 import pl.pritalia.data.constants.ConversationTopicType
+import pl.pritalia.data.constants.SaleOrderStatus
+import pl.pritalia.data.constants.SaleTransactionStatus
 import pl.pritalia.data.constants.SettingsType
 import pl.pritalia.util.SecretKeyProvider
 import java.text.SimpleDateFormat
@@ -130,7 +132,7 @@ class OldApiRoutes(private val store: Store) {
         }
         on("GET", "$api/$offer/{id}") { call ->
             val o = offers.offer(call, "id")
-            Reply.wrapped(offers.oldOffer(o, call.userOrNull()).put(F.owner(), accounts.profileResult(store.user(o.ownerId)!!, false).getJSONObject("user")))
+            Reply.wrapped(offers.oldOffer(o, call.userOrNull()).put(F.owner(), accounts.profileResult(store.user(o.ownerId)!!, false).getJSONObject(F.user())))
         }
         on("GET", "$pub/$offer/{id}") { call ->
             val o = offers.offer(call, "id")
@@ -138,7 +140,7 @@ class OldApiRoutes(private val store: Store) {
             val others = store.search(owner = o.ownerId).filter { it.id != o.id }
             Reply.wrapped(
                 JSONObject().put(F.productOffer(), offers.oldOffer(o, viewer))
-                    .put(F.userProfile(), accounts.profileResult(store.user(o.ownerId)!!, false).getJSONObject("user"))
+                    .put(F.userProfile(), accounts.profileResult(store.user(o.ownerId)!!, false).getJSONObject(F.user()))
                     .put(F.availableCharges(), JSONArray(store.seed.array("oldCharges").map { oldCharge(it) }))
                     .put(F.userItems(), JSONObject().put(F.count(), others.size).put(F.items(), JSONArray(others.take(10).map { offers.oldOffer(it, viewer) })))
             )
@@ -149,10 +151,10 @@ class OldApiRoutes(private val store: Store) {
             store.category(categoryId) ?: Reply.fail(400, "No such category", call)
             val o = Store.Offer(store.nextId(), user.id, categoryId)
             fillOld(o, call)
-            o.status = "published"
+            o.status = Store.PUBLISHED
             synchronized(store) { store.offers.add(o) }
             val order = Store.Order(store.nextId(), user.id, listOf(o.id), 0)
-            order.status = "paid"
+            order.status = SaleOrderStatus.PAID
             Reply.wrapped(saleOrder(order))
         }
         on("POST", "$api/$offer/${E.update()}/{id}") { call ->
@@ -163,12 +165,12 @@ class OldApiRoutes(private val store: Store) {
         }
         on("DELETE", "$api/$offer/{id}") { call ->
             val o = ownOffer(call)
-            if (o.status == "sold") Reply.fail(400, "The offer is sold", call)
+            if (o.status == Store.SOLD) Reply.fail(400, "The offer is sold", call)
             synchronized(store) { store.offers.remove(o); store.baskets.values.forEach { it.remove(o.id) } }
             Reply.wrapped(JSONObject())
         }
-        on("POST", "$api/$offer/${E.withdraw()}/{id}") { call -> Reply.wrapped(setStatus(call, "withdrawn")) }
-        on("POST", "$api/$offer/${E.republish()}/{id}") { call -> Reply.wrapped(setStatus(call, "published")) }
+        on("POST", "$api/$offer/${E.withdraw()}/{id}") { call -> Reply.wrapped(setStatus(call, Store.WITHDRAWN)) }
+        on("POST", "$api/$offer/${E.republish()}/{id}") { call -> Reply.wrapped(setStatus(call, Store.PUBLISHED)) }
         on("GET", "$api/$offer/${E.addressSummary()}/{id}") { call ->
             val user = call.user()
             val o = offers.offer(call, "id")
@@ -176,7 +178,7 @@ class OldApiRoutes(private val store: Store) {
             val order = store.orders.lastOrNull { o.id in it.offerIds && it.chargeIds.isEmpty() }
             Reply.wrapped(
                 JSONObject().put(F.paymentTitle(), "Zamówienie ${order?.id ?: o.id}").put(F.paymentValue(), order?.total ?: o.price)
-                    .put(F.paymentPosted(), order?.status == "paid").put(F.productOffer(), offers.oldOffer(o, user))
+                    .put(F.paymentPosted(), order?.status == SaleOrderStatus.PAID).put(F.productOffer(), offers.oldOffer(o, user))
                     .put(F.owner(), JSONObject().put(F.userProfile(), profileOf(o.ownerId)))
                     .put(F.buyer(), JSONObject().put(F.userProfile(), profileOf(o.buyerId)))
             )
@@ -185,7 +187,7 @@ class OldApiRoutes(private val store: Store) {
             val user = call.user()
             val o = offers.offer(call, "id")
             if (o.ownerId == user.id) Reply.fail(400, "This is your own offer", call)
-            if (o.status != "published") Reply.fail(400, "The offer is not for sale", call)
+            if (o.status != Store.PUBLISHED) Reply.fail(400, "The offer is not for sale", call)
             val order = Store.Order(store.nextId(), user.id, listOf(o.id), o.price + orders.commission(o) + (offers.shipping(o).opt("price") as? Int ?: 0))
             if (call.bool(F.simulate()) != true) synchronized(store) { store.orders.add(order) }
             Reply.wrapped(saleOrder(order))
@@ -229,12 +231,12 @@ class OldApiRoutes(private val store: Store) {
             on("POST", "$api/$segment/${E.favorite()}/{id}") { call ->
                 val user = call.user()
                 synchronized(store) { favourites.getOrPut(user.id) { LinkedHashSet() }.add(call.pathInt("id")) }
-                Reply.wrapped(accounts.profileResult(user, true).getJSONObject("user"))
+                Reply.wrapped(accounts.profileResult(user, true).getJSONObject(F.user()))
             }
             on("DELETE", "$api/$segment/${E.favorite()}/{id}") { call ->
                 val user = call.user()
                 synchronized(store) { favourites[user.id]?.remove(call.pathInt("id")) }
-                Reply.wrapped(accounts.profileResult(user, true).getJSONObject("user"))
+                Reply.wrapped(accounts.profileResult(user, true).getJSONObject(F.user()))
             }
         }
 
@@ -263,7 +265,7 @@ class OldApiRoutes(private val store: Store) {
         on("GET", "$api/$announcement/{id}") { call ->
             val a = announcementById(call)
             val viewer = call.userOrNull()
-            val owner = accounts.profileResult(store.user(a.ownerId)!!, false).getJSONObject("user")
+            val owner = accounts.profileResult(store.user(a.ownerId)!!, false).getJSONObject(F.user())
             val others = store.announcements.filter { it.ownerId == a.ownerId && it.id != a.id && it.status == "published" }
             Reply.wrapped(
                 announcementJson(a, viewer).put(F.owner(), owner).put(F.announcement(), announcementJson(a, viewer)).put(F.userProfile(), owner)
@@ -278,7 +280,7 @@ class OldApiRoutes(private val store: Store) {
             fillAnnouncement(a, call)
             synchronized(store) { store.announcements.add(a) }
             val order = Store.Order(store.nextId(), user.id, emptyList(), 0)
-            order.status = "paid"
+            order.status = SaleOrderStatus.PAID
             Reply.wrapped(saleOrder(order).put(F.announcements(), JSONArray().put(announcementJson(a, user))))
         }
         on("POST", "$api/$announcement/${E.update()}/{id}") { call ->
@@ -346,7 +348,8 @@ class OldApiRoutes(private val store: Store) {
     }
 
     private fun userById(call: Call) = store.user(call.pathInt("id"))?.takeUnless { it.removed } ?: Reply.fail(404, "No such user", call)
-    private fun profileOf(userId: Int?): Any = store.user(userId)?.let { accounts.profileResult(it, false).getJSONObject("profile") } ?: JSONObject.NULL
+    /** A party's whole profile: the buyer and the seller of an offer see each other's address and bank account. */
+    private fun profileOf(userId: Int?): Any = store.user(userId)?.let { accounts.profileResult(it, true).getJSONObject(F.profile()) } ?: JSONObject.NULL
 
     private fun ownOffer(call: Call): Store.Offer {
         val o = offers.offer(call, "id")
@@ -367,7 +370,7 @@ class OldApiRoutes(private val store: Store) {
 
     private fun setStatus(call: Call, status: String): JSONObject {
         val o = ownOffer(call)
-        if (o.status == "sold") Reply.fail(400, "The offer is sold", call)
+        if (o.status == Store.SOLD) Reply.fail(400, "The offer is sold", call)
         o.status = status
         o.updatedAt = Store.now()
         return offers.oldOffer(o, call.user())
@@ -379,15 +382,15 @@ class OldApiRoutes(private val store: Store) {
         return Reply.wrapped(JSONObject())
     }
 
-    /** The old offer lists: owner, buyer, status, category, search words, places, prices and order. */
+    /** The old offer lists: owner, buyer, status, category, search words, places, prices, attribute values and order. */
     private fun offerList(call: Call): JSONObject {
         val viewer = call.userOrNull()
         val buyer = call.int(F.buyer())
-        val status = call.value(F.statusName()) ?: if (buyer != null || call.int(F.owner()) != null && call.bool(F.onlyPublished()) == false) null else "published"
+        val status = call.value(F.statusName()) ?: if (buyer != null || call.int(F.owner()) != null && call.bool(F.onlyPublished()) == false) null else Store.PUBLISHED
         val order = call.value(F.order()).orEmpty()
         var found = store.search(
             query = call.value(F.query()), category = call.int(F.category()), province = call.int(F.province()), city = call.int(F.city()),
-            minPrice = call.int(F.minPrice()), maxPrice = call.int(F.maxPrice()), owner = call.int(F.owner()), status = status,
+            minPrice = call.int(F.minPrice()), maxPrice = call.int(F.maxPrice()), attributes = offers.attributes(call), owner = call.int(F.owner()), status = status,
             order = if (order.contains(F.price())) "price" else null, descending = call.value(V.desc()) != "0",
         )
         if (buyer != null) found = found.filter { it.buyerId == buyer }
@@ -466,7 +469,11 @@ class OldApiRoutes(private val store: Store) {
     }
 
     private fun saleTransaction(order: Store.Order): JSONObject {
-        val status = when (order.status) { "paid", "finished" -> "paid"; "canceled", "interrupted" -> "rejected"; else -> "started" }
+        val status = when (order.status) {
+            SaleOrderStatus.PAID, SaleOrderStatus.FINISHED -> SaleTransactionStatus.PAID
+            SaleOrderStatus.CANCELED, SaleOrderStatus.INTERRUPTED -> SaleTransactionStatus.REJECTED
+            else -> SaleTransactionStatus.STARTED
+        }.name
         return JSONObject().put(F.id(), order.id).put(F.totalAmount(), order.total).put(F.paymentToken(), order.token)
             .put(F.paymentUrl(), orders.payUrl(order)).put(F.status(), JSONObject().put(F.id(), order.id).put(F.name(), status).put(F.label(), status))
             .put(F.createdAt(), iso(order.createdAt)).put(F.updatedAt(), iso(order.createdAt))
@@ -475,15 +482,15 @@ class OldApiRoutes(private val store: Store) {
     private fun saleOrder(order: Store.Order): JSONObject {
         val user = store.user(order.buyerId)
         return JSONObject().put(F.id(), order.id).put(F.total(), order.total)
-            .put(F.user(), user?.let { accounts.profileResult(it, true).getJSONObject("user") } ?: JSONObject.NULL)
+            .put(F.user(), user?.let { accounts.profileResult(it, true).getJSONObject(F.user()) } ?: JSONObject.NULL)
             .put(F.transactions(), JSONArray().put(saleTransaction(order)))
             .put(F.userCharges(), JSONArray(store.seed.array("oldCharges").filter { it.getInt("id") in order.chargeIds }.map {
                 JSONObject().put(F.id(), it.getInt("id")).put(F.charge(), oldCharge(it)).put(F.value(), it.getInt("value"))
-                    .put(F.status(), JSONObject().put(F.id(), 1).put(F.label(), order.status))
+                    .put(F.status(), JSONObject().put(F.id(), 1).put(F.label(), order.status.name))
             }))
             .put(F.productOffers(), JSONArray(order.offerIds.mapNotNull { store.offer(it) }.map { offers.oldOffer(it, user) }))
             .put(F.announcements(), JSONArray())
-            .put(F.status(), JSONObject().put(F.id(), order.id).put(F.name(), order.status).put(F.label(), order.status))
+            .put(F.status(), JSONObject().put(F.id(), order.id).put(F.name(), order.status.name).put(F.label(), order.status.name))
             .put(F.paymentTitle(), "Zamówienie ${order.id}").put(F.paymentValue(), order.total)
             .put(F.createdAt(), iso(order.createdAt)).put(F.updatedAt(), iso(order.createdAt))
     }

@@ -8,6 +8,9 @@ package pl.pritalia.stubserver
 
 import org.json.JSONArray
 import org.json.JSONObject
+import pl.pritalia.data.constants.SaleOrderStatus
+import pl.pritalia.data.model.order.PayOrderResponse.TransactionType
+import java.util.Date
 import kotlin.math.roundToInt
 
 class OrderRoutes(private val store: Store) {
@@ -20,7 +23,7 @@ class OrderRoutes(private val store: Store) {
             val user = call.user()
             val offer = offers.offer(call, "productOfferId")
             if (offer.ownerId == user.id) Reply.fail(400, "This is your own offer", call)
-            if (offer.status != "published") Reply.fail(400, "The offer is not for sale", call)
+            if (offer.status != Store.PUBLISHED) Reply.fail(400, "The offer is not for sale", call)
             synchronized(store) { store.baskets.getOrPut(user.id) { ArrayList() }.let { if (offer.id !in it) it.add(offer.id) } }
             Reply.json(JSONObject())
         }
@@ -76,7 +79,7 @@ class OrderRoutes(private val store: Store) {
             val locker = call.value("parcelLockerCode")
             if (basket.getBoolean("requireParcelLocker") && locker.isNullOrEmpty()) Reply.fail(400, "Choose a parcel locker", call)
             val total = (basket.getLong("itemsValue") + basket.getLong("commissionValue") + basket.getLong("deliveryValue")).toInt()
-            val order = Store.Order(store.nextId(), user.id, basketOffers(user).filter { it.status == "published" }.map { it.id }, total)
+            val order = Store.Order(store.nextId(), user.id, basketOffers(user).filter { it.status == Store.PUBLISHED }.map { it.id }, total)
             order.parcelLockerCode = locker
             synchronized(store) { store.orders.add(order) }
             Reply.json(bought(order))
@@ -106,7 +109,7 @@ class OrderRoutes(private val store: Store) {
         }
         on("GET", "/v2/user-api/order/{orderId}") { call ->
             val order = store.order(call.pathInt("orderId"))?.takeIf { it.buyerId == call.user().id } ?: Reply.fail(404, "No such order", call)
-            Reply.json(JSONObject().put("orderId", order.id).put("total", order.total).put("status", order.status))
+            Reply.json(JSONObject().put("orderId", order.id).put("total", order.total).put("status", order.status.name.lowercase()))
         }
         on("POST", "/api/sale-order/pay/{saleOrderId}") { call ->
             val order = store.order(call.pathInt("saleOrderId"))?.takeIf { it.buyerId == call.user().id } ?: Reply.fail(404, "No such order", call)
@@ -136,7 +139,12 @@ class OrderRoutes(private val store: Store) {
             val order = Store.Order(store.nextId(), call.user().id, listOf(offer.id), total, charges.map { it.getInt("id") })
             synchronized(store) {
                 store.orders.add(order)
-                if (total == 0) store.pay(order)
+                // charges that cost nothing need no payment: the offer is promoted at once
+                if (total == 0) {
+                    order.status = SaleOrderStatus.PAID
+                    offer.promotedUntil = Date().time + charges.maxOf { it.optInt("workingDays", 1) } * 86_400_000L
+                    offer.status = Store.PUBLISHED
+                }
             }
             Reply.json(JSONObject().put("orderId", order.id).put("total", total).put("payUrl", if (total == 0) JSONObject.NULL else payUrl(order)))
         }
@@ -159,7 +167,7 @@ class OrderRoutes(private val store: Store) {
         val user = call.user()
         val offer = offers.offer(call, "productOfferId")
         if (offer.ownerId == user.id) Reply.fail(400, "This is your own offer", call)
-        if (offer.status != "published") Reply.fail(400, "The offer is not for sale", call)
+        if (offer.status != Store.PUBLISHED) Reply.fail(400, "The offer is not for sale", call)
         return offer
     }
 
@@ -171,7 +179,11 @@ class OrderRoutes(private val store: Store) {
 
     /** A sale order with its payment, as the old pay call answers it. */
     fun saleOrder(order: Store.Order): JSONObject {
-        val status = when (order.status) { "paid", "finished" -> "paid"; "canceled", "interrupted" -> "rejected"; else -> "started" }
+        val status = when (order.status) {
+            SaleOrderStatus.PAID, SaleOrderStatus.FINISHED -> TransactionType.paid
+            SaleOrderStatus.CANCELED, SaleOrderStatus.INTERRUPTED -> TransactionType.rejected
+            else -> TransactionType.started
+        }.name
         return JSONObject().put("id", order.id).put("totalAmount", order.total).put("paymentToken", order.token).put("paymentUrl", payUrl(order))
             .put("status", JSONObject().put("id", order.id).put("name", status).put("label", status))
     }
@@ -189,7 +201,7 @@ class OrderRoutes(private val store: Store) {
         var requireLocker = false
         val groups = items.groupBy { it.ownerId }.map { (sellerId, sellerOffers) ->
             val shipping = shippingOf(user.id, sellerId)
-            val available = sellerOffers.filter { it.status == "published" }
+            val available = sellerOffers.filter { it.status == Store.PUBLISHED }
             val status = when {
                 shipping != null -> shipping.status
                 sellerOffers.size > 1 -> "required"
@@ -206,7 +218,7 @@ class OrderRoutes(private val store: Store) {
                 .put("seller", JSONObject().put("userId", sellerId).put("username", store.user(sellerId)?.username ?: ""))
                 .put("items", JSONArray(sellerOffers.map { o ->
                     JSONObject().put("productOfferId", o.id).put("name", o.name).put("price", o.price).put("commissionValue", commission(o))
-                        .put("isAvailable", o.status == "published").put("imageUrl", o.images.firstOrNull()?.path ?: "")
+                        .put("isAvailable", o.status == Store.PUBLISHED).put("imageUrl", o.images.firstOrNull()?.path ?: "")
                         .put("shipping", offers.shipping(o))
                 }))
                 .put("isBuyAvailable", status == "ready" && available.isNotEmpty())
@@ -217,7 +229,7 @@ class OrderRoutes(private val store: Store) {
                         .put("shippingStatus", it.status)
                 } ?: JSONObject.NULL)
         }
-        val available = items.filter { it.status == "published" }
+        val available = items.filter { it.status == Store.PUBLISHED }
         val statuses = groups.map { it.getString("shippingStatus") }
         return JSONObject()
             .put("commissionValue", available.sumOf { commission(it) }.toLong())

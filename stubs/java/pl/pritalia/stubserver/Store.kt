@@ -8,6 +8,8 @@ package pl.pritalia.stubserver
 
 import org.json.JSONArray
 import org.json.JSONObject
+import pl.pritalia.data.constants.ProductOfferStatus
+import pl.pritalia.data.constants.SaleOrderStatus
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -19,7 +21,8 @@ class Store(val seed: Seed) {
     class User(val id: Int, var email: String, var username: String, var password: String) {
         var token: String? = null
         var activationToken: String? = UUID.randomUUID().toString()
-        var active = true
+        var active = false // until the activation link is used
+        var isNew = false // a social log-in's account still waiting for its username and terms
         var removed = false
         var agreeMarketing = false
         val profile = JSONObject() // firstName, lastName, phone, about, address, street, province, city, postCode, bankAccount
@@ -40,7 +43,7 @@ class Store(val seed: Seed) {
         var attributes = LinkedHashMap<Int, List<Int>>() // attribute id -> value ids
         var shipping = JSONObject() // methodName, choiceName, customName, customPrice, personalAvailable
         val images = ArrayList<Image>()
-        var status = "unpublished" // unpublished, published, withdrawn, sold
+        var status = DRAFT // DRAFT, PUBLISHED, WITHDRAWN, SOLD
         var promotedUntil = 0L
         var buyerId: Int? = null
         var soldAt: String? = null
@@ -63,7 +66,7 @@ class Store(val seed: Seed) {
     }
 
     class Order(val id: Int, val buyerId: Int, val offerIds: List<Int>, val total: Int, val chargeIds: List<Int> = emptyList()) {
-        var status = "placed" // placed, canceled, paid, processing, finished, interrupted
+        var status = SaleOrderStatus.PLACED
         val token: String = UUID.randomUUID().toString()
         var parcelLockerCode: String? = null
         val createdAt = now()
@@ -205,13 +208,13 @@ class Store(val seed: Seed) {
 
     /**
      * Published offers that match a search: query words, category (and below), province, city,
-     * price range and attribute values (attribute id -> value id), ordered by [order].
+     * price range and attribute values (attribute id -> any of these value ids), ordered by [order].
      */
     @Synchronized
     fun search(
         query: String? = null, category: Int? = null, province: Int? = null, city: Int? = null,
-        minPrice: Int? = null, maxPrice: Int? = null, attributes: Map<Int, Int> = emptyMap(),
-        order: String? = null, descending: Boolean = true, owner: Int? = null, status: String? = "published",
+        minPrice: Int? = null, maxPrice: Int? = null, attributes: Map<Int, List<Int>> = emptyMap(),
+        order: String? = null, descending: Boolean = true, owner: Int? = null, status: String? = PUBLISHED,
     ): List<Offer> {
         val categories = category?.takeIf { it > 0 }?.let { categoryTree(it) }
         val words = query?.lowercase()?.split(' ')?.filter { it.isNotBlank() } ?: emptyList()
@@ -223,7 +226,7 @@ class Store(val seed: Seed) {
                 (city == null || city <= 0 || o.cityId == city) &&
                 (minPrice == null || o.price >= minPrice) && (maxPrice == null || o.price <= maxPrice) &&
                 words.all { w -> o.name.lowercase().contains(w) || o.description.lowercase().contains(w) } &&
-                attributes.all { (a, v) -> o.attributes[a]?.contains(v) == true }
+                attributes.all { (a, v) -> o.attributes[a]?.any { it in v } == true }
         }
         val sorted = when (order) {
             "price" -> found.sortedBy { it.price }
@@ -237,27 +240,6 @@ class Store(val seed: Seed) {
 
     @Synchronized
     fun order(id: Int?) = orders.firstOrNull { it.id == id }
-
-    /** Marks an order paid: its offers are sold to the buyer, or its charges promote the offer. */
-    @Synchronized
-    fun pay(order: Order) {
-        if (order.status != "placed") return
-        order.status = "paid"
-        for (offerId in order.offerIds) {
-            val offer = offer(offerId) ?: continue
-            if (order.chargeIds.isEmpty()) {
-                offer.status = "sold"
-                offer.buyerId = order.buyerId
-                offer.soldAt = now()
-                offer.paid = true
-                baskets.values.forEach { it.remove(offerId) }
-            } else {
-                val days = charges().filter { it.getInt("id") in order.chargeIds }.maxOfOrNull { it.optInt("workingDays", 1) } ?: 1
-                offer.promotedUntil = Date().time + days * 86_400_000L
-                offer.status = "published"
-            }
-        }
-    }
 
     // ---------- messages ----------
 
@@ -275,6 +257,12 @@ class Store(val seed: Seed) {
         Message(nextId(), sender.id, content).also { thread.messages.add(it) }
 
     companion object {
+        /** Offer statuses, named as the app reads them (data/constants/ProductOfferStatus). */
+        val DRAFT: String = ProductOfferStatus.DRAFT.type
+        val PUBLISHED: String = ProductOfferStatus.PUBLISHED.type
+        val WITHDRAWN: String = ProductOfferStatus.WITHDRAWN.type
+        val SOLD: String = ProductOfferStatus.SOLD.type
+
         const val DATE_PATTERN = "yyyy-MM-dd HH:mm:ss"
         fun now(): String = SimpleDateFormat(DATE_PATTERN, Locale.ROOT).format(Date())
         fun later(days: Int): String = SimpleDateFormat(DATE_PATTERN, Locale.ROOT).format(Date(Date().time + days * 86_400_000L))

@@ -20,6 +20,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.util.concurrent.Executors
+import pl.pritalia.util.SecretKeyProvider.API.Fields as F
 
 class StubServer private constructor() {
 
@@ -92,6 +93,8 @@ class StubServer private constructor() {
         }
         val bytes = reply.bytes
         exchange.responseHeaders.add("Content-Type", reply.contentType)
+        // HttpServer drops idle connections long before OkHttp stops reusing them
+        exchange.responseHeaders.add("Connection", "close")
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()
@@ -216,16 +219,16 @@ class Reply(val code: Int, val bytes: ByteArray, val contentType: String) {
         fun bytes(content: ByteArray, contentType: String) = Reply(200, content, contentType)
         fun html(page: String) = Reply(200, page, "text/html; charset=utf-8")
 
-        /** The old paths' envelope: {state: 1, result: ...} */
-        fun wrapped(result: Any?): Reply = json(JSONObject().put("state", 1).put("result", result ?: JSONObject.NULL))
+        /** The old paths' envelope: state 1 and the result, under SecretKeyProvider's names. */
+        fun wrapped(result: Any?): Reply = json(JSONObject().put(F.state(), 1).put(F.result(), result ?: JSONObject.NULL))
 
         /**
          * An error: {"message": ...}, which the new generation reads; on the old paths also
-         * state 0 and the code in result, which the old generation reads.
+         * state 0 and the code as the result, which the old generation reads.
          */
         fun error(code: Int, message: String, old: Boolean, errorCode: String? = null): Reply {
             val body = JSONObject().put("message", message)
-            if (old) body.put("state", 0).put("result", errorCode ?: code.toString())
+            if (old) body.put(F.state(), 0).put(F.result(), errorCode ?: code.toString())
             return Reply(code, body.toString())
         }
 

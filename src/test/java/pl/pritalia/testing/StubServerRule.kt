@@ -1,6 +1,7 @@
 package pl.pritalia.testing
 
 import org.junit.rules.ExternalResource
+import pl.pritalia.data.constants.SaleOrderStatus
 import pl.pritalia.stubserver.StubServer
 import pl.pritalia.stubserver.Store
 
@@ -36,8 +37,16 @@ class StubServerRule : ExternalResource() {
     /** The tokens (account activation, password reset) the server sent to this e-mail address, oldest first. */
     fun mails(email: String): List<String> = synchronized(store) { store.mails[email.lowercase()].orEmpty().toList() }
 
-    /** Marks an order paid, which the payment stand-in never does: for tests only. */
-    fun markPaid(orderId: Int) {
-        synchronized(store) { store.order(orderId)?.let { store.pay(it) } }
+    /** Marks a placed sale order paid, which the payment stand-in never does: its offers are sold to the buyer. */
+    fun markPaid(orderId: Int) = synchronized(store) {
+        val order = store.order(orderId)?.takeIf { it.status == SaleOrderStatus.PLACED } ?: return@synchronized
+        order.status = SaleOrderStatus.PAID
+        for (offer in order.offerIds.mapNotNull { store.offer(it) }) {
+            offer.status = Store.SOLD
+            offer.buyerId = order.buyerId
+            offer.soldAt = Store.now()
+            offer.paid = true
+            store.baskets.values.forEach { it.remove(offer.id) }
+        }
     }
 }

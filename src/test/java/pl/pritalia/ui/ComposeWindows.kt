@@ -237,7 +237,7 @@ object Fixtures {
             this.price = price
             provinceId = 1
             cityId = 1
-            status = "published"
+            status = Store.PUBLISHED
             shipping.put("methodName", "personalOnly").put("personalAvailable", true)
         }
         synchronized(store) { store.offers.add(offer) }

@@ -12,6 +12,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
+import pl.pritalia.data.constants.SaleOrderStatus
 import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.activity.payment.browser.PaymentBrowserActivity
 import pl.pritalia.stubserver.Store
@@ -46,7 +47,7 @@ class BasketActivityTest {
         val offer = Store.Offer(store.nextId(), seller.id, store.categories().first().getInt("id")).apply {
             this.name = "Rowerek $name"
             price = 12_000
-            status = "published"
+            status = Store.PUBLISHED
             shipping = JSONObject().put("methodName", "other").put("customName", "Kurier").put("customPrice", 1_500).put("personalAvailable", false)
         }
         synchronized(store) {
@@ -71,7 +72,7 @@ class BasketActivityTest {
 
         assertEquals(PaymentBrowserActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
         val order = stubServer.store.orders.single { it.buyerId == buyer.id }
-        assertNotEquals("paid", order.status)
+        assertNotEquals(SaleOrderStatus.PAID, order.status)
     }
 
     @Test

@@ -39,7 +39,7 @@ class ConversationMessageListActivityTest {
         val offer = Store.Offer(store.nextId(), seller.id, store.categories().first().getInt("id")).apply {
             this.name = "Wózek $name"
             price = 30_000
-            status = "published"
+            status = Store.PUBLISHED
             shipping = JSONObject().put("methodName", "personalOnly").put("personalAvailable", true)
         }
         synchronized(store) { store.offers.add(offer) }
@@ -61,7 +61,7 @@ class ConversationMessageListActivityTest {
             val offer = Store.Offer(store.nextId(), seller.id, store.categories().first().getInt("id")).apply {
                 this.name = "Wózek $name"
                 price = 30_000
-                this.status = "published"
+                this.status = Store.PUBLISHED
                 shipping = JSONObject().put("methodName", "personalOnly").put("personalAvailable", true)
             }
             store.offers.add(offer)

@@ -46,7 +46,7 @@ class DeliveryConfirmationActivityTest {
                 val offer = Store.Offer(store.nextId(), seller.id, store.categories().first().getInt("id")).apply {
                     this.name = item
                     price = 5_000
-                    status = "published"
+                    status = Store.PUBLISHED
                     shipping = JSONObject().put("methodName", "inpost").put("choiceName", "small").put("personalAvailable", false)
                 }
                 store.offers.add(offer)

@@ -21,7 +21,7 @@ import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.util.SecretKeyProvider
 
-/** A2: logging in with e-mail and password, and the account activation link. */
+/** A2: logging in with e-mail and password, which a new account can do only after its activation link. */
 @RunWith(AppTestRunner::class)
 class LoginActivityTest {
     companion object {
@@ -41,13 +41,22 @@ class LoginActivityTest {
     }
 
     @Test
-    fun logsInAndOpensTheMainScreen() {
+    fun aNewAccountLogsInOnlyAfterItsActivationLink() {
         val email = "a2-${System.nanoTime()}@example.com"
         val user = stubServer.store.register(email, email.substringBefore('@'), "Secret#12", false)!!
-        val screen = open()
+        val before = open()
+        fillIn(before, email, "Secret#12")
+        Screens.settle()
+        assertTrue(Screens.texts(before).toString(), Screens.texts(before).contains(before.getString(R.string.error_user_not_active)))
+        assertNull(user.token)
 
-        fillIn(screen, email, "Secret#12")
+        val link = SecretKeyProvider.API.DeepLink.Scheme.pritalia() + SecretKeyProvider.API.DeepLink.Path.activateAccount() +
+            "?" + SecretKeyProvider.API.DeepLink.Field.token() + "=" + stubServer.mails(email).last()
+        open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        assertEquals(ResetPasswordSuccessActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
+        assertTrue(user.active)
 
+        fillIn(open(), email, "Secret#12")
         assertEquals(MainActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
         assertNotNull(user.token)
     }
@@ -61,19 +70,5 @@ class LoginActivityTest {
 
         assertTrue(screen.findViewById<TextInputLayout>(R.id.tilEmail).isErrorEnabled)
         assertNull(Screens.awaitStartedActivity(1_000))
-    }
-
-    @Test
-    fun theActivationLinkActivatesTheAccount() {
-        val email = "a2-link-${System.nanoTime()}@example.com"
-        val user = stubServer.store.register(email, email.substringBefore('@'), "Secret#12", false)!!
-        user.active = false
-        val link = SecretKeyProvider.API.DeepLink.Scheme.pritalia() + SecretKeyProvider.API.DeepLink.Path.activateAccount() +
-            "?" + SecretKeyProvider.API.DeepLink.Field.token() + "=" + stubServer.mails(email).last()
-
-        open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-
-        assertEquals(ResetPasswordSuccessActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
-        assertTrue(user.active)
     }
 }

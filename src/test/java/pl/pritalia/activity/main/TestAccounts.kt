@@ -10,6 +10,7 @@ import pl.pritalia.data.model.ProductOffer
 import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.data.repository.ProductOfferRepository
 import pl.pritalia.stubserver.Store
+import pl.pritalia.stubserver.StubServer
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
@@ -22,13 +23,11 @@ internal object TestAccounts {
 
     const val PASSWORD = "Haslo#2024"
 
-    /** Registers a new account on the stand-in server and returns its e-mail address. */
+    /** Registers a new account on the stand-in server and returns its e-mail address; its first log-in activates it. */
     fun create(stubServer: StubServerRule): String {
         val stamp = System.nanoTime()
         val email = "user$stamp@example.com"
-        synchronized(stubServer.store) {
-            stubServer.store.register(email, "user$stamp", PASSWORD, false)!!.active = true
-        }
+        stubServer.store.register(email, "user$stamp", PASSWORD, false)!!
         return email
     }
 
@@ -37,6 +36,12 @@ internal object TestAccounts {
 
     fun logIn(email: String, password: String) {
         val application = ApplicationProvider.getApplicationContext<Application>()
+        // An account not yet active first takes the activation link mailed to it, as the log-in screen does (A2).
+        val store = StubServer.shared().store
+        if (store.userByLogin(email)?.active == false) {
+            val token = synchronized(store) { store.mails.getValue(email.lowercase()).first() }
+            check(runBlocking(Dispatchers.IO) { AccountRepository(application).activateAccount(token) }.success) { "activation failed" }
+        }
         val result = runBlocking(Dispatchers.IO) { AccountRepository(application).logInUser(email, password) }
         check(result.success) { "log-in failed: ${result.result}" }
     }
@@ -58,7 +63,7 @@ internal object TestAccounts {
                 this.price = price
                 provinceId = 1
                 cityId = 1
-                status = "published"
+                status = Store.PUBLISHED
                 shipping = JSONObject().put("methodName", "inpost").put("choiceName", "small").put("personalAvailable", true)
                 store.offers.add(this)
             }

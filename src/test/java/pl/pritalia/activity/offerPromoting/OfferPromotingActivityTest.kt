@@ -15,6 +15,7 @@ import pl.pritalia.activity.main.MainActivity
 import pl.pritalia.activity.main.MainViewModel
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.datasource.util.SessionManager
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -34,7 +35,7 @@ class OfferPromotingActivityTest {
         // As after the app's log-in in one process: ApiRequestHandler keeps the SessionManager of the
         // test process's first App, so the new API's token is handed to this App's one.
         SessionManager(ApplicationProvider.getApplicationContext()).saveAuthToken(stubServer.store.logIn(stubServer.store.userByLogin(email)!!))
-        val offer = TestAccounts.publishedOffer(stubServer, email).apply { status = "unpublished" }
+        val offer = TestAccounts.publishedOffer(stubServer, email).apply { status = Store.DRAFT }
         val main = TestAccounts.startFromSplash()
 
         val screen = Screens.start(OfferPromotingActivity.createIntent(main, offer.id, false)).get()
@@ -46,7 +47,7 @@ class OfferPromotingActivityTest {
 
         val next = Screens.awaitStartedActivity()
         assertEquals(MainActivity::class.java.name, next?.component?.className)
-        assertEquals("published", stubServer.store.offer(offer.id)!!.status)
+        assertEquals(Store.PUBLISHED, stubServer.store.offer(offer.id)!!.status)
 
         // F9: the main screen then asks Play for an in-app review; with no Play Store here the
         // request fails and the main screen's view model logs why.

@@ -11,6 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.data.constants.Extras
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -29,7 +30,7 @@ class RatingActivityTest {
         val seller = TestAccounts.create(stubServer)
         val buyer = TestAccounts.logIn(stubServer)
         val offer = TestAccounts.publishedOffer(stubServer, seller).apply {
-            status = "sold"
+            status = Store.SOLD
             buyerId = stubServer.store.userByLogin(buyer)!!.id
             paid = true
         }

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,7 +52,8 @@ class RegisterActivityTest {
         val login = Screens.awaitStartedActivity()
         assertEquals(LoginActivity::class.java.name, login?.component?.className)
         assertEquals(email, login?.getStringExtra(Extras.EMAIL))
-        assertNotNull(stubServer.store.userByLogin(email))
+        // it stays inactive until its activation link is opened (LoginActivityTest)
+        assertFalse(stubServer.store.userByLogin(email)!!.active)
 
         // The log-in screen tells about the activation link in its bottom sheet.
         val loginScreen = Screens.start(login!!).get() as androidx.fragment.app.FragmentActivity

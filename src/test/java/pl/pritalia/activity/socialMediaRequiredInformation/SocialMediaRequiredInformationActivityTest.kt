@@ -1,25 +1,30 @@
 package pl.pritalia.activity.socialMediaRequiredInformation
 
+import android.accounts.Account
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
+import pl.pritalia.activity.loginOptions.LoginOptionsActivity
 import pl.pritalia.activity.main.MainActivity
 import pl.pritalia.activity.main.TestAccounts
-import pl.pritalia.data.constants.Extras
-import pl.pritalia.data.model.RequestResult.SocialMediaLoginResult
+import pl.pritalia.data.constants.RequestCode
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** A3: the details a social-media log-in still needs (the log-in options screen opens it with its result). */
+/** A3: the details a first social-media log-in still needs, which the log-in options screen asks for. */
 @RunWith(AppTestRunner::class)
 class SocialMediaRequiredInformationActivityTest {
     companion object {
@@ -28,19 +33,22 @@ class SocialMediaRequiredInformationActivityTest {
         val stubServer = StubServerRule()
     }
 
-    private fun open(email: String?): SocialMediaRequiredInformationActivity {
-        val welcome = TestAccounts.startFromSplash()
-        val login = SocialMediaLoginResult(
-            true, null, null, null, true, null, "Ewa", "Kowalska", email, null, true, null, null
-        )
-        return Screens.start(Intent(welcome, SocialMediaRequiredInformationActivity::class.java).putExtra(Extras.OBJECT, login))
-            .get() as SocialMediaRequiredInformationActivity
+    /** Signs [email] in with Google on the log-in options screen; the screen it then opens for the new account. */
+    private fun open(email: String): SocialMediaRequiredInformationActivity {
+        val options = Screens.start(Intent(TestAccounts.startFromSplash(), LoginOptionsActivity::class.java)).get()
+        // the result Google's sign-in screen hands back, which needs Play services to run here
+        val signedIn = Intent().putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+            .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account(email, "com.google")))
+        shadowOf(options).callOnActivityResult(RequestCode.AUTH_GOOGLE, Activity.RESULT_OK, signedIn)
+        val next = Screens.awaitStartedActivity()
+        assertEquals(SocialMediaRequiredInformationActivity::class.java.name, next?.component?.className)
+        return Screens.start(next!!).get() as SocialMediaRequiredInformationActivity
     }
 
     @Test
     fun `a username and accepted terms finish the log-in and open the main screen`() {
         val stamp = System.nanoTime()
-        val email = "ewa$stamp@example.com"
+        val email = "ewa.k$stamp@example.com"
         val screen = open(email)
         screen.requireViewById<EditText>(R.id.tieLogin).setText("ewa$stamp")
         screen.requireViewById<CheckBox>(R.id.cbAcceptTerms).isChecked = true
@@ -59,7 +67,7 @@ class SocialMediaRequiredInformationActivityTest {
         screen.requireViewById<View>(R.id.btRegister).performClick()
         Screens.settle()
 
-        assertNull(stubServer.store.userByLogin(email))
+        assertNull(stubServer.store.userByLogin("bez$stamp"))
         assertNotNull(screen)
     }
 }

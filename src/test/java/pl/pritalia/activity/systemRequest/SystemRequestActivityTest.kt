@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,13 +23,6 @@ class SystemRequestActivityTest {
         @get:ClassRule
         @JvmStatic
         val stubServer = StubServerRule()
-
-        /** The report topic (id 4) that the screen picks for a report. */
-        init {
-            val topics = stubServer.store.seed.json.getJSONArray("contactTopics")
-            if ((0 until topics.length()).none { topics.getJSONObject(it).getInt("id") == 4 })
-                topics.put(JSONObject().put("id", 4).put("title", "Zgłoszenie"))
-        }
     }
 
     private fun openReport(): SystemRequestActivity {
@@ -51,6 +43,8 @@ class SystemRequestActivityTest {
 
         assertEquals(before + 1, stubServer.store.contactMessages.size)
         assertTrue(stubServer.store.contactMessages.last().toString().contains("narusza regulamin"))
+        // the report topic, which the screen picks for a report
+        assertEquals(4, stubServer.store.contactMessages.last().getInt("topic"))
     }
 
     @Test

@@ -11,6 +11,7 @@ import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.data.constants.Extras
 import pl.pritalia.data.constants.Gender
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -27,8 +28,8 @@ class UserStatisticsActivityTest {
     @Test
     fun `the sold offers of the user are counted`() {
         val email = TestAccounts.logIn(stubServer)
-        TestAccounts.publishedOffer(stubServer, email).status = "sold"
-        TestAccounts.publishedOffer(stubServer, email, name = "Kojec").status = "sold"
+        TestAccounts.publishedOffer(stubServer, email).status = Store.SOLD
+        TestAccounts.publishedOffer(stubServer, email, name = "Kojec").status = Store.SOLD
         val main = TestAccounts.startFromSplash()
 
         val statistics = Screens.start(Intent(main, UserStatisticsActivity::class.java).putExtra(Extras.GENDER, Gender.NOT_SELECTED)).get()

@@ -1,8 +1,17 @@
 package pl.pritalia.activity_fragment.profile
 
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -10,14 +19,16 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.activity.main.MainActivity
 import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** F4: favourites; old F2: the profile form saves to the server (F1's avatar → crop is in ProfileAvatarTest). */
+/** F1: the profile header; F4: favourites; old F2: the profile form saves to the server (F1's avatar → crop is in ProfileAvatarTest). */
 @RunWith(AppTestRunner::class)
 class ProfileFragmentTest {
     companion object {
@@ -63,6 +74,28 @@ class ProfileFragmentTest {
 
         assertNotNull(view.requireViewById<TextInputLayout>(R.id.tilFirstname).error)
         assertNotEquals("K", stubServer.store.userByLogin(email)!!.profile.optString("firstName"))
+    }
+
+    @Test
+    fun `the profile header shows the sold count, the recommendations and the avatar from the server`() {
+        val email = TestAccounts.logIn(stubServer)
+        repeat(2) { TestAccounts.publishedOffer(stubServer, email).status = Store.SOLD }
+        // A picture on the device: PicassoLoader asks for https, which the stand-in server does not speak.
+        val picture = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "avatar.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        synchronized(stubServer.store) { stubServer.store.userByLogin(email)!!.avatarPath = picture.absolutePath }
+        val main = profileTab()
+
+        assertTrue(main.requireViewById<TextView>(R.id.tvSoldCount).text.endsWith("2"))
+        assertTrue(main.requireViewById<TextView>(R.id.tvLikeCount).text.isNotEmpty())
+        val avatar = main.requireViewById<ImageView>(R.id.ivAvatar)
+        // Picasso hands finished loads on in batches 200 ms apart, so the clock has to move on.
+        val end = System.currentTimeMillis() + 10_000
+        while (avatar.drawable !is BitmapDrawable && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
+        assertTrue(avatar.drawable is BitmapDrawable)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.norvilin.eagle.util.SecurePreferences.SecurePreferences
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -55,6 +56,8 @@ class FCMMessagingServiceTest {
         service.onMessageReceived(conversationMessage())
 
         val notification = notifications.single()
+        // posted on its own channel, which the service created (Android drops it otherwise)
+        assertNotNull(context.getSystemService(NotificationManager::class.java).getNotificationChannel(notification.channelId))
         assertEquals("Rower", notification.extras.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE)?.toString())
         val destination = shadowOf(notification.contentIntent).savedIntent
         assertEquals(ConversationMessageListActivity::class.java.name, destination.component?.className)

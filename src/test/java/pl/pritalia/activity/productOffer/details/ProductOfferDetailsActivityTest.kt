@@ -16,6 +16,7 @@ import pl.pritalia.activity.productOwner.ProductOwnerActivity
 import pl.pritalia.activity.rating.RatingActivity
 import pl.pritalia.activity.systemRequest.SystemRequestActivity
 import pl.pritalia.data.constants.Extras
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -87,9 +88,10 @@ class ProductOfferDetailsActivityTest {
     @Test
     fun `the buyer of a sold offer opens its bank transfer details and the rating`() {
         val seller = TestAccounts.create(stubServer)
+        stubServer.store.userByLogin(seller)!!.profile.put("address", "Polna 1, Kraków").put("bankAccount", "61109010140000071219812874")
         val buyer = TestAccounts.logIn(stubServer)
         val offer = TestAccounts.publishedOffer(stubServer, seller).apply {
-            status = "sold"
+            status = Store.SOLD
             buyerId = stubServer.store.userByLogin(buyer)!!.id
             paid = true
         }
@@ -102,7 +104,8 @@ class ProductOfferDetailsActivityTest {
         val transferScreen = Screens.start(transfer!!).get()
         Screens.settle()
         val content = transferScreen.requireViewById<TextView>(R.id.tvBankTransferInformationDetailsContent).text.toString()
-        assertTrue(content, content.contains("Zamówienie ${offer.id}"))
+        // the seller's address and account, which the buyer pays to
+        assertTrue(content, listOf("Zamówienie ${offer.id}", "Polna 1, Kraków", "61109010140000071219812874").all { it in content })
 
         details.requireViewById<View>(R.id.btRate).performClick()
         val rating = Screens.awaitStartedActivity()

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.data.constants.Extras
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -44,10 +45,10 @@ class ProductOfferDetailsOwnerActivityTest {
 
         screen.requireViewById<View>(R.id.btWithdraw).performClick()
         confirm()
-        assertEquals("withdrawn", stubServer.store.offer(offer.id)!!.status)
+        assertEquals(Store.WITHDRAWN, stubServer.store.offer(offer.id)!!.status)
 
         screen.requireViewById<View>(R.id.btRePublish).performClick()
         confirm()
-        assertEquals("published", stubServer.store.offer(offer.id)!!.status)
+        assertEquals(Store.PUBLISHED, stubServer.store.offer(offer.id)!!.status)
     }
 }

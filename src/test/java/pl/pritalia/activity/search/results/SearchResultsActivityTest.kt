@@ -2,13 +2,18 @@ package pl.pritalia.activity.search.results
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.testing.AppTestRunner
@@ -51,5 +56,66 @@ class SearchResultsActivityTest {
         val texts = Screens.texts(search)
         assertTrue(texts.any { it.contains("Rowerek biegowy $stamp") })
         assertFalse(texts.any { it.contains("Kocyk polarowy $stamp") })
+    }
+
+    @Test
+    fun `a value ticked in the filters narrows the results to the offers that have it`() {
+        val seller = TestAccounts.create(stubServer)
+        val stamp = System.nanoTime() % 100_000
+        // two Klocki offers, "Nowy" and "Używany" under the toys' "Stan" attribute
+        for ((name, value) in listOf("Klocki nowe $stamp" to 5, "Klocki używane $stamp" to 6)) {
+            TestAccounts.publishedOffer(stubServer, seller, name = name).apply { categoryId = 21; attributes = linkedMapOf(2 to listOf(value)) }
+        }
+        TestAccounts.logIn(stubServer)
+        val main = TestAccounts.startFromSplash()
+        main.requireViewById<View>(R.id.rlSearchFieldContainer).performClick()
+        val search = Screens.start(Screens.awaitStartedActivity()!!).get()
+        Screens.settle()
+
+        search.requireViewById<View>(R.id.btFilters).performClick()
+        val filterIntent = Screens.awaitStartedActivity()!!
+        val filter = Screens.start(filterIntent).get()
+        filter.requireViewById<View>(R.id.category).requireViewById<View>(R.id.llMain).performClick()
+        val pickIntent = Screens.awaitStartedActivity()!!
+        val picker = Screens.start(pickIntent).get()
+        Screens.settle()
+        tap(picker.requireViewById(R.id.rvList), "Zabawki")
+        tap(picker.requireViewById(R.id.rvList), "Klocki")
+        shadowOf(filter).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Screens.settle()
+        tap(filter.requireViewById(R.id.rvList), "Nowy")
+        filter.requireViewById<View>(R.id.btAccept).performClick()
+        Screens.settle()
+        shadowOf(search).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        Screens.settle()
+        // the chips show, and the button under them shows the results they ask for
+        search.requireViewById<View>(R.id.fabAccept).performClick()
+
+        val end = System.currentTimeMillis() + 15_000
+        do Screens.settle(500) while (System.currentTimeMillis() < end &&
+            Screens.texts(search).let { shown -> shown.any { it.contains("Klocki używane $stamp") } || shown.none { it.contains("Klocki nowe $stamp") } })
+        val texts = Screens.texts(search)
+        assertTrue(texts.toString(), texts.any { it.contains("Klocki nowe $stamp") })
+        assertFalse(texts.any { it.contains("Klocki używane $stamp") })
+    }
+
+    /** Scrolls the list to the first row that shows [text] and clicks it (a radio button: the button). */
+    private fun tap(list: RecyclerView, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            val shown = find(row) ?: continue
+            (if (shown is CompoundButton) shown else row).performClick()
+            Screens.settle()
+            return
+        }
+        error("no row shows \"$text\"")
     }
 }

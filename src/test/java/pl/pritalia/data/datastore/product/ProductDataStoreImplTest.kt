@@ -47,7 +47,7 @@ class ProductDataStoreImplTest {
     private fun publishedOffer(): Long = synchronized(stubServer.store) {
         val seller = stubServer.store.register("cache${System.nanoTime()}@example.com", "cache${System.nanoTime()}", "secret1", false)!!
         Store.Offer(stubServer.store.nextId(), seller.id, 2).apply {
-            name = "Klocki"; price = 4000; provinceId = 1; status = "published"
+            name = "Klocki"; price = 4000; provinceId = 1; status = Store.PUBLISHED
             shipping = JSONObject().put("methodName", "personalOnly")
             stubServer.store.offers.add(this)
         }.id.toLong()

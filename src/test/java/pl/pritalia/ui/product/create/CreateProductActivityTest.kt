@@ -27,6 +27,7 @@ import pl.pritalia.data.constants.Extras
 import pl.pritalia.data.model.CategoryItem
 import pl.pritalia.domain.product.model.delivery.DeliveryChoice
 import pl.pritalia.domain.product.model.details.DeliveryName
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -106,7 +107,7 @@ class CreateProductActivityTest {
         ComposeWindows.clickButton(context.getString(R.string.save))
         assertEquals(OfferPromotingActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
         val offer = stubServer.store.offers.last()
-        assertEquals(listOf(3, 14999, "published"), listOf(offer.categoryId, offer.price, offer.status))
+        assertEquals(listOf(3, 14999, Store.PUBLISHED), listOf(offer.categoryId, offer.price, offer.status))
         assertEquals(listOf("other", "Kurier DPD", 1850), listOf("methodName", "customName", "customPrice").map { offer.shipping.get(it) })
         assertArrayEquals(byteArrayOf(1, 2, 3), stubServer.store.imageBytes[offer.images.single().id])
 

@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
 import pl.pritalia.domain.common.extensions.toPrice
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
@@ -27,7 +28,7 @@ class StatisticsFragmentTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val buyer = Fixtures.user(stubServer, logIn = false)
         val user = Fixtures.user(stubServer)
-        Fixtures.offer(stubServer, user, "Sprzedane klocki F5", price = 12_345).apply { status = "sold"; buyerId = buyer.id }
+        Fixtures.offer(stubServer, user, "Sprzedane klocki F5", price = 12_345).apply { status = Store.SOLD; buyerId = buyer.id }
         Fixtures.openApp()
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await(12_345.toPrice()))
         assertTrue(ComposeWindows.hasText(context.getString(R.string.fragment_statistics_sold_title)))

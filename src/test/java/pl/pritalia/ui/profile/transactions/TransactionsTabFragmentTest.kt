@@ -24,8 +24,8 @@ class TransactionsTabFragmentTest {
         val other = Fixtures.user(stubServer, logIn = false)
         val user = Fixtures.user(stubServer)
         Fixtures.offer(stubServer, user, "Moja kurtka F3")
-        Fixtures.offer(stubServer, user, "Sprzedany wózek F3").apply { status = "sold"; buyerId = other.id; soldAt = updatedAt }
-        Fixtures.offer(stubServer, other, "Kupiony rowerek F3").apply { status = "sold"; buyerId = user.id; soldAt = updatedAt; paid = true }
+        Fixtures.offer(stubServer, user, "Sprzedany wózek F3").apply { status = Store.SOLD; buyerId = other.id; soldAt = updatedAt }
+        Fixtures.offer(stubServer, other, "Kupiony rowerek F3").apply { status = Store.SOLD; buyerId = user.id; soldAt = updatedAt; paid = true }
         synchronized(stubServer.store) {
             stubServer.store.announcements.add(Store.Announcement(stubServer.store.nextId(), user.id, 21).apply { title = "Oddam łóżeczko F3"; content = "Opis" })
         }
