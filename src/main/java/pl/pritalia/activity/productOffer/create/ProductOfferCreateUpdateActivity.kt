@@ -548,10 +548,10 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
                 binding.tieTitle.setText(state.title)
                 binding.tieDescription.setText(state.description)
                 if (state.price != 0) {
-                    // Price is kept in hundredths and shown as whole units by integer division: a
-                    // stored 1999 is shown as 19. A price of 0 leaves the field empty so the hint
-                    // stays visible.
-                    binding.tiePrice.setText((state.price / 100).toString())
+                    // Price is kept in hundredths and shown with its two decimals: a stored 1999
+                    // is shown as 19.99. A price of 0 leaves the field empty so the hint stays
+                    // visible.
+                    binding.tiePrice.setText(state.price.toBigDecimal().movePointLeft(2).toPlainString())
                 }
                 binding.boxMachineRadioButton.isChecked =
                     state.selectedDelivery is DeliveryType.BoxMachine
@@ -563,9 +563,9 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
                         with(binding) {
                             otherDeliveryRadioButton.isChecked = true
                             otherDeliveryName.setText(delivery.deliveryName)
-                            // Same hundredths-to-units division as the main price: 550 is shown as
-                            // 5.
-                            otherDeliveryCost.setText((delivery.price / 100).toString())
+                            // Shown in units with two decimals like the main price: 550 is shown
+                            // as 5.50.
+                            otherDeliveryCost.setText(delivery.price.toBigDecimal().movePointLeft(2).toPlainString())
                         }
                     }
                     is DeliveryType.UnavailableAllProducts -> {

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -15,15 +18,17 @@ import org.junit.runner.RunWith
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.activity.offerPromoting.OfferPromotingActivity
+import pl.pritalia.activity.productOffer.owner.ProductOfferDetailsOwnerActivity
 import pl.pritalia.activity.productOffer.recycler.ImageListItem
+import pl.pritalia.data.constants.Extras
 import pl.pritalia.data.model.CategoryItem
-import pl.pritalia.data.model.product.attributes.ProductAttribute
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
 /**
- * C1: the old create-offer form. The photo and the category come back from the system picker and
+ * C1: the old create-offer form, and the same form opened by the owner's edit (C2). The photo and the category come back from the system picker and
  * the category screen, so the test hands them to the form's view model as those results do.
  */
 @RunWith(AppTestRunner::class)
@@ -47,7 +52,7 @@ class ProductOfferCreateUpdateActivityTest {
     }
 
     @Test
-    fun `a filled form creates and publishes the offer and opens the promotion screen`() {
+    fun `a filled form creates and publishes the offer at its price and attribute and opens the promotion screen`() {
         val form = openForm()
         val viewModel = ViewModelProvider(form)[ProductOfferCreateUpdateViewModel::class.java]
         val photo = File(form.cacheDir, "wozek.png").apply {
@@ -56,11 +61,16 @@ class ProductOfferCreateUpdateActivityTest {
         viewModel.onPhotosSelected(listOf(ImageListItem.Image(photo)))
         viewModel.onCategorySelected(CategoryItem(11L, 1L, "", "Body", null, true, false, false, false))
         Screens.settle()
-        // The category's template has a required radio attribute ("Stan": 6 = "Używany"), picked in its list.
-        viewModel.onAttributeSelected(parentId = 2, childId = 6, type = ProductAttribute.Type.radio)
+        // The category's template has a required radio attribute ("Stan": 5 = "Nowy"): its title opens its values.
+        val stan = form.requireViewById<RecyclerView>(R.id.rvAttributeList).children
+            .first { it.requireViewById<TextView>(R.id.tvTitle).text == "Stan" }
+        stan.requireViewById<View>(R.id.tvTitle).performClick()
+        Screens.settle()
+        stan.requireViewById<RecyclerView>(R.id.atrributeRecyclerView).children
+            .first { (it as TextView).text == "Nowy" }.performClick()
         form.requireViewById<EditText>(R.id.tieTitle).setText("Body niemowlęce 62")
         form.requireViewById<EditText>(R.id.tieDescription).setText("Body bawełniane w rozmiarze 62, noszone kilka razy, bez plam.")
-        form.requireViewById<EditText>(R.id.tiePrice).setText("19")
+        form.requireViewById<EditText>(R.id.tiePrice).setText("17.90")
         form.requireViewById<View>(R.id.personalOnlyRadioButton).performClick()
         Screens.settle()
         viewModel.onProvinceSelected(0)
@@ -71,8 +81,26 @@ class ProductOfferCreateUpdateActivityTest {
         assertEquals(OfferPromotingActivity::class.java.name, next?.component?.className)
         val created = synchronized(stubServer.store) { stubServer.store.offers.last() }
         assertEquals("Body niemowlęce 62", created.name)
-        assertEquals(1900, created.price)
-        assertEquals("published", created.status)
+        assertEquals(1790, created.price)
+        assertEquals(listOf(5), created.attributes[2])
+        assertEquals(Store.PUBLISHED, created.status)
+    }
+
+    @Test
+    fun `the owner's edit form shows the offer's price with its grosze`() {
+        val email = TestAccounts.logIn(stubServer)
+        val offer = TestAccounts.publishedOffer(stubServer, email, price = 1790)
+        val main = TestAccounts.startFromSplash()
+        val owner = Screens.start(
+            Intent(main, ProductOfferDetailsOwnerActivity::class.java)
+                .putExtra(Extras.ID, offer.id.toLong())
+                .putExtra(Extras.PRODUCT, TestAccounts.fetchOffer(offer.id))
+        ).get()
+        Screens.settle()
+
+        owner.requireViewById<View>(R.id.btEdit).performClick()
+        val form = Screens.start(Screens.awaitStartedActivity()!!).get().also { Screens.settle() }
+        assertEquals("17.90", form.requireViewById<EditText>(R.id.tiePrice).text.toString())
     }
 
     @Test
