@@ -76,6 +76,21 @@ class BasketActivityTest {
     }
 
     @Test
+    fun removingTheOfferTakesItOutOfTheBasketAndTheList() {
+        val (screen, buyer) = basketScreen("d1-remove-${System.nanoTime()}", withBankAccount = true)
+        val store = stubServer.store
+        val offerId = synchronized(store) { store.baskets[buyer.id]!!.single() }
+        val list = screen.findViewById<RecyclerView>(R.id.basketRecyclerView)
+
+        list.findViewById<View>(R.id.removeButton).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (Screens.texts(screen).any { it.contains("Rowerek") } && System.currentTimeMillis() < end) Screens.settle(100)
+
+        assertTrue(synchronized(store) { offerId !in store.baskets[buyer.id]!! })
+        assertTrue(Screens.texts(screen).none { it.contains("Rowerek") })
+    }
+
+    @Test
     fun refusesToPayWithoutABankAccountInTheProfile() {
         val (screen, buyer) = basketScreen("d1-nobank-${System.nanoTime()}", withBankAccount = false)
 

@@ -79,7 +79,10 @@ class ProfileFragmentTest {
     @Test
     fun `the profile header shows the sold count, the recommendations and the avatar from the server`() {
         val email = TestAccounts.logIn(stubServer)
-        repeat(2) { TestAccounts.publishedOffer(stubServer, email).status = Store.SOLD }
+        val sold = List(2) { TestAccounts.publishedOffer(stubServer, email).apply { status = Store.SOLD } }
+        // One buyer recommends the seller, the other does not.
+        sold[0].rated = true
+        sold[1].rated = false
         // A picture on the device: PicassoLoader asks for https, which the stand-in server does not speak.
         val picture = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "avatar.png")
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -87,7 +90,7 @@ class ProfileFragmentTest {
         val main = profileTab()
 
         assertTrue(main.requireViewById<TextView>(R.id.tvSoldCount).text.endsWith("2"))
-        assertTrue(main.requireViewById<TextView>(R.id.tvLikeCount).text.isNotEmpty())
+        assertTrue(main.requireViewById<TextView>(R.id.tvLikeCount).text.endsWith("1"))
         val avatar = main.requireViewById<ImageView>(R.id.ivAvatar)
         // Picasso hands finished loads on in batches 200 ms apart, so the clock has to move on.
         val end = System.currentTimeMillis() + 10_000

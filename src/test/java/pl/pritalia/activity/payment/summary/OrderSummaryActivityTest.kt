@@ -25,6 +25,7 @@ import pl.pritalia.activity.payment.resultInformation.PaymentResultInformationAc
 import pl.pritalia.activity.pickDeliveryPoint.PickDeliveryPointActivity
 import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.domain.model.inpost.DeliveryPointUI
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -97,6 +98,6 @@ class OrderSummaryActivityTest {
             break
         }
         assertEquals(PaymentResultInformationActivity::class.java.name, result?.component?.className)
-        assertEquals("sold", stubServer.store.offer(offer.id)!!.status)
+        assertEquals(Store.SOLD, stubServer.store.offer(offer.id)!!.status)
     }
 }
