@@ -3,6 +3,7 @@ package pl.pritalia.activity.search.results
 import android.util.Log
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 import pl.pritalia.data.constants.ListType
@@ -37,6 +38,11 @@ internal suspend fun SearchResultsViewModel.loadFilteredProductOffers(clearBefor
                 page.reset()
             } catch (ignore: Exception) {
             }
+        }
+
+        // Waits for chip parsing, so the request below uses the filters just read from an intent.
+        while (filterChipListJob != null) {
+            delay(1)
         }
 
         // When there is no page left to request, the UI is restored and the list is left

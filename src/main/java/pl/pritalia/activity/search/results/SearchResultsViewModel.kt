@@ -93,7 +93,7 @@ class SearchResultsViewModel @AssistedInject constructor(
     internal var productOfferListJob: Job? = null
     private var announcementListJob: Job? = null
     private var categoryListJob: Job? = null
-    private var filterChipListJob: Job? = null
+    internal var filterChipListJob: Job? = null
     private var filterChipRemoveFromListJob: Job? = null
     private var filtersClickedJob: Job? = null
     private var sortOrderClickedJob: Job? = null
@@ -205,7 +205,7 @@ class SearchResultsViewModel @AssistedInject constructor(
         // The title starts without a count; chip parsing sets the counted title.
         setFiltersTitle(true, getPreparedFiltersTitle(0))
 
-        // Chip parsing runs on a background job; the announcement load started next polls
+        // Chip parsing runs on a background job; the list load started next polls
         // filterChipListJob before requesting, so it uses the filters read from this intent.
         handleChipDisplay(data)
 

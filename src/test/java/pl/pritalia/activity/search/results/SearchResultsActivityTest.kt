@@ -86,10 +86,8 @@ class SearchResultsActivityTest {
         tap(filter.requireViewById(R.id.rvList), "Nowy")
         filter.requireViewById<View>(R.id.btAccept).performClick()
         Screens.settle()
+        // accepting the filters alone shows the results they ask for
         shadowOf(search).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
-        Screens.settle()
-        // the chips show, and the button under them shows the results they ask for
-        search.requireViewById<View>(R.id.fabAccept).performClick()
 
         val end = System.currentTimeMillis() + 15_000
         do Screens.settle(500) while (System.currentTimeMillis() < end &&
