@@ -88,16 +88,19 @@ class ProfileFragmentTest {
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         synchronized(stubServer.store) { stubServer.store.userByLogin(email)!!.avatarPath = picture.absolutePath }
         val main = profileTab()
-
-        assertTrue(main.requireViewById<TextView>(R.id.tvSoldCount).text.endsWith("2"))
-        assertTrue(main.requireViewById<TextView>(R.id.tvLikeCount).text.endsWith("1"))
+        val soldCount = main.requireViewById<TextView>(R.id.tvSoldCount)
+        val placeholder = main.getString(R.string.user_profile_statistics)
         val avatar = main.requireViewById<ImageView>(R.id.ivAvatar)
-        // Picasso hands finished loads on in batches 200 ms apart, so the clock has to move on.
-        val end = System.currentTimeMillis() + 10_000
-        while (avatar.drawable !is BitmapDrawable && System.currentTimeMillis() < end) {
+        // The profile is fetched once the offer list has loaded, and Picasso hands finished loads on
+        // in batches 200 ms apart, so the clock has to move on.
+        val end = System.currentTimeMillis() + 20_000
+        while ((soldCount.text.toString() == placeholder || avatar.drawable !is BitmapDrawable) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             Thread.sleep(50)
         }
+
+        assertTrue(soldCount.text.endsWith("2"))
+        assertTrue(main.requireViewById<TextView>(R.id.tvLikeCount).text.endsWith("1"))
         assertTrue(avatar.drawable is BitmapDrawable)
     }
 
