@@ -2,10 +2,14 @@ package pl.pritalia.activity.main
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import pl.pritalia.activity.productOffer.details.ProductOfferDetailsActivity
+import pl.pritalia.activity.productOffer.owner.ProductOfferDetailsOwnerActivity
+import pl.pritalia.data.constants.Extras
 import pl.pritalia.data.model.ProductOffer
 import pl.pritalia.data.repository.AccountRepository
 import pl.pritalia.data.repository.ProductOfferRepository
@@ -75,5 +79,13 @@ internal object TestAccounts {
         val result = runBlocking(Dispatchers.IO) { ProductOfferRepository(application).fetchProductSingle(id.toLong()) }
         // productSingle answers the owner and the offer as a pair
         return (result.result as Pair<*, *>).second as ProductOffer
+    }
+
+    /** Opens offer [id] from [from] as the app's lists do: the owner's view for one's own offer, else the details screen. */
+    fun openOffer(from: Activity, id: Int): Activity {
+        val offer = fetchOffer(id)
+        val screen = if (offer.isOwner) ProductOfferDetailsOwnerActivity::class.java else ProductOfferDetailsActivity::class.java
+        return Screens.start(Intent(from, screen).putExtra(Extras.ID, id.toLong()).putExtra(Extras.PRODUCT, offer)).get()
+            .also { Screens.settle() }
     }
 }

@@ -1,6 +1,5 @@
 package pl.pritalia.activity.productOffer.create
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
@@ -18,9 +17,7 @@ import org.junit.runner.RunWith
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.activity.offerPromoting.OfferPromotingActivity
-import pl.pritalia.activity.productOffer.owner.ProductOfferDetailsOwnerActivity
 import pl.pritalia.activity.productOffer.recycler.ImageListItem
-import pl.pritalia.data.constants.Extras
 import pl.pritalia.data.model.CategoryItem
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
@@ -90,13 +87,7 @@ class ProductOfferCreateUpdateActivityTest {
     fun `the owner's edit form shows the offer's price with its grosze`() {
         val email = TestAccounts.logIn(stubServer)
         val offer = TestAccounts.publishedOffer(stubServer, email, price = 1790)
-        val main = TestAccounts.startFromSplash()
-        val owner = Screens.start(
-            Intent(main, ProductOfferDetailsOwnerActivity::class.java)
-                .putExtra(Extras.ID, offer.id.toLong())
-                .putExtra(Extras.PRODUCT, TestAccounts.fetchOffer(offer.id))
-        ).get()
-        Screens.settle()
+        val owner = TestAccounts.openOffer(TestAccounts.startFromSplash(), offer.id)
 
         owner.requireViewById<View>(R.id.btEdit).performClick()
         val form = Screens.start(Screens.awaitStartedActivity()!!).get().also { Screens.settle() }

@@ -1,6 +1,5 @@
 package pl.pritalia.activity.productOffer.details
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import pl.pritalia.activity.payment.bankTransferDetails.PaymentBankTransferDetai
 import pl.pritalia.activity.productOwner.ProductOwnerActivity
 import pl.pritalia.activity.rating.RatingActivity
 import pl.pritalia.activity.systemRequest.SystemRequestActivity
-import pl.pritalia.data.constants.Extras
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
@@ -36,14 +34,8 @@ class ProductOfferDetailsActivityTest {
         val offer = TestAccounts.publishedOffer(stubServer, seller)
         val buyer = TestAccounts.logIn(stubServer)
         val buyerId = stubServer.store.userByLogin(buyer)!!.id
-        val main = TestAccounts.startFromSplash()
 
-        val details = Screens.start(
-            Intent(main, ProductOfferDetailsActivity::class.java)
-                .putExtra(Extras.ID, offer.id.toLong())
-                .putExtra(Extras.PRODUCT, TestAccounts.fetchOffer(offer.id))
-        ).get()
-        Screens.settle()
+        val details = TestAccounts.openOffer(TestAccounts.startFromSplash(), offer.id)
         assertTrue(Screens.texts(details).any { it.contains("Wózek spacerowy") })
 
         details.requireViewById<View>(R.id.basketButton).performClick()
@@ -77,7 +69,7 @@ class ProductOfferDetailsActivityTest {
         val buyer = TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash()
 
-        val details = open(main, offer.id)
+        val details = TestAccounts.openOffer(main, offer.id)
         details.requireViewById<View>(R.id.btBuyNow).performClick()
         val basket = Screens.awaitStartedActivity()
 
@@ -97,7 +89,7 @@ class ProductOfferDetailsActivityTest {
         }
         val main = TestAccounts.startFromSplash()
 
-        val details = open(main, offer.id)
+        val details = TestAccounts.openOffer(main, offer.id)
         details.requireViewById<View>(R.id.btShowBankTransferDetails).performClick()
         val transfer = Screens.awaitStartedActivity()
         assertEquals(PaymentBankTransferDetailsActivity::class.java.name, transfer?.component?.className)
@@ -111,10 +103,4 @@ class ProductOfferDetailsActivityTest {
         val rating = Screens.awaitStartedActivity()
         assertEquals(RatingActivity::class.java.name, rating?.component?.className)
     }
-
-    private fun open(main: android.app.Activity, offerId: Int) = Screens.start(
-        Intent(main, ProductOfferDetailsActivity::class.java)
-            .putExtra(Extras.ID, offerId.toLong())
-            .putExtra(Extras.PRODUCT, TestAccounts.fetchOffer(offerId))
-    ).get().also { Screens.settle() }
 }

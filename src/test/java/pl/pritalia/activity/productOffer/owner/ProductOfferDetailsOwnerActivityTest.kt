@@ -1,7 +1,6 @@
 package pl.pritalia.activity.productOffer.owner
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -10,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
-import pl.pritalia.data.constants.Extras
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
@@ -35,13 +33,7 @@ class ProductOfferDetailsOwnerActivityTest {
     fun `the owner withdraws the offer and publishes it again`() {
         val email = TestAccounts.logIn(stubServer)
         val offer = TestAccounts.publishedOffer(stubServer, email)
-        val main = TestAccounts.startFromSplash()
-        val screen = Screens.start(
-            Intent(main, ProductOfferDetailsOwnerActivity::class.java)
-                .putExtra(Extras.ID, offer.id.toLong())
-                .putExtra(Extras.PRODUCT, TestAccounts.fetchOffer(offer.id))
-        ).get()
-        Screens.settle()
+        val screen = TestAccounts.openOffer(TestAccounts.startFromSplash(), offer.id)
 
         screen.requireViewById<View>(R.id.btWithdraw).performClick()
         confirm()
