@@ -1,7 +1,11 @@
 package pl.pritalia.testing
 
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.norvilin.eagle.util.SecurePreferences.SecurePreferences
 import java.lang.reflect.Method
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
@@ -32,6 +36,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        singletons.getMethod("repostComposeDispatch").invoke(singletons.getField("INSTANCE").get(null))
     }
 }
 
@@ -53,6 +58,31 @@ object AppSingletons {
             lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
                 .set(lazy, provider.getField("INSTANCE").get(null))
             lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, uninitialized)
+        }
+    }
+
+    /**
+     * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) is made once as well, but after each
+     * test Robolectric empties the main looper and the Choreographer's callback queues: a frame or
+     * message the dispatcher had posted then is dropped while it still counts it as posted, so it never
+     * posts again and no Compose screen of a later test recomposes or runs an animation. It is posted anew.
+     */
+    fun repostComposeDispatch() {
+        val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
+        val callback = field("dispatchCallback")
+        synchronized(field("lock")) {
+            if (field("scheduledFrameDispatch") as Boolean) {
+                dispatcher.choreographer.removeFrameCallback(callback as Choreographer.FrameCallback)
+                dispatcher.choreographer.postFrameCallback(callback)
+            }
+            if (field("scheduledTrampolineDispatch") as Boolean) {
+                val handler = field("handler") as Handler
+                handler.removeCallbacks(callback as Runnable)
+                handler.post(callback)
+            }
         }
     }
 }
