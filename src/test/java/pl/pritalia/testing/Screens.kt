@@ -62,6 +62,15 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Lets the main thread and background work run until [condition] holds or [timeoutMillis]
+     * passes; the caller then asserts what it waited for.
+     */
+    fun awaitUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition() && System.currentTimeMillis() < end) settle(100)
+    }
+
     /** The texts a user sees on [activity]: visible text views (hints of empty fields) and Compose texts. */
     fun texts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()

@@ -51,8 +51,7 @@ class ChargeListActivityTest {
                 .putExtra(Extras.IS_ANNOUNCEMENT_CREATE, true)
         ).get()
         val list = screen.findViewById<View>(R.id.announcementValidity).findViewById<RecyclerView>(R.id.rvList)
-        val end = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         // The screen's own choose button (each option row has one of the same id as well).
         val choose = screen.findViewById<ViewGroup>(R.id.clMain).children.single { it.id == R.id.btChoose }
         // Nothing is chosen yet, so there is nothing to pay for.
@@ -70,7 +69,7 @@ class ChargeListActivityTest {
 
         val summary = Screens.start(summaryIntent!!).get()
         val pay = summary.findViewById<View>(R.id.btPay)
-        while (!pay.isEnabled && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { pay.isEnabled }
         pay.performClick()
         assertEquals(PaymentBrowserActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
     }

@@ -2,6 +2,7 @@ package pl.pritalia.activity.deliveryConfirmation
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
@@ -61,8 +62,10 @@ class DeliveryConfirmationActivityTest {
         logIn(seller.email)
         val screen = Screens.start(DeliveryConfirmationActivity.createIntent(ApplicationProvider.getApplicationContext(), thread.id.toLong())).get()
             as DeliveryConfirmationActivity
-        val end = System.currentTimeMillis() + 10_000
-        while (!Screens.texts(screen).any { it.contains("Please set the delivery") } && System.currentTimeMillis() < end) Screens.settle(100)
+        // The thread comes last, after the delivery choices and the forbidden words. (Its list lays
+        // out no rows in the test window, so its texts are not shown.)
+        val messages = screen.findViewById<RecyclerView>(R.id.messagesRecyclerView)
+        Screens.awaitUntil { (messages.adapter?.itemCount ?: 0) > 0 }
         return screen to basketShipping
     }
 

@@ -44,10 +44,9 @@ class ImageCropActivityTest {
         ).get() as ImageCropActivity
 
         // The picture is first compressed in the background; the cropper appears after that.
-        val end = System.currentTimeMillis() + 10_000
-        while (screen.supportFragmentManager.findFragmentByTag("UCropFragment") == null && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { screen.supportFragmentManager.findFragmentByTag("UCropFragment") != null }
         screen.findViewById<View>(R.id.btSetPhoto).performClick()
-        while (!screen.isFinishing && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { screen.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val handedBack = File(shadowOf(screen).resultIntent.getStringExtra(Extras.IMAGE_PATH)!!)

@@ -46,7 +46,7 @@ class LoginActivityTest {
         val user = stubServer.store.register(email, email.substringBefore('@'), "Secret#12", false)!!
         val before = open()
         fillIn(before, email, "Secret#12")
-        Screens.settle()
+        Screens.awaitUntil { Screens.texts(before).contains(before.getString(R.string.error_user_not_active)) }
         assertTrue(Screens.texts(before).toString(), Screens.texts(before).contains(before.getString(R.string.error_user_not_active)))
         assertNull(user.token)
 

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -57,23 +58,26 @@ class MainActivityTest {
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash() as MainActivity
         main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_announcements
-        Screens.settle()
         val tab = main.supportFragmentManager.fragments.first { it is SearchVerticalCategoryFragment }.requireView() as ViewGroup
         val list = tab.requireViewById<RecyclerView>(R.id.rvList)
+        // The lists are read in the background; a list takes taps once the job that read it has ended.
+        val viewModel = ViewModelProvider(main)[MainViewModel::class.java]
+        Screens.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 && viewModel.isUserInteractionEnabled.value == true }
         assertTrue("no categories shown", (list.adapter?.itemCount ?: 0) > 0)
 
         // The first category goes one level down; a tap on the chosen-category row above the list goes back up.
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        Screens.settle()
         val chosen = tab.requireViewById<View>(R.id.chosenCategory)
+        Screens.awaitUntil { chosen.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, chosen.visibility)
         tab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         tab.layout(0, 0, 1080, 1920)
         val row = Rect().also { chosen.getDrawingRect(it); tab.offsetDescendantRectToMyCoords(chosen, it) }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.exactCenterX(), row.exactCenterY(), 0))
-        Screens.settle()
+        // The row hides before the upper level's list is read.
+        Screens.awaitUntil { chosen.visibility == View.GONE && viewModel.isUserInteractionEnabled.value == true }
         assertEquals(View.GONE, chosen.visibility)
 
         // Tapping categories goes down the tree until a leaf opens the search results.
@@ -87,7 +91,7 @@ class MainActivityTest {
         assertEquals(SearchResultsActivity::class.java.name, opened?.component?.className)
         // No announcement is in that category: the results say so.
         val results = Screens.start(opened!!).get()
-        Screens.settle()
+        Screens.awaitUntil { Screens.texts(results).contains(results.getString(R.string.empty_list_search)) }
         assertTrue(Screens.texts(results).contains(results.getString(R.string.empty_list_search)))
     }
 
@@ -103,7 +107,7 @@ class MainActivityTest {
 
         val main = TestAccounts.startFromSplash() as MainActivity
         main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_conversations
-        Screens.settle()
+        Screens.awaitUntil { Screens.texts(main).any { it.contains("Rozmowa o wózku") } }
         assertTrue(Screens.texts(main).any { it.contains("Rozmowa o wózku") })
     }
 }

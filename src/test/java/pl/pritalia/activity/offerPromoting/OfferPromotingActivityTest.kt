@@ -52,7 +52,7 @@ class OfferPromotingActivityTest {
         // F9: the main screen then asks Play for an in-app review; with no Play Store here the
         // request fails and the main screen's view model logs why.
         Screens.start(next!!).get()
-        Screens.settle()
+        Screens.awaitUntil { ShadowLog.getLogsForTag(MainViewModel::class.java.name).any { "Review" in it.msg } }
         assertTrue(ShadowLog.getLogsForTag(MainViewModel::class.java.name).any { "Review" in it.msg })
     }
 }

@@ -2,6 +2,7 @@ package pl.pritalia.activity.pickCategory
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -31,19 +32,23 @@ class PickCategoryActivityTest {
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash()
         val picker = Screens.start(Intent(main, PickCategoryActivity::class.java).putExtra(Extras.TYPE, CategoryType.PRODUCT)).get()
-        Screens.settle()
         val list = picker.requireViewById<RecyclerView>(R.id.rvList)
+        val viewModel = ViewModelProvider(picker as PickCategoryActivity)[PickCategoryViewModel::class.java]
 
+        // Each level is read in the background; the list takes taps once the job that read it has ended.
         fun tap(name: String) {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            val position = (0 until list.adapter!!.itemCount).first { position ->
-                list.findViewHolderForAdapterPosition(position)?.itemView?.let { textOf(it).contains(name) } == true
+            fun row(): Int? {
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                return (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { position ->
+                    list.findViewHolderForAdapterPosition(position)?.itemView?.let { textOf(it).contains(name) } == true
+                }
             }
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            Screens.settle()
+            Screens.awaitUntil { row() != null && viewModel.isUserInteractionEnabled.value == true }
+            list.findViewHolderForAdapterPosition(row()!!)!!.itemView.performClick()
         }
         tap("Ubranka")
         tap("Body")
+        Screens.awaitUntil { shadowOf(picker).resultCode == Activity.RESULT_OK }
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         val picked = shadowOf(picker).resultIntent.getSerializableExtra(Extras.OBJECT) as CategoryItem

@@ -41,20 +41,24 @@ class PickDeliveryPointActivityTest {
         val search = screen.requireViewById<EditText>(R.id.searchEditText)
         search.requestFocus()
         search.setText("Warsz")
-        Screens.settle(3_000)
+        // The cities and then the city's points come from the server.
         val cities = screen.requireViewById<RecyclerView>(R.id.citiesRecyclerView)
+        Screens.awaitUntil { (cities.adapter?.itemCount ?: 0) > 0 }
         cities.measure(0, 0); cities.layout(0, 0, 1080, 1920)
         cities.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.tvText).performClick()
-        Screens.settle(3_000)
 
         val map = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.first { it is SupportMapFragment }
-        val markers = ArrayList<Button>()
-        fun collect(view: View) {
-            if (view is Button) markers.add(view)
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        fun markers(): List<Button> {
+            val markers = ArrayList<Button>()
+            fun collect(view: View) {
+                if (view is Button) markers.add(view)
+                if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+            }
+            collect(map.requireView())
+            return markers
         }
-        collect(map.requireView())
-        val locker = markers.first { it.text == "WAW01M" }
+        Screens.awaitUntil { markers().any { it.text == "WAW01M" } }
+        val locker = markers().first { it.text == "WAW01M" }
         locker.performClick()
         Screens.settle()
         assertTrue(screen.requireViewById<View>(R.id.selectedPointCardView).isShown)

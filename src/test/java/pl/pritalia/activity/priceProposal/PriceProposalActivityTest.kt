@@ -45,6 +45,7 @@ class PriceProposalActivityTest {
     @Test
     fun `a lower price reaches the seller as a proposal`() {
         val (offerId, _) = propose("200")
+        Screens.awaitUntil { synchronized(stubServer.store) { stubServer.store.proposals.any { it.offerId == offerId } } }
         val proposal = synchronized(stubServer.store) { stubServer.store.proposals.last { it.offerId == offerId } }
         assertEquals(20_000, proposal.price)
     }

@@ -42,12 +42,11 @@ class AnnouncementDetailsActivityTest {
         val screen = Screens.start(
             Intent(ApplicationProvider.getApplicationContext(), AnnouncementDetailsActivity::class.java).putExtra(Extras.ID, announcement.id.toLong())
         ).get()
-        val end = System.currentTimeMillis() + 10_000
-        while (!Screens.texts(screen).any { it.contains(announcement.title) } && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { Screens.texts(screen).any { it.contains(announcement.title) } }
         assertTrue(Screens.texts(screen).any { it.contains("Drewniane, mało używane.") })
 
         screen.findViewById<View>(R.id.btLike).performClick()
-        while (store.favouriteAnnouncements[viewer.id]?.contains(announcement.id) != true && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { store.favouriteAnnouncements[viewer.id]?.contains(announcement.id) == true }
         assertTrue(store.favouriteAnnouncements[viewer.id]?.contains(announcement.id) == true)
 
         screen.findViewById<View>(R.id.btAskQuestion).performClick()

@@ -45,15 +45,14 @@ class AnnouncementDetailsOwnerActivityTest {
         val screen = Screens.start(
             Intent(ApplicationProvider.getApplicationContext(), AnnouncementDetailsOwnerActivity::class.java).putExtra(Extras.ID, announcement.id.toLong())
         ).get()
-        val end = System.currentTimeMillis() + 10_000
-        while (!Screens.texts(screen).any { it.contains(announcement.title) } && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { Screens.texts(screen).any { it.contains(announcement.title) } }
 
         screen.findViewById<View>(R.id.btEdit).performClick()
         assertEquals(AnnouncementCreateUpdateActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
 
         screen.findViewById<View>(R.id.btRemove).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        while (store.announcements.any { it.id == announcement.id } && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { synchronized(store) { store.announcements.none { it.id == announcement.id && it.status != "removed" } } }
         assertTrue(store.announcements.none { it.id == announcement.id && it.status != "removed" })
     }
 

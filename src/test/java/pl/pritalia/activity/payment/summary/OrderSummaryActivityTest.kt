@@ -62,7 +62,8 @@ class OrderSummaryActivityTest {
         assertEquals(PickDeliveryPointActivity::class.java.name, picker.component?.className)
         val point = DeliveryPointUI("WAW01M", LatLng(52.23, 21.01), "Przy sklepie", "24/7", "Marszałkowska 1, Warszawa")
         shadowOf(summary).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra(PickDeliveryPointActivity.DELIVERY_POINT_EXTRA, point))
-        Screens.settle()
+        // Paying also waits for the order summary from the server.
+        Screens.awaitUntil { pay.isEnabled }
         assertTrue(pay.isEnabled)
         pay.performClick()
         val browserIntent = Screens.awaitStartedActivity()

@@ -57,10 +57,10 @@ class ProductOfferCreateUpdateActivityTest {
         }
         viewModel.onPhotosSelected(listOf(ImageListItem.Image(photo)))
         viewModel.onCategorySelected(CategoryItem(11L, 1L, "", "Body", null, true, false, false, false))
-        Screens.settle()
-        // The category's template has a required radio attribute ("Stan": 5 = "Nowy"): its title opens its values.
-        val stan = form.requireViewById<RecyclerView>(R.id.rvAttributeList).children
-            .first { it.requireViewById<TextView>(R.id.tvTitle).text == "Stan" }
+        // The category's template (from the server) has a required radio attribute ("Stan": 5 = "Nowy"): its title opens its values.
+        val attributes = form.requireViewById<RecyclerView>(R.id.rvAttributeList)
+        Screens.awaitUntil { attributes.children.any { it.findViewById<TextView>(R.id.tvTitle)?.text == "Stan" } }
+        val stan = attributes.children.first { it.requireViewById<TextView>(R.id.tvTitle).text == "Stan" }
         stan.requireViewById<View>(R.id.tvTitle).performClick()
         Screens.settle()
         stan.requireViewById<RecyclerView>(R.id.atrributeRecyclerView).children
@@ -69,7 +69,8 @@ class ProductOfferCreateUpdateActivityTest {
         form.requireViewById<EditText>(R.id.tieDescription).setText("Body bawełniane w rozmiarze 62, noszone kilka razy, bez plam.")
         form.requireViewById<EditText>(R.id.tiePrice).setText("17.90")
         form.requireViewById<View>(R.id.personalOnlyRadioButton).performClick()
-        Screens.settle()
+        // The provinces come from the server when the form opens.
+        Screens.awaitUntil { viewModel.state.value.provinces.isNotEmpty() }
         viewModel.onProvinceSelected(0)
         Screens.settle()
 
@@ -90,8 +91,11 @@ class ProductOfferCreateUpdateActivityTest {
         val owner = TestAccounts.openOffer(TestAccounts.startFromSplash(), offer.id)
 
         owner.requireViewById<View>(R.id.btEdit).performClick()
-        val form = Screens.start(Screens.awaitStartedActivity()!!).get().also { Screens.settle() }
-        assertEquals("17.90", form.requireViewById<EditText>(R.id.tiePrice).text.toString())
+        val form = Screens.start(Screens.awaitStartedActivity()!!).get()
+        // The form fills itself in once the provinces, cities and category template have come from the server.
+        val price = form.requireViewById<EditText>(R.id.tiePrice)
+        Screens.awaitUntil { price.text.toString() == "17.90" }
+        assertEquals("17.90", price.text.toString())
     }
 
     @Test

@@ -36,14 +36,15 @@ class ProductOfferDetailsActivityTest {
         val buyerId = stubServer.store.userByLogin(buyer)!!.id
 
         val details = TestAccounts.openOffer(TestAccounts.startFromSplash(), offer.id)
+        Screens.awaitUntil { Screens.texts(details).any { it.contains("Wózek spacerowy") } }
         assertTrue(Screens.texts(details).any { it.contains("Wózek spacerowy") })
 
         details.requireViewById<View>(R.id.basketButton).performClick()
-        Screens.settle()
+        Screens.awaitUntil { synchronized(stubServer.store) { stubServer.store.baskets[buyerId].orEmpty().contains(offer.id) } }
         assertTrue(stubServer.store.baskets[buyerId].orEmpty().contains(offer.id))
 
         details.requireViewById<View>(R.id.btLike).performClick()
-        Screens.settle()
+        Screens.awaitUntil { synchronized(stubServer.store) { stubServer.store.isFavourite(stubServer.store.user(buyerId), offer) } }
         assertTrue(stubServer.store.isFavourite(stubServer.store.user(buyerId), offer))
 
         details.requireViewById<View>(R.id.reportOfferButton).performClick()
@@ -58,7 +59,7 @@ class ProductOfferDetailsActivityTest {
         val owner = Screens.awaitStartedActivity()
         assertEquals(ProductOwnerActivity::class.java.name, owner?.component?.className)
         val sellerPage = Screens.start(owner!!).get()
-        Screens.settle()
+        Screens.awaitUntil { Screens.texts(sellerPage).any { it.contains("Wózek spacerowy") } }
         assertTrue(Screens.texts(sellerPage).any { it.contains("Wózek spacerowy") })
     }
 
@@ -94,10 +95,12 @@ class ProductOfferDetailsActivityTest {
         val transfer = Screens.awaitStartedActivity()
         assertEquals(PaymentBankTransferDetailsActivity::class.java.name, transfer?.component?.className)
         val transferScreen = Screens.start(transfer!!).get()
-        Screens.settle()
-        val content = transferScreen.requireViewById<TextView>(R.id.tvBankTransferInformationDetailsContent).text.toString()
+        val contentView = transferScreen.requireViewById<TextView>(R.id.tvBankTransferInformationDetailsContent)
         // the seller's address and account, which the buyer pays to
-        assertTrue(content, listOf("Zamówienie ${offer.id}", "Polna 1, Kraków", "61109010140000071219812874").all { it in content })
+        val expected = listOf("Zamówienie ${offer.id}", "Polna 1, Kraków", "61109010140000071219812874")
+        Screens.awaitUntil { expected.all { it in contentView.text.toString() } }
+        val content = contentView.text.toString()
+        assertTrue(content, expected.all { it in content })
 
         details.requireViewById<View>(R.id.btRate).performClick()
         val rating = Screens.awaitStartedActivity()

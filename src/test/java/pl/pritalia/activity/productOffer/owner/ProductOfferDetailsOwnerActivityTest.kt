@@ -26,7 +26,6 @@ class ProductOfferDetailsOwnerActivityTest {
     private fun confirm() {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screens.settle()
     }
 
     @Test
@@ -37,10 +36,14 @@ class ProductOfferDetailsOwnerActivityTest {
 
         screen.requireViewById<View>(R.id.btWithdraw).performClick()
         confirm()
+        // Once the server has withdrawn it, the screen offers to publish it again.
+        val rePublish = screen.requireViewById<View>(R.id.btRePublish)
+        Screens.awaitUntil { rePublish.visibility == View.VISIBLE }
         assertEquals(Store.WITHDRAWN, stubServer.store.offer(offer.id)!!.status)
 
-        screen.requireViewById<View>(R.id.btRePublish).performClick()
+        rePublish.performClick()
         confirm()
+        Screens.awaitUntil { stubServer.store.offer(offer.id)!!.status == Store.PUBLISHED }
         assertEquals(Store.PUBLISHED, stubServer.store.offer(offer.id)!!.status)
     }
 }
