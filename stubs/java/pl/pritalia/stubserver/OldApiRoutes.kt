@@ -269,7 +269,7 @@ class OldApiRoutes(private val store: Store) {
             val others = store.announcements.filter { it.ownerId == a.ownerId && it.id != a.id && it.status == "published" }
             Reply.wrapped(
                 announcementJson(a, viewer).put(F.owner(), owner).put(F.announcement(), announcementJson(a, viewer)).put(F.userProfile(), owner)
-                    .put(F.availableCharges(), JSONArray())
+                    .put(F.availableCharges(), JSONArray(store.seed.array("oldCharges").filter { it.getString("type").startsWith(announcement) }.map { oldCharge(it) }))
                     .put(F.userItems(), JSONObject().put(F.count(), others.size).put(F.items(), JSONArray(others.take(10).map { announcementJson(it, viewer) })))
             )
         }

@@ -73,8 +73,8 @@ class AnnouncementDetailsOwnerActivityTest {
             val screen = Screens.start(
                 Intent(ApplicationProvider.getApplicationContext(), AnnouncementDetailsOwnerActivity::class.java).putExtra(Extras.ID, announcement.id.toLong())
             ).get()
-            val end = System.currentTimeMillis() + 10_000
-            while (screen.findViewById<View>(button).visibility != View.VISIBLE && System.currentTimeMillis() < end) Screens.settle(100)
+            Screens.awaitUntil { screen.findViewById<View>(button).isShown }
+            assertTrue(screen.findViewById<View>(button).isShown)
             screen.findViewById<View>(button).performClick()
 
             val started = Screens.awaitStartedActivity()
