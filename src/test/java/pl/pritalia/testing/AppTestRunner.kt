@@ -10,6 +10,7 @@ import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import pl.pritalia.App
 import pl.pritalia.util.api.ApiRequestHandler
 
 /**
@@ -54,11 +55,17 @@ object AppSingletons {
             if (!field.name.endsWith("\$delegate")) continue
             val name = field.name.removeSuffix("\$delegate").replaceFirstChar { it.uppercase() }
             val provider = runCatching { Class.forName("pl.pritalia.util.api.${name}Provider") }.getOrNull() ?: continue
-            val lazy = field.apply { isAccessible = true }.get(null)
-            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-                .set(lazy, provider.getField("INSTANCE").get(null))
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, uninitialized)
+            renew(field.apply { isAccessible = true }.get(null), provider.getField("INSTANCE").get(null), uninitialized)
         }
+        // App.securePrefs (read by the view models) holds the shared SecurePreferences too.
+        renew(App::class.java.getDeclaredField("securePrefs\$delegate").apply { isAccessible = true }.get(null),
+            Class.forName("pl.pritalia.util.api.SecurePrefsProvider").getField("INSTANCE").get(null), uninitialized)
+    }
+
+    /** Makes a spent `by lazy` compute its value again, from [initializer]. */
+    private fun renew(lazy: Any, initializer: Any, uninitialized: Any) {
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, initializer)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, uninitialized)
     }
 
     /**

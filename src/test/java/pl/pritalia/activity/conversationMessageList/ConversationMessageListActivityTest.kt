@@ -131,7 +131,9 @@ class ConversationMessageListActivityTest {
     fun buyerBuysNowAfterTheAcceptedProposal() {
         val (screen, proposal) = proposalThread("e2-buy-${System.nanoTime()}", "accepted") { _, buyer -> buyer }
 
-        awaitVisible(screen, R.id.btBuy).performClick()
+        val buy = awaitVisible(screen, R.id.btBuy)
+        assertTrue(buy.isShown)
+        buy.performClick()
 
         val started = Screens.awaitStartedActivity()
         assertEquals(ProductOfferDetailsActivity::class.java.name, started?.component?.className)
