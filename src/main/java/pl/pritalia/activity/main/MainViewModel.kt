@@ -20,6 +20,7 @@ import com.norvilin.library.flog.Flog
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.io.File
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -2404,7 +2405,9 @@ class MainViewModel @AssistedInject constructor(
         }
 
         forbiddenWordsListJob?.cancel("new request")
-        forbiddenWordsListJob = viewModelScope.launch(Dispatchers.IO) {
+        // Started only once stored: with the words already held the job ends at once, and had it
+        // ended before the store it would leave a finished job here that the profile fetch waits on.
+        forbiddenWordsListJob = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
             Log.d("forbiddenWordsListJob", "1")
             try {
                 // The network is only hit when the repository holds no forbidden words yet.
@@ -2417,6 +2420,7 @@ class MainViewModel @AssistedInject constructor(
             Log.d("forbiddenWordsListJob", "3")
             forbiddenWordsListJob = null
         }
+        forbiddenWordsListJob?.start()
     }
 
     private fun fetchOrGetPlatformBannerList() {

@@ -39,7 +39,9 @@ class RatingActivityTest {
         val rating = Screens.start(Intent(main, RatingActivity::class.java).putExtra(Extras.PRODUCT, TestAccounts.fetchOffer(offer.id))).get()
         Screens.settle()
         rating.requireViewById<View>(R.id.flThumbUp).performClick()
-        Screens.settle()
+        // the rating is sent in the background, which a loaded machine answers late
+        val end = System.currentTimeMillis() + 20_000
+        while ((stubServer.store.offer(offer.id)?.rated != true || shadowOf(rating).resultCode != Activity.RESULT_OK) && System.currentTimeMillis() < end) Screens.settle(100)
 
         assertEquals(true, stubServer.store.offer(offer.id)!!.rated)
         assertEquals(Activity.RESULT_OK, shadowOf(rating).resultCode)

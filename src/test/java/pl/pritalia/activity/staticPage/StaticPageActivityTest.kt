@@ -29,9 +29,11 @@ class StaticPageActivityTest {
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash()
         val page = Screens.start(Intent(main, StaticPageActivity::class.java).putExtra(Extras.TYPE, StaticPageType.PRICING)).get()
-        Screens.settle()
-
         val web = shadowOf(page.requireViewById<WebView>(R.id.wvBrowser))
+        // the page comes from the server in the background, which a loaded machine answers late
+        val end = System.currentTimeMillis() + 20_000
+        while (web.lastLoadDataWithBaseURL == null && System.currentTimeMillis() < end) Screens.settle(100)
+
         assertTrue(web.lastLoadDataWithBaseURL?.data.orEmpty().contains("Prowizja od sprzedaży"))
     }
 }

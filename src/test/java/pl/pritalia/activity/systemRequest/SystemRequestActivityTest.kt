@@ -35,11 +35,14 @@ class SystemRequestActivityTest {
     fun `a report reaches the server under the report topic`() {
         val before = stubServer.store.contactMessages.size
         val screen = openReport()
-        Screens.settle()
+        // the topics, of which the report's is preselected, and the sending run in the background, which a loaded machine runs late
+        var end = System.currentTimeMillis() + 20_000
+        while (screen.requireViewById<EditText>(R.id.actTopic).text.isEmpty() && System.currentTimeMillis() < end) Screens.settle(100)
         screen.requireViewById<EditText>(R.id.tieMessage).setText("Ta oferta narusza regulamin serwisu.")
         Screens.settle(500)
         screen.requireViewById<Button>(R.id.btSend).performClick()
-        Screens.settle()
+        end = System.currentTimeMillis() + 20_000
+        while (synchronized(stubServer.store) { stubServer.store.contactMessages.size } == before && System.currentTimeMillis() < end) Screens.settle(100)
 
         assertEquals(before + 1, stubServer.store.contactMessages.size)
         assertTrue(stubServer.store.contactMessages.last().toString().contains("narusza regulamin"))

@@ -33,9 +33,11 @@ class UserStatisticsActivityTest {
         val main = TestAccounts.startFromSplash()
 
         val statistics = Screens.start(Intent(main, UserStatisticsActivity::class.java).putExtra(Extras.GENDER, Gender.NOT_SELECTED)).get()
-        Screens.settle()
         val soldCount = statistics.requireViewById<View>(R.id.sectionSale)
             .requireViewById<View>(R.id.item2).requireViewById<TextView>(R.id.tvContentCount)
+        // the statistics come from the server in the background, which a loaded machine answers late
+        val end = System.currentTimeMillis() + 20_000
+        while (soldCount.text.toString() != "2" && System.currentTimeMillis() < end) Screens.settle(100)
         assertEquals("2", soldCount.text.toString())
     }
 }

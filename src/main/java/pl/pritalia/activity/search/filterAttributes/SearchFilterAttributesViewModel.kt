@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.norvilin.library.flog.constants.EventType
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -330,7 +331,9 @@ class SearchFilterAttributesViewModel(application: Application, data: Intent?) :
         // also serves as the busy flag that onAcceptClicked and onFiltersClearedClicked poll.
         if (attributeValueListJob != null) return
         attributeValueListJob?.cancel("new request")
-        attributeValueListJob = viewModelScope.launch(Dispatchers.IO) {
+        // Started only once stored: without a category the job ends at once, and had it ended
+        // before the store it would leave a finished job here that drops every later fetch.
+        attributeValueListJob = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
             try {
 
                 // Templates are loaded only for a non-main product category. Otherwise the else
@@ -414,6 +417,7 @@ class SearchFilterAttributesViewModel(application: Application, data: Intent?) :
             setLoading(true, Pair(false, null))
             attributeValueListJob = null
         }
+        attributeValueListJob?.start()
     }
 
     fun onRefreshListRequested() {

@@ -1,5 +1,6 @@
 package pl.pritalia.activity.search.results
 
+import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +43,9 @@ class SearchResultsActivityTest {
         val intent = Screens.awaitStartedActivity()
         assertEquals(SearchResultsActivity::class.java.name, intent?.component?.className)
         val search = Screens.start(intent!!).get()
-        Screens.settle()
+        // the first page comes from the server in the background, which a loaded machine answers late
+        val shown = System.currentTimeMillis() + 20_000
+        while (Screens.texts(search).none { it.contains("Kocyk polarowy $stamp") } && System.currentTimeMillis() < shown) Screens.settle(100)
         assertTrue(Screens.texts(search).any { it.contains("Kocyk polarowy $stamp") })
 
         search.requireViewById<EditText>(R.id.actSearch).setText("rowerek")
@@ -81,11 +84,12 @@ class SearchResultsActivityTest {
         Screens.settle()
         tap(picker.requireViewById(R.id.rvList), "Zabawki")
         tap(picker.requireViewById(R.id.rvList), "Klocki")
+        awaitResult(picker)
         shadowOf(filter).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         Screens.settle()
         tap(filter.requireViewById(R.id.rvList), "Nowy")
         filter.requireViewById<View>(R.id.btAccept).performClick()
-        Screens.settle()
+        awaitResult(filter)
         // accepting the filters alone shows the results they ask for
         shadowOf(search).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
 
@@ -97,6 +101,12 @@ class SearchResultsActivityTest {
         assertFalse(texts.any { it.contains("Klocki używane $stamp") })
     }
 
+    /** Lets [screen]'s background job end it with its result, which a loaded machine runs late. */
+    private fun awaitResult(screen: Activity) {
+        val end = System.currentTimeMillis() + 20_000
+        while (shadowOf(screen).resultCode != Activity.RESULT_OK && System.currentTimeMillis() < end) Screens.settle(100)
+    }
+
     /** Scrolls the list to the first row that shows [text] and clicks it (a radio button: the button). */
     private fun tap(list: RecyclerView, text: String) {
         fun find(view: View): View? = when {
@@ -104,16 +114,21 @@ class SearchResultsActivityTest {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
-            val shown = find(row) ?: continue
-            (if (shown is CompoundButton) shown else row).performClick()
-            Screens.settle()
-            return
-        }
+        // the rows come from a background job (the server's answer or the database), which a loaded machine runs late
+        val end = System.currentTimeMillis() + 20_000
+        do {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+                val shown = find(row) ?: continue
+                (if (shown is CompoundButton) shown else row).performClick()
+                Screens.settle()
+                return
+            }
+            Screens.settle(100)
+        } while (System.currentTimeMillis() < end)
         error("no row shows \"$text\"")
     }
 }

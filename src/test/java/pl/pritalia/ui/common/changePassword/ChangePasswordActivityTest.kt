@@ -40,8 +40,10 @@ class ChangePasswordActivityTest {
         ComposeWindows.settle()
         fill("Haslo123!", "NoweHaslo456!", "NoweHaslo456!")
         ComposeWindows.click(context.getString(R.string.activity_change_password_change))
+        ComposeWindows.until(20_000) { synchronized(stubServer.store) { user.password } == "NoweHaslo456!" }
         assertEquals("NoweHaslo456!", user.password)
-        ComposeWindows.settle(5_000) // the screen closes 4 s after the change, once its message has shown
+        // the screen closes 4 s of its clock after the change, once its message has shown; a loaded machine moves the clock slowly
+        ComposeWindows.until(20_000) { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }
 

@@ -67,6 +67,8 @@ class CreateProductActivityTest {
         ComposeWindows.typeInto(context.getString(R.string.activity_create_product_title), "Wózek spacerowy")
         ComposeWindows.typeInto(context.getString(R.string.activity_create_product_price), "149.99")
         ComposeWindows.click(context.getString(R.string.filter_name_province))
+        // the provinces come from a request of their own
+        ComposeWindows.await("mazowieckie")
         ComposeWindows.click("mazowieckie")
         assertTrue(ComposeWindows.until { activity.viewModel().state.value.cities.isNotEmpty() })
         ComposeWindows.click(context.getString(R.string.filter_name_city))

@@ -32,6 +32,7 @@ class HomeFragmentTest {
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Nowa grzechotka B1"))
 
         ComposeWindows.clickInside("Nowa grzechotka B1")
+        ComposeWindows.until(20_000) { synchronized(stubServer.store) { stubServer.store.favourites[user.id].orEmpty().contains(offer.id) } }
         assertTrue(stubServer.store.favourites[user.id].orEmpty().contains(offer.id))
     }
 

@@ -34,8 +34,10 @@ class AskForPriceActivityTest {
         ComposeWindows.settle()
 
         ComposeWindows.type(0, "40")
+        // the price is checked 200 ms of the screen's clock after typing, and the proposal sent in the background
+        ComposeWindows.until { ComposeWindows.isButtonEnabled(context.getString(R.string.activity_ask_for_price_ask_for_price)) }
         ComposeWindows.clickButton(context.getString(R.string.activity_ask_for_price_ask_for_price))
-        ComposeWindows.settle()
+        ComposeWindows.until(20_000) { synchronized(stubServer.store) { stubServer.store.proposals.any { it.offerId == offer.id } } }
 
         val proposal = stubServer.store.proposals.single { it.offerId == offer.id && it.buyerId == buyer.id }
         assertEquals(4000, proposal.price)

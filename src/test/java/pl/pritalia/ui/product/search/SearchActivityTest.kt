@@ -55,7 +55,11 @@ class SearchActivityTest {
         val result = shadowOf(filter).resultIntent
         filterController.pause().stop().destroy()
         shadowOf(search).receiveResult(filterIntent, Activity.RESULT_OK, result)
-        ComposeWindows.settle()
+        // the list showed both offers before, so this waits for the server's filtered answer, which a loaded machine gives late
+        ComposeWindows.until(20_000) {
+            ComposeWindows.layOut()
+            ComposeWindows.placedTexts().let { shown -> shown.any { it.contains("Klocki drogie B3") } && shown.none { it.contains("Klocki tanie B3") } }
+        }
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Klocki drogie B3"))
         ComposeWindows.layOut()
         assertFalse(ComposeWindows.placedTexts().toString(), ComposeWindows.placedTexts().any { it.contains("Klocki tanie B3") })

@@ -32,6 +32,8 @@ class TransactionsTabFragmentTest {
         Fixtures.openApp()
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Moja kurtka F3"))
 
+        // the tabs' counters come from a request of their own
+        ComposeWindows.await("Sprzedane (1)")
         ComposeWindows.click("Sprzedane (1)")
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Sprzedany wózek F3"))
         ComposeWindows.click("Kupione (1)")
