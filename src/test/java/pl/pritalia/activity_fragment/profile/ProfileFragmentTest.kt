@@ -89,12 +89,11 @@ class ProfileFragmentTest {
         synchronized(stubServer.store) { stubServer.store.userByLogin(email)!!.avatarPath = picture.absolutePath }
         val main = profileTab()
         val soldCount = main.requireViewById<TextView>(R.id.tvSoldCount)
-        val placeholder = main.getString(R.string.user_profile_statistics)
         val avatar = main.requireViewById<ImageView>(R.id.ivAvatar)
         // The profile is fetched once the offer list has loaded, and Picasso hands finished loads on
         // in batches 200 ms apart, so the clock has to move on.
         val end = System.currentTimeMillis() + 20_000
-        while ((soldCount.text.toString() == placeholder || avatar.drawable !is BitmapDrawable) && System.currentTimeMillis() < end) {
+        while ((soldCount.text.isNullOrEmpty() || avatar.drawable !is BitmapDrawable) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             Thread.sleep(50)
         }
