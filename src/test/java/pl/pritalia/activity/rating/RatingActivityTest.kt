@@ -40,8 +40,7 @@ class RatingActivityTest {
         Screens.settle()
         rating.requireViewById<View>(R.id.flThumbUp).performClick()
         // the rating is sent in the background, which a loaded machine answers late
-        val end = System.currentTimeMillis() + 20_000
-        while ((stubServer.store.offer(offer.id)?.rated != true || shadowOf(rating).resultCode != Activity.RESULT_OK) && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { stubServer.store.offer(offer.id)?.rated == true && shadowOf(rating).resultCode == Activity.RESULT_OK }
 
         assertEquals(true, stubServer.store.offer(offer.id)!!.rated)
         assertEquals(Activity.RESULT_OK, shadowOf(rating).resultCode)

@@ -58,8 +58,7 @@ class RegisterActivityTest {
         // The log-in screen tells about the activation link in its bottom sheet.
         val loginScreen = Screens.start(login!!).get() as androidx.fragment.app.FragmentActivity
         // the sheet's state is posted from a background job
-        val end = System.currentTimeMillis() + 20_000
-        while (loginScreen.supportFragmentManager.fragments.none { it is RegisterActivationLinkInformationBottomSheet } && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { loginScreen.supportFragmentManager.fragments.any { it is RegisterActivationLinkInformationBottomSheet } }
         assertTrue(loginScreen.supportFragmentManager.fragments.any { it is RegisterActivationLinkInformationBottomSheet })
     }
 

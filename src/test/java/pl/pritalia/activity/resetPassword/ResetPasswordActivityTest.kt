@@ -41,8 +41,7 @@ class ResetPasswordActivityTest {
         val mailsBefore = stubServer.mails(email).size
         val reset = request(email)
         // the request and the new password go to the server in the background, which a loaded machine answers late
-        var end = System.currentTimeMillis() + 20_000
-        while (stubServer.mails(email).size == mailsBefore && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { stubServer.mails(email).size != mailsBefore }
         val token = stubServer.mails(email).drop(mailsBefore).lastOrNull()
         assertNotNull("no reset mail was sent", token)
 
@@ -53,8 +52,7 @@ class ResetPasswordActivityTest {
         input.requireViewById<EditText>(R.id.tiePassword).setText("Nowe#Haslo1")
         input.requireViewById<EditText>(R.id.tiePasswordRepeat).setText("Nowe#Haslo1")
         input.requireViewById<Button>(R.id.btChange).performClick()
-        end = System.currentTimeMillis() + 20_000
-        while (stubServer.store.userByLogin(email)!!.password != "Nowe#Haslo1" && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { stubServer.store.userByLogin(email)!!.password == "Nowe#Haslo1" }
 
         assertEquals("Nowe#Haslo1", stubServer.store.userByLogin(email)!!.password)
         TestAccounts.logIn(email, "Nowe#Haslo1")

@@ -31,8 +31,7 @@ class StaticPageActivityTest {
         val page = Screens.start(Intent(main, StaticPageActivity::class.java).putExtra(Extras.TYPE, StaticPageType.PRICING)).get()
         val web = shadowOf(page.requireViewById<WebView>(R.id.wvBrowser))
         // the page comes from the server in the background, which a loaded machine answers late
-        val end = System.currentTimeMillis() + 20_000
-        while (web.lastLoadDataWithBaseURL == null && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { web.lastLoadDataWithBaseURL != null }
 
         assertTrue(web.lastLoadDataWithBaseURL?.data.orEmpty().contains("Prowizja od sprzedaży"))
     }

@@ -36,13 +36,11 @@ class SystemRequestActivityTest {
         val before = stubServer.store.contactMessages.size
         val screen = openReport()
         // the topics, of which the report's is preselected, and the sending run in the background, which a loaded machine runs late
-        var end = System.currentTimeMillis() + 20_000
-        while (screen.requireViewById<EditText>(R.id.actTopic).text.isEmpty() && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { screen.requireViewById<EditText>(R.id.actTopic).text.isNotEmpty() }
         screen.requireViewById<EditText>(R.id.tieMessage).setText("Ta oferta narusza regulamin serwisu.")
         Screens.settle(500)
         screen.requireViewById<Button>(R.id.btSend).performClick()
-        end = System.currentTimeMillis() + 20_000
-        while (synchronized(stubServer.store) { stubServer.store.contactMessages.size } == before && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { synchronized(stubServer.store) { stubServer.store.contactMessages.size } != before }
 
         assertEquals(before + 1, stubServer.store.contactMessages.size)
         assertTrue(stubServer.store.contactMessages.last().toString().contains("narusza regulamin"))

@@ -36,8 +36,7 @@ class UserStatisticsActivityTest {
         val soldCount = statistics.requireViewById<View>(R.id.sectionSale)
             .requireViewById<View>(R.id.item2).requireViewById<TextView>(R.id.tvContentCount)
         // the statistics come from the server in the background, which a loaded machine answers late
-        val end = System.currentTimeMillis() + 20_000
-        while (soldCount.text.toString() != "2" && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { soldCount.text.toString() == "2" }
         assertEquals("2", soldCount.text.toString())
     }
 }

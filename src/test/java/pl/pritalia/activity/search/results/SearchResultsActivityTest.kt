@@ -44,8 +44,7 @@ class SearchResultsActivityTest {
         assertEquals(SearchResultsActivity::class.java.name, intent?.component?.className)
         val search = Screens.start(intent!!).get()
         // the first page comes from the server in the background, which a loaded machine answers late
-        val shown = System.currentTimeMillis() + 20_000
-        while (Screens.texts(search).none { it.contains("Kocyk polarowy $stamp") } && System.currentTimeMillis() < shown) Screens.settle(100)
+        Screens.awaitUntil { Screens.texts(search).any { it.contains("Kocyk polarowy $stamp") } }
         assertTrue(Screens.texts(search).any { it.contains("Kocyk polarowy $stamp") })
 
         search.requireViewById<EditText>(R.id.actSearch).setText("rowerek")
@@ -103,8 +102,7 @@ class SearchResultsActivityTest {
 
     /** Lets [screen]'s background job end it with its result, which a loaded machine runs late. */
     private fun awaitResult(screen: Activity) {
-        val end = System.currentTimeMillis() + 20_000
-        while (shadowOf(screen).resultCode != Activity.RESULT_OK && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil { shadowOf(screen).resultCode == Activity.RESULT_OK }
     }
 
     /** Scrolls the list to the first row that shows [text] and clicks it (a radio button: the button). */
