@@ -540,9 +540,9 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
                 )
             }
             is CreateProductOfferViewEvent.PopulateViewState -> {
-                // Reads the current state rather than data carried by the event. Each setText and
-                // isChecked below fires the listeners attached in initViews, so the populated
-                // values are reported back to the view model.
+                // Reads the current state rather than data carried by the event. The text watchers
+                // are only added once the fields are attached, so a setText below may not be
+                // reported back: the state already holds the same values.
                 val state = viewModel.state.value
 
                 binding.tieTitle.setText(state.title)

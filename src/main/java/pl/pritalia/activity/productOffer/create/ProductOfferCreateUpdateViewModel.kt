@@ -216,7 +216,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                         listOf(ImageListItem.AddMoreButton),
                 title = productDetails.name,
                 description = productDetails.description,
-                priceFormatted = productDetails.priceFormatted,
+                priceFormatted = productDetails.price.toBigDecimal().movePointLeft(2).toPlainString(),
                 price = productDetails.price,
                 selectedDelivery = when (productDetails.shipping.methodName) {
                     DeliveryName.inpost -> DeliveryType.BoxMachine(

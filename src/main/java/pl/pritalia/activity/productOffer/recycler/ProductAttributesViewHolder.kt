@@ -23,14 +23,14 @@ class ProductAttributesViewHolder(
         // Attributes with no entry in the map start with an empty selection.
         val selected = selectedItems[item.id] ?: listOf()
         selected.printLog("ATTR_CHECK")
-        // A new nested adapter is built on every bind, capturing the current
-        // absoluteAdapterPosition. The lambda reads the adapter property, so it reaches whichever
-        // adapter was assigned last.
+        // A new nested adapter is built on every bind; a tap reads the row's current
+        // absoluteAdapterPosition, as a list change may move the row without binding it again.
+        // The lambda reads the adapter property, so it reaches whichever adapter was assigned last.
         adapter = AttributeValuesAdapter(
             binding.atrributeRecyclerView,
             selected,
             absoluteAdapterPosition,
-            onNestedItemClick
+            { _, valuePosition -> onNestedItemClick(absoluteAdapterPosition, valuePosition) }
         ) { adapter.checkItem(it) }
         adapter.apply {
             type = item.type

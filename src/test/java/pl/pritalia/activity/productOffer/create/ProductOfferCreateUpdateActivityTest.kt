@@ -1,5 +1,6 @@
 package pl.pritalia.activity.productOffer.create
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
@@ -14,6 +15,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.activity.offerPromoting.OfferPromotingActivity
@@ -48,23 +50,23 @@ class ProductOfferCreateUpdateActivityTest {
             .also { Screens.settle() }
     }
 
-    @Test
-    fun `a filled form creates and publishes the offer at its price and attribute and opens the promotion screen`() {
-        val form = openForm()
-        val viewModel = ViewModelProvider(form)[ProductOfferCreateUpdateViewModel::class.java]
+    /** Waits for the attribute row [title], opens it with its title and taps its value [value]. */
+    private fun tapAttributeValue(form: ProductOfferCreateUpdateActivity, title: String, value: String) {
+        val attributes = form.requireViewById<RecyclerView>(R.id.rvAttributeList)
+        Screens.awaitUntil { attributes.children.any { it.findViewById<TextView>(R.id.tvTitle)?.text == title } }
+        val row = attributes.children.first { it.requireViewById<TextView>(R.id.tvTitle).text == title }
+        row.requireViewById<View>(R.id.tvTitle).performClick()
+        Screens.settle()
+        row.requireViewById<RecyclerView>(R.id.atrributeRecyclerView).children
+            .first { (it as TextView).text == value }.performClick()
+    }
+
+    /** Adds a photo, fills the other fields, saves and returns the screen the form opens next. */
+    private fun fillAndSave(form: ProductOfferCreateUpdateActivity, viewModel: ProductOfferCreateUpdateViewModel): Intent? {
         val photo = File(form.cacheDir, "wozek.png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         viewModel.onPhotosSelected(listOf(ImageListItem.Image(photo)))
-        viewModel.onCategorySelected(CategoryItem(11L, 1L, "", "Body", null, true, false, false, false))
-        // The category's template (from the server) has a required radio attribute ("Stan": 5 = "Nowy"): its title opens its values.
-        val attributes = form.requireViewById<RecyclerView>(R.id.rvAttributeList)
-        Screens.awaitUntil { attributes.children.any { it.findViewById<TextView>(R.id.tvTitle)?.text == "Stan" } }
-        val stan = attributes.children.first { it.requireViewById<TextView>(R.id.tvTitle).text == "Stan" }
-        stan.requireViewById<View>(R.id.tvTitle).performClick()
-        Screens.settle()
-        stan.requireViewById<RecyclerView>(R.id.atrributeRecyclerView).children
-            .first { (it as TextView).text == "Nowy" }.performClick()
         form.requireViewById<EditText>(R.id.tieTitle).setText("Body niemowlęce 62")
         form.requireViewById<EditText>(R.id.tieDescription).setText("Body bawełniane w rozmiarze 62, noszone kilka razy, bez plam.")
         form.requireViewById<EditText>(R.id.tiePrice).setText("17.90")
@@ -75,7 +77,17 @@ class ProductOfferCreateUpdateActivityTest {
         Screens.settle()
 
         form.requireViewById<View>(R.id.btSave).performClick()
-        val next = Screens.awaitStartedActivity()
+        return Screens.awaitStartedActivity()
+    }
+
+    @Test
+    fun `a filled form creates and publishes the offer at its price and attribute and opens the promotion screen`() {
+        val form = openForm()
+        val viewModel = ViewModelProvider(form)[ProductOfferCreateUpdateViewModel::class.java]
+        viewModel.onCategorySelected(CategoryItem(11L, 1L, "", "Body", null, true, false, false, false))
+        // The category's template (from the server) has a required radio attribute ("Stan": 5 = "Nowy"): its title opens its values.
+        tapAttributeValue(form, "Stan", "Nowy")
+        val next = fillAndSave(form, viewModel)
         assertEquals(OfferPromotingActivity::class.java.name, next?.component?.className)
         val created = synchronized(stubServer.store) { stubServer.store.offers.last() }
         assertEquals("Body niemowlęce 62", created.name)
@@ -85,17 +97,55 @@ class ProductOfferCreateUpdateActivityTest {
     }
 
     @Test
-    fun `the owner's edit form shows the offer's price with its grosze`() {
+    fun `after a change of category a tapped value is stored for the attribute of its row`() {
+        val form = openForm()
+        val viewModel = ViewModelProvider(form)[ProductOfferCreateUpdateViewModel::class.java]
+        val attributes = form.requireViewById<RecyclerView>(R.id.rvAttributeList)
+        // "Stan" is Body's second row and Wózki's only one; the list keeps its row when the category changes.
+        viewModel.onCategorySelected(CategoryItem(11L, 1L, "", "Body", null, true, false, false, false))
+        Screens.awaitUntil { attributes.childCount == 3 }
+        viewModel.onCategorySelected(CategoryItem(3L, 0L, "", "Wózki", null, true, false, false, true))
+        Screens.awaitUntil { attributes.adapter?.itemCount == 1 }
+        tapAttributeValue(form, "Stan", "Używany")
+        assertNotNull(fillAndSave(form, viewModel))
+        assertEquals(mapOf(2 to listOf(6)), synchronized(stubServer.store) { stubServer.store.offers.last() }.attributes)
+    }
+
+    @Test
+    fun `the owner's edit form shows the price with its grosze, refuses a short title and saves a new one at that price`() {
         val email = TestAccounts.logIn(stubServer)
         val offer = TestAccounts.publishedOffer(stubServer, email, price = 1790)
+        synchronized(stubServer.store) {
+            // Saving needs a photo and the category's required "Stan" (5 = "Nowy").
+            offer.images.add(stubServer.store.addImage(ByteArray(16) { it.toByte() }))
+            offer.attributes[2] = listOf(5)
+        }
         val owner = TestAccounts.openOffer(TestAccounts.startFromSplash(), offer.id)
 
         owner.requireViewById<View>(R.id.btEdit).performClick()
-        val form = Screens.start(Screens.awaitStartedActivity()!!).get()
-        // The form fills itself in once the provinces, cities and category template have come from the server.
+        // The form fills itself in once the provinces, cities and category template have come from the server. Here, as
+        // on a busy machine, that comes before the first frame attaches the fields, which adds their text watchers.
+        val screen = Robolectric.buildActivity(ProductOfferCreateUpdateActivity::class.java, Screens.awaitStartedActivity()!!)
+            .create().start().postCreate(null).resume()
+        val form = screen.get()
         val price = form.requireViewById<EditText>(R.id.tiePrice)
         Screens.awaitUntil { price.text.toString() == "17.90" }
         assertEquals("17.90", price.text.toString())
+        screen.visible()
+
+        val title = form.requireViewById<EditText>(R.id.tieTitle)
+        title.setText("Wózek")
+        form.requireViewById<View>(R.id.btSave).performClick()
+        Screens.settle()
+        assertNotNull(form.requireViewById<TextInputLayout>(R.id.tilTitle).error)
+
+        title.setText("Wózek spacerowy, jak nowy")
+        form.requireViewById<View>(R.id.btSave).performClick()
+        assertEquals(OfferPromotingActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
+        synchronized(stubServer.store) {
+            assertEquals("Wózek spacerowy, jak nowy", offer.name)
+            assertEquals(1790, offer.price)
+        }
     }
 
     @Test
