@@ -223,7 +223,7 @@ class OldApiRoutes(private val store: Store) {
         on("POST", "$api/$announcement/${E.deleteImages()}") { call -> removeImages(call, store.announcements.filter { it.ownerId == call.user().id }.map { it.images }) }
         on("GET", "$api/$offer/${E.availableCharges()}/{id}") { call -> ownOffer(call); Reply.wrapped(JSONArray(store.seed.array("oldCharges").map { oldCharge(it) })) }
         on("GET", "$api/$announcement/${E.availableCharges()}/{id}") { call ->
-            ownAnnouncement(call); Reply.wrapped(JSONArray(store.seed.array("oldCharges").filter { it.getString("type").startsWith(announcement) }.map { oldCharge(it) }))
+            ownAnnouncement(call); Reply.wrapped(announcementCharges())
         }
         on("POST", "$api/$offer/${E.addServices()}/{id}") { call -> Reply.wrapped(addServices(call, listOf(ownOffer(call).id))) }
         on("POST", "$api/$announcement/${E.addServices()}/{id}") { call -> ownAnnouncement(call); Reply.wrapped(addServices(call, emptyList())) }
@@ -269,7 +269,7 @@ class OldApiRoutes(private val store: Store) {
             val others = store.announcements.filter { it.ownerId == a.ownerId && it.id != a.id && it.status == "published" }
             Reply.wrapped(
                 announcementJson(a, viewer).put(F.owner(), owner).put(F.announcement(), announcementJson(a, viewer)).put(F.userProfile(), owner)
-                    .put(F.availableCharges(), JSONArray(store.seed.array("oldCharges").filter { it.getString("type").startsWith(announcement) }.map { oldCharge(it) }))
+                    .put(F.availableCharges(), announcementCharges())
                     .put(F.userItems(), JSONObject().put(F.count(), others.size).put(F.items(), JSONArray(others.take(10).map { announcementJson(it, viewer) })))
             )
         }
@@ -358,6 +358,9 @@ class OldApiRoutes(private val store: Store) {
     }
 
     private fun announcementById(call: Call) = store.announcements.firstOrNull { it.id == call.pathInt("id") } ?: Reply.fail(404, "No such announcement", call)
+
+    /** The charges an announcement can take: the seed's announcement types. */
+    private fun announcementCharges() = JSONArray(store.seed.array("oldCharges").filter { it.getString("type").startsWith(U.announcement()) }.map { oldCharge(it) })
 
     private fun ownAnnouncement(call: Call): Store.Announcement {
         val a = announcementById(call)
