@@ -57,8 +57,7 @@ class BasketActivityTest {
         logIn(buyer.email)
         val screen = Screens.start(BasketActivity.createIntent(ApplicationProvider.getApplicationContext())).get() as BasketActivity
         val list = screen.findViewById<RecyclerView>(R.id.basketRecyclerView)
-        val end = System.currentTimeMillis() + 15_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil(15_000) { (list.adapter?.itemCount ?: 0) > 0 }
         Screens.settle(500)
         return screen to buyer
     }
@@ -83,8 +82,7 @@ class BasketActivityTest {
         val list = screen.findViewById<RecyclerView>(R.id.basketRecyclerView)
 
         list.findViewById<View>(R.id.removeButton).performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (Screens.texts(screen).any { it.contains("Rowerek") } && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil(10_000) { Screens.texts(screen).none { it.contains("Rowerek") } }
 
         assertTrue(synchronized(store) { offerId !in store.baskets[buyer.id]!! })
         assertTrue(Screens.texts(screen).none { it.contains("Rowerek") })

@@ -46,8 +46,7 @@ class ChangePasswordActivityTest {
         val screen = loggedInScreen(email)
 
         fillIn(screen, "Secret#12", "Better#34", "Better#34")
-        val end = System.currentTimeMillis() + 15_000
-        while (!screen.isFinishing && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil(15_000) { screen.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Better#34", stubServer.store.userByLogin(email)!!.password)

@@ -78,8 +78,7 @@ class ConversationMessageListActivityTest {
     }
 
     private fun awaitVisible(screen: ConversationMessageListActivity, id: Int): View {
-        val end = System.currentTimeMillis() + 10_000
-        while (screen.findViewById<View>(id).visibility != View.VISIBLE && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil(10_000) { screen.findViewById<View>(id).visibility == View.VISIBLE }
         return screen.findViewById<View>(id)
     }
 
@@ -97,8 +96,7 @@ class ConversationMessageListActivityTest {
         val screen = threadScreen("e2-${System.nanoTime()}")
 
         send(screen, "Czy wózek jest jeszcze dostępny?")
-        val end = System.currentTimeMillis() + 10_000
-        while (messagesTo(seller).isEmpty() && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil(10_000) { messagesTo(seller).isNotEmpty() }
 
         assertEquals(listOf("Czy wózek jest jeszcze dostępny?"), messagesTo(seller))
     }
@@ -120,8 +118,7 @@ class ConversationMessageListActivityTest {
 
         awaitVisible(screen, R.id.llDecisionContainer)
         screen.findViewById<View>(R.id.btPriceAccept).performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (proposal.status == "created" && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil(10_000) { proposal.status != "created" }
 
         assertEquals("accepted", proposal.status)
         assertEquals(25_000, stubServer.store.offer(proposal.offerId)!!.price)

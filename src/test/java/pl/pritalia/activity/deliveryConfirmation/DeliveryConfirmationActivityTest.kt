@@ -74,8 +74,7 @@ class DeliveryConfirmationActivityTest {
         val (screen, shipping) = sellerScreen("d4-${System.nanoTime()}")
 
         screen.findViewById<View>(R.id.answerButton).performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (shipping.status != "ready" && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil(10_000) { shipping.status == "ready" }
 
         assertEquals("ready", shipping.status)
         assertNotNull(shipping.shippingName)

@@ -29,8 +29,7 @@ class FaqListActivityTest {
         val screen = Screens.start(Intent(ApplicationProvider.getApplicationContext(), FaqListActivity::class.java)).get()
         val list = screen.findViewById<RecyclerView>(R.id.rvList)
 
-        val end = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.awaitUntil(10_000) { (list.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals(questions.size, list.adapter?.itemCount)
         assertTrue(Screens.texts(screen).any { it.contains(questions.first().getString("question")) })

@@ -51,10 +51,10 @@ class SearchResultsActivityTest {
         Screens.settle(500)
         // the keyboard's Enter key sets the phrase
         search.requireViewById<EditText>(R.id.actSearch).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        val end = System.currentTimeMillis() + 15_000
         // the old list is emptied first, so this waits for the new page too
-        do Screens.settle(500) while (System.currentTimeMillis() < end &&
-            Screens.texts(search).let { shown -> shown.any { it.contains("Kocyk polarowy $stamp") } || shown.none { it.contains("Rowerek biegowy $stamp") } })
+        Screens.awaitUntil(15_000) {
+            Screens.texts(search).let { shown -> shown.none { it.contains("Kocyk polarowy $stamp") } && shown.any { it.contains("Rowerek biegowy $stamp") } }
+        }
         val texts = Screens.texts(search)
         assertTrue(texts.any { it.contains("Rowerek biegowy $stamp") })
         assertFalse(texts.any { it.contains("Kocyk polarowy $stamp") })
@@ -92,9 +92,9 @@ class SearchResultsActivityTest {
         // accepting the filters alone shows the results they ask for
         shadowOf(search).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
 
-        val end = System.currentTimeMillis() + 15_000
-        do Screens.settle(500) while (System.currentTimeMillis() < end &&
-            Screens.texts(search).let { shown -> shown.any { it.contains("Klocki używane $stamp") } || shown.none { it.contains("Klocki nowe $stamp") } })
+        Screens.awaitUntil(15_000) {
+            Screens.texts(search).let { shown -> shown.none { it.contains("Klocki używane $stamp") } && shown.any { it.contains("Klocki nowe $stamp") } }
+        }
         val texts = Screens.texts(search)
         assertTrue(texts.toString(), texts.any { it.contains("Klocki nowe $stamp") })
         assertFalse(texts.any { it.contains("Klocki używane $stamp") })
@@ -112,21 +112,21 @@ class SearchResultsActivityTest {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        // the rows come from a background job (the server's answer or the database), which a loaded machine runs late
-        val end = System.currentTimeMillis() + 20_000
-        do {
+        fun shownRow(): View? {
             for (position in 0 until (list.adapter?.itemCount ?: 0)) {
                 list.scrollToPosition(position)
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
                 list.layout(0, 0, 1080, 1920)
                 val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
                 val shown = find(row) ?: continue
-                (if (shown is CompoundButton) shown else row).performClick()
-                Screens.settle()
-                return
+                return if (shown is CompoundButton) shown else row
             }
-            Screens.settle(100)
-        } while (System.currentTimeMillis() < end)
-        error("no row shows \"$text\"")
+            return null
+        }
+        // the rows come from a background job (the server's answer or the database), which a loaded machine runs late
+        var target: View? = null
+        Screens.awaitUntil { target = shownRow(); target != null }
+        (target ?: error("no row shows \"$text\"")).performClick()
+        Screens.settle()
     }
 }
