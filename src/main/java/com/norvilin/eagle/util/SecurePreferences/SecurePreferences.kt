@@ -26,12 +26,11 @@ class SecurePreferences(private val name: String, private val masterKeyAlias: St
          * name. Changing that resource opens a different, empty file.
          */
         fun getInstance(): SecurePreferences {
-            if (instance == null) {
-                instance = SecurePreferences(
+            return instance ?: synchronized(this) {
+                instance ?: SecurePreferences(
                     App.applicationContext().getString(R.string.app_name)
-                )
+                ).also { instance = it }
             }
-            return instance!!
         }
     }
 
@@ -51,7 +50,7 @@ class SecurePreferences(private val name: String, private val masterKeyAlias: St
             .setKeySize(MasterKey.DEFAULT_AES_GCM_MASTER_KEY_SIZE)
             .build()
 
-        val masterKey = MasterKey.Builder(App.applicationContext())
+        val masterKey = MasterKey.Builder(App.applicationContext(), masterKeyAlias)
             .setKeyGenParameterSpec(spec)
             .build()
 
@@ -150,7 +149,7 @@ class SecurePreferences(private val name: String, private val masterKeyAlias: St
         // An empty map leaves the file untouched rather than clearing it.
         if (values.isEmpty()) return
         // All stored entries are erased first, so the map replaces the whole file. Only Int, Long,
-        // Float and Boolean values are written. Strings, sets and nulls are skipped.
+        // Float, Boolean, String and string-set values are written. Nulls are skipped.
         val editor = prefs.edit().clear()
         for ((entryKey, entryValue) in values) {
             when (entryValue) {
@@ -158,6 +157,8 @@ class SecurePreferences(private val name: String, private val masterKeyAlias: St
                 is Long -> editor.putLong(entryKey, entryValue)
                 is Float -> editor.putFloat(entryKey, entryValue)
                 is Boolean -> editor.putBoolean(entryKey, entryValue)
+                is String -> editor.putString(entryKey, entryValue)
+                is Set<*> -> editor.putStringSet(entryKey, entryValue.filterIsInstance<String>().toSet())
             }
         }
         execute(async, editor)
