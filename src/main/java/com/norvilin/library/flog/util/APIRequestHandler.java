@@ -252,11 +252,10 @@ public class APIRequestHandler {
             }
 
             headers.clear();
-            // Any exception thrown inside the loop returns send as it stood at that moment. That
-            // is still true unless a response had already been rejected.
+            // Any exception thrown inside the loop makes the method return false.
             return send;
         } catch (Exception ignored) {
-
+            send = false;
         }
         return send;
     }
@@ -448,7 +447,7 @@ public class APIRequestHandler {
             headers.clear();
             return send;
         } catch (Exception ignored) {
-
+            send = false;
         }
         return send;
     }
