@@ -1,6 +1,7 @@
 package com.norvilin.library.flog.util;
 
 import android.os.Build;
+import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
@@ -28,15 +29,15 @@ public class RandomGenerator {
     }
 
     /**
-     * bits is used as a byte count. The random bytes are decoded as UTF-8, so invalid sequences
-     * become replacement chars and the text length need not match. A negative count returns null.
+     * bits is used as a byte count. The random bytes are Base64 encoded, so the text length
+     * need not match the byte count. A negative count returns null.
      */
     public static String generateSafeTokenText (int bits) {
         try {
 
             byte[] token = generateSafeToken(bits);
 
-            return new String(token, StandardCharsets.UTF_8);
+            return Base64.encodeToString(token, Base64.NO_WRAP);
 
         } catch (Exception e) {
             return null;
