@@ -6,7 +6,7 @@ import android.os.Looper;
 public class ThreadUtil {
 
     public static synchronized boolean isUIThread(Thread thread) {
-        return thread.getPriority() == 0;
+        return thread == Looper.getMainLooper().getThread();
     }
 
     public static synchronized boolean isUIThread() {
