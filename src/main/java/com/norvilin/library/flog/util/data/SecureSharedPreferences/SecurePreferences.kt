@@ -125,8 +125,8 @@ class SecurePreferences(private val applicationContext: Context) {
     fun insert(async: Boolean, values: Map<String?, Any?>) {
         // An empty map returns before clearing, so existing entries stay.
         if (values.isEmpty()) return
-        // Clearing first makes the map replace every entry. Only Int, Long, Float and Boolean
-        // values are stored. Others are dropped.
+        // Clearing first makes the map replace every entry. Only Int, Long, Float, Boolean,
+        // String and string-set values are stored. Others are dropped.
         val editor = prefs.edit().clear()
         for ((entryKey, entryValue) in values) {
             when (entryValue) {
@@ -134,6 +134,8 @@ class SecurePreferences(private val applicationContext: Context) {
                 is Long -> editor.putLong(entryKey, entryValue)
                 is Float -> editor.putFloat(entryKey, entryValue)
                 is Boolean -> editor.putBoolean(entryKey, entryValue)
+                is String -> editor.putString(entryKey, entryValue)
+                is Set<*> -> editor.putStringSet(entryKey, entryValue.filterIsInstance<String>().toSet())
             }
         }
         execute(async, editor)
