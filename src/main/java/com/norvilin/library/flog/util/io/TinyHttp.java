@@ -333,65 +333,76 @@ public class TinyHttp {
             }
         }
 
-        OutputStream output = connection.getOutputStream();
-        // The writer and the raw stream share one output. The writer is flushed before raw bytes
-        // go out, so part headers stay ahead of the file data.
-        PrintWriter writer = new PrintWriter(new OutputStreamWriter(output, charset), true);
+        try {
+            OutputStream output = connection.getOutputStream();
+            // The writer and the raw stream share one output. The writer is flushed before raw bytes
+            // go out, so part headers stay ahead of the file data.
+            PrintWriter writer = new PrintWriter(new OutputStreamWriter(output, charset), true);
 
-        // content must be non-null here, unlike in send. A null value is written as the text
-        // "null".
-        for (NameValuePair valuePair : content) {
+            // content must be non-null here, unlike in send. A null value is written as the text
+            // "null".
+            for (NameValuePair valuePair : content) {
+                writer.append("--**YAR**").append("\r\n");
+                writer.append("Content-Disposition: form-data; name=\"" + valuePair.getName() + "\"").append("\r\n");
+                writer.append("Content-Type: text/plain; charset=" + charset).append("\r\n");
+                writer.append("\r\n");
+                writer.append(valuePair.getValue()).append("\r\n");
+                writer.flush();
+            }
+
+            // Send binary file.
+            String fileName = file.getName();
+            String fileContentType = URLConnection.guessContentTypeFromName(fileName);
+            if (fileContentType == null) {
+                fileContentType = "application/octet-stream";
+            }
             writer.append("--**YAR**").append("\r\n");
-            writer.append("Content-Disposition: form-data; name=\"" + valuePair.getName() + "\"").append("\r\n");
-            writer.append("Content-Type: text/plain; charset=" + charset).append("\r\n");
+            writer.append("Content-Disposition: form-data; name=\"files\"; filename=\"" + fileName + "\"").append("\r\n");
+            writer.append("Content-Type: " + fileContentType).append("\r\n");
+            writer.append("Content-Transfer-Encoding: binary").append("\r\n");
             writer.append("\r\n");
-            writer.append(valuePair.getValue()).append("\r\n");
             writer.flush();
-        }
 
-        // Send binary file.
-        String fileName = file.getName();
-        writer.append("--**YAR**").append("\r\n");
-        writer.append("Content-Disposition: form-data; name=\"files\"; filename=\"" + fileName + "\"").append("\r\n");
-        writer.append("Content-Type: " + URLConnection.guessContentTypeFromName(fileName)).append("\r\n");
-        writer.append("Content-Transfer-Encoding: binary").append("\r\n");
-        writer.append("\r\n");
-        writer.flush();
+            float total = (float) file.length(); // total filesize
+            int count;
+            float sent = 0f;
+            InputStream input = new FileInputStream(file);
+            try {
+                byte[] buffer = new byte[4096];
+                while ((count = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, count);
+                    sent += count;
+                    // Progress is a percentage, e.g. 4096 of 8192 bytes gives 50.0. One broadcast goes out
+                    // per 4096-byte chunk, so an empty file sends none.
+                    sendUploadProgressBroadcast(context, sent / total * 100);
+                }
+                if (output != null) {
+                    output.flush();
+                }
+            } finally {
+                input.close();
+            }
+            // The CRLF ends the file part before the closing delimiter.
+            writer.append("\r\n").flush();
 
-        float total = (float) file.length(); // total filesize
-        int count;
-        float sent = 0f;
-        InputStream input = new FileInputStream(file);
-        byte[] buffer = new byte[4096];
-        while ((count = input.read(buffer)) != -1) {
-            output.write(buffer, 0, count);
-            sent += count;
-            // Progress is a percentage, e.g. 4096 of 8192 bytes gives 50.0. One broadcast goes out
-            // per 4096-byte chunk, so an empty file sends none.
-            sendUploadProgressBroadcast(context, sent / total * 100);
-        }
-        if (output != null) {
-            output.flush();
-            input.close();
-        }
-        // The CRLF ends the file part before the closing delimiter.
-        writer.append("\r\n").flush();
+            // End of multipart/form-data.
+            writer.append("--**YAR**--").append("\r\n");
+            writer.close();
 
-        // End of multipart/form-data.
-        writer.append("--**YAR**--").append("\r\n");
-        writer.close();
+            // Request is lazily fired whenever you need to obtain information about response.
+            int responseCode = connection.getResponseCode();
 
-        // Request is lazily fired whenever you need to obtain information about response.
-        int responseCode = connection.getResponseCode();
-
-        String resp = null;
-        if (responseCode == HttpURLConnection.HTTP_OK) {
-            resp = inputStreamToString(new BufferedInputStream(connection.getInputStream()));
+            String resp = null;
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                resp = inputStreamToString(new BufferedInputStream(connection.getInputStream()));
+                connection.disconnect();
+            } else {
+                throw new IOException("Server returned non-OK status: " + responseCode);
+            }
+            return resp;
+        } finally {
             connection.disconnect();
-        } else {
-            throw new IOException("Server returned non-OK status: " + responseCode);
         }
-        return resp;
     }
 
     /**
