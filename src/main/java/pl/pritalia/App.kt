@@ -457,7 +457,7 @@ class App() :
         firebaseRemoteConfig.fetchAndActivate().addOnFailureListener {
             Log.d(TAG, "[firebaseRemoteConfig] exception -> $it")
         }
-        logEvent(EventType.APPLICATION_ON_CREATE, javaClass, null)
+        logEvent(EventType.APPLICATION_ON_CREATE, javaClass, "[onCreate] ")
         handleBaseBenchmarkAndDefaultFoldersState()
         Analytics.logAppOpenEvent()
         // The finished flag is set only after an OK response is read. Every other response code
