@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.norvilin.library.flog.constants.EventType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -507,16 +508,14 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                     compressedImage?.let { compressedImageList.add(it) }
                 } else if (list.isNotEmpty()) {
                     Log.d("ImageCompression", "[onPickFileFromScopedStorageResult] compressing from list")
-                    // Compressions run in parallel. Paths are appended as each one finishes, so
-                    // their order need not match the picked order.
+                    // Compressions run in parallel. Paths are collected in the picked order once
+                    // all of them finish.
                     val mappedList = list.map {
                         viewModelScope.async(Dispatchers.Default) {
-                            ImageCompression.execute(it, compressFormat, 100)?.let { path ->
-                                compressedImageList.add(path)
-                            }
+                            ImageCompression.execute(it, compressFormat, 100)
                         }
                     }
-                    mappedList.awaitAll()
+                    compressedImageList.addAll(mappedList.awaitAll().filterNotNull())
                     Log.d("AnnouncementCreateVM", "[onPickFileFromScopedStorageResult] compressedImageList -> " + compressedImageList.size)
                 }
 
@@ -550,9 +549,11 @@ class AnnouncementCreateUpdateViewModel(application: Application, data: Intent?)
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorImageCompression))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Log.d("ScopedStorageHandler", "[onPickFileFromScopedStorageResult] Exception -> ${e.message}")
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, errorImageCompression))
             }
             setLoading(true, Pair(false, null))
             setUserInteractionEnabled(true, true)
