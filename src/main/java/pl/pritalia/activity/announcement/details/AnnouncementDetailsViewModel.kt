@@ -212,7 +212,7 @@ class AnnouncementDetailsViewModel(
             userProfileNameData.value = value
     }
     val userProfileName: LiveData<String?>
-        get() = userProfileUsernameData
+        get() = userProfileNameData
 
     private fun setUserProfileSurname(async: Boolean, value: String?) {
         if (async)
@@ -680,9 +680,14 @@ class AnnouncementDetailsViewModel(
 
                 // Both deferreds are started at once whatever the flags say; the flags only decide
                 // which results are awaited and checked for an error. They are children of
-                // viewModelScope, not of this job, so cancelling detailsJob does not cancel them.
+                // viewModelScope, not of this job. The details request is cancelled when
+                // detailsJob is cancelled.
                 val detailsDeferred = viewModelScope.async(Dispatchers.IO) {
                     return@async fetchDetails()
+                }
+
+                this.coroutineContext[Job]?.invokeOnCompletion { cause ->
+                    if (cause != null) detailsDeferred.cancel()
                 }
 
                 val bannerAdsListDeferred = viewModelScope.async(Dispatchers.IO) {
