@@ -19,6 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.pritalia.App
@@ -414,7 +415,7 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
             setDate(
                 async, "${
                     item.createdAtMillis?.takeIf { it > 0L }
-                        ?.let { "$createdText: ${DateUtil.millisToDateString(it, "dd-MM-yyyy HH:mm:ss", Locale.forLanguageTag("PL"))}" }
+                        ?.let { "$createdText: ${DateUtil.millisToDateString(it, "dd-MM-yyyy HH:mm:ss", Locale.forLanguageTag("PL"))}" } ?: ""
                 }${item.updatedAtMillis?.takeIf { it > 0L }
                     ?.let { "$updatedText: ${DateUtil.millisToDateString(it, "dd-MM-yyyy HH:mm:ss", Locale.forLanguageTag("PL"))}" }
                         ?.takeIf { Base.isNull(it).not() }?.let { "\n$it" } ?: ""}"
@@ -614,8 +615,8 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
 
                 val deferred: MutableList<Deferred<Pair<Boolean, String?>>> = mutableListOf()
 
-                // This is started in viewModelScope, not as a child of detailsJob, so cancelling
-                // detailsJob does not cancel this request. Both asyncs start here whatever the
+                // This is started in viewModelScope, not as a child of detailsJob. It is cancelled
+                // when detailsJob is cancelled. Both asyncs start here whatever the
                 // flags say.
                 val detailsDeferred = viewModelScope.async(Dispatchers.IO) {
                     Log.d(TAG, "[fetchDisplayDetails] detailsDeferred start ")
@@ -624,6 +625,7 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
                     val announcementDetailsActivityResult = announcementRepository.fetchAnnouncementDetailsActivityInformation(
                         announcementItem?.id ?: announcementId
                     )
+                    ensureActive()
                     Log.d(TAG, "[fetchDisplayDetails] detailsDeferred.success -> ${announcementDetailsActivityResult.success} ")
 
                     securityLogOutIfNeeded(announcementDetailsActivityResult.result)
@@ -691,6 +693,10 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
                         // error text otherwise.
                         return@async Pair(announcementDetailsActivityResult.success, it)
                     }
+                }
+
+                this.coroutineContext[Job]?.invokeOnCompletion { cause ->
+                    if (cause != null) detailsDeferred.cancel()
                 }
 
                 val bannerAdsListDeferred = viewModelScope.async(Dispatchers.IO) {
