@@ -253,7 +253,7 @@ open class BaseActivity: Hilt_BaseActivity() {
 
     /**
      * While the field has focus, the parent is told not to intercept touches, so the text scrolls
-     * inside the field. ACTION_SCROLL gives interception back and consumes the event. Returning
+     * inside the field. ACTION_UP gives interception back without consuming the event. Returning
      * false lets the field handle other touches normally.
      */
     protected fun allowEditTextToScrollInsideScrollView(textField: EditText) {
@@ -261,9 +261,9 @@ open class BaseActivity: Hilt_BaseActivity() {
             if (textField.hasFocus()) {
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 when (event.action and MotionEvent.ACTION_MASK) {
-                    MotionEvent.ACTION_SCROLL -> {
+                    MotionEvent.ACTION_UP -> {
                         v.parent.requestDisallowInterceptTouchEvent(false)
-                        true
+                        false
                     }
                     else -> false
                 }
