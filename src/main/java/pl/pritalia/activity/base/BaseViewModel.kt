@@ -357,10 +357,9 @@ open class BaseViewModel(application: Application, data: Intent? = null) : Andro
             if (filteredList.contains(application.getString(R.string.eu_country_poland))) {
                 val index = filteredList.indexOf(application.getString(R.string.eu_country_poland))
                 if (index > 0) {
-                    // This is a swap, not a move: the name that sorted first takes Poland's old
-                    // slot, so the rest of the list is no longer fully sorted. Example: [A, B, P,
-                    // C], with P the Poland entry, becomes [P, B, A, C].
-                    Collections.swap(filteredList, 0, index)
+                    // This is a move, not a swap: the other names keep their sorted order. Example:
+                    // [A, B, P, C], with P the Poland entry, becomes [P, A, B, C].
+                    filteredList.add(0, filteredList.removeAt(index))
                 }
             }
             mutableListOf<String>().also {
@@ -634,7 +633,7 @@ open class BaseViewModel(application: Application, data: Intent? = null) : Andro
         if (list == null || list.isEmpty()) return
         val list1 = list.filterNotNull().toMutableList()
         // The lookup ignores case. A url not in the list gives -1, which becomes position 0.
-        val position = list.indexOfFirst { element -> element.equals(url, true) }
+        val position = list1.indexOfFirst { element -> element.equals(url, true) }
         val bundle = Bundle()
         bundle.putInt(Extras.POSITION, if (position >= 0) position else 0)
         if (list1.isEmpty()) return
@@ -850,7 +849,7 @@ open class BaseViewModel(application: Application, data: Intent? = null) : Andro
         }
 
         Log.d("securityLogOutIfNeeded", "(errorCode as? ApiResult)?.error -> " + (errorCode as? ApiResult)?.error)
-        (errorCode as? ApiResult)?.result?.also {
+        (errorCode as? ApiResult)?.result?.takeIf { it !is ErrorCode }?.also {
             Log.d("securityLogOutIfNeeded", "2")
             securityLogOutIfNeeded(it)
         }
@@ -923,10 +922,10 @@ open class BaseViewModel(application: Application, data: Intent? = null) : Andro
         // message is rejected by Base.isNull.
         resultList.forEach { result ->
             if (result.first || Base.isNull(result.second)) return@forEach
-            // A failed message equal to the last entry's message, ignoring case, gets no newline.
+            // The last entry itself gets no newline.
             // Any trailing newline is removed by trimEnd below anyway. Example: [(false, "A"),
             // (true, "x"), (false, "B")] gives "A\nB".
-            if (last.second.equals(result.second, true)) builder.append("${result.second}")
+            if (result === last) builder.append("${result.second}")
             else builder.append("${result.second}\n")
         }
         // Returns null when no failed entry had a message, or when all appended text is blank.
