@@ -14,6 +14,7 @@ import com.norvilin.library.flog.constants.EventType
 import java.text.Collator
 
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -273,6 +274,8 @@ open class CreateUpdateItemBaseViewModel(application: Application, data: Intent?
 
         locationCitySuggestionListJob?.cancel("new request")
         locationCitySuggestionListJob = null
+        // A cancelled fetch ends without hiding its progress, so it is hidden here.
+        setLocationLoading(true, false)
 
         locationCity = null
 
@@ -318,7 +321,7 @@ open class CreateUpdateItemBaseViewModel(application: Application, data: Intent?
 
         locationVoivodeship = null
 
-        locationCityList.clear()
+        synchronized(locationCityList) { locationCityList.clear() }
         // Cities depend on the province, so the city field is disabled until a new province's
         // cities load.
         setLocationCityEnabled(true, false)
@@ -391,11 +394,11 @@ open class CreateUpdateItemBaseViewModel(application: Application, data: Intent?
             }
 
             val filteredList =
-                locationCityList.filter {
+                synchronized(locationCityList) { locationCityList.filter {
                     // This is a case-insensitive prefix match on the typed text, so "kra" matches
                     // "Kraków" but not "Nowa Kraśnica". Cities with no name are skipped.
                     it.name?.startsWith(value!!, true) == true && it.name?.contains(value!!, true) == true
-                }.distinctBy { it.id }.distinctBy { it.name }.toMutableList()
+                }.distinctBy { it.id }.distinctBy { it.name }.toMutableList() }
                     .apply { sortByDescending { it.name } }
 
             Log.d(
@@ -427,6 +430,7 @@ open class CreateUpdateItemBaseViewModel(application: Application, data: Intent?
                 delay(1)
             setLocationLoading(true, true)
             setLocationCityEnabled(true, false)
+            synchronized(locationCityList) { locationCityList.clear() }
 
             try {
 
@@ -442,22 +446,23 @@ open class CreateUpdateItemBaseViewModel(application: Application, data: Intent?
                 } else {
                     (response.result as? List<LocationCity>)?.let { list ->
                         Log.d("locationSearchSuggestion", "size -> ${list.size}")
-                        // New cities are appended to whatever is already in the list. In this
-                        // class the list is emptied only by onLocationVoivodeshipCleared.
-                        // distinctBy removes duplicate names within this one response only.
-                        locationCityList.addAll(list.distinctBy { it.name })
-                        // A Polish Collator sorts letters such as "Ł" next to "L". A plain String
-                        // comparison would put "Łódź" after "Zabrze".
-                        locationCityList.sortWith(compareBy(Collator.getInstance(polishLocale)) { it.name.orEmpty() })
+                        // The list was emptied at the start of this fetch, so it holds only this
+                        // province's cities. distinctBy removes duplicate names within this response.
+                        synchronized(locationCityList) {
+                            locationCityList.addAll(list.distinctBy { it.name })
+                            // A Polish Collator sorts letters such as "Ł" next to "L". A plain String
+                            // comparison would put "Łódź" after "Zabrze".
+                            locationCityList.sortWith(compareBy(Collator.getInstance(polishLocale)) { it.name.orEmpty() })
+                        }
                     }
 
-                    // This counts the whole accumulated list, not only the cities in this
-                    // response.
+                    // This counts the cities loaded for this province.
                     val showDropdown = locationCityList.size > 0
                     Log.d("locationSearchSuggestion", "showDropdown -> $showDropdown")
                     setLocationDropdownVisibility(true, showDropdown)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 setLocationCitySuggestionList(
                     true,
                     Pair(false, ArrayList())
@@ -511,6 +516,7 @@ open class CreateUpdateItemBaseViewModel(application: Application, data: Intent?
 
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 setLocationDropdownVisibility(true, false)
             }
 
