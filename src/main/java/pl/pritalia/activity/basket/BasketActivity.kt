@@ -259,7 +259,7 @@ class BasketActivity : Hilt_BasketActivity() {
 
         // A null cost hides its row, and setting the text to null leaves it empty.
         unresolvedDelivery.root.isVisible = state.otherCost != null
-        unresolvedDelivery.summaryItemTitle.text = "Dostawa (Inna forma)"
+        unresolvedDelivery.summaryItemTitle.text = resolveOtherDeliveryTitle(state.items)
         unresolvedDelivery.summaryItemPrice.text = state.otherCost
 
         primaryDelivery.root.isVisible = state.inpostCost != null
