@@ -157,7 +157,7 @@ class BasketViewModel @Inject constructor(
             // same way.
             val itemsCost = mutableState.value.itemsCost.minus(productToRemove.item.price)
             val itemsValue =
-                mutableState.value.itemsCost.plus(productToRemove.inpostShippingCost ?: 0)
+                mutableState.value.itemsCost
                     .minus(productToRemove.item.price).toPrice() ?: "0 zł"
             val commissionCost =
                 mutableState.value.commissionCost.minus(productToRemove.item.commissionValue)
@@ -297,7 +297,7 @@ class BasketViewModel @Inject constructor(
         // collecting unique owner ids
         val ownerIds = itemsRequiringConfirmation.distinctBy { it.ownerId }.map { it.ownerId }
 
-        refreshJobRunning = false
+        if (ownerIds.isNotEmpty()) refreshJobRunning = false
         withProgressBar({ isLoading ->
             mutableState.value = mutableState.value.copy(isLoading = isLoading)
         }) {
