@@ -146,6 +146,7 @@ class ChangePasswordActivity : BaseActivity() {
             if(!it){
                 binding.tieOldPassword.removeTextChangedListener(oldPasswordTextWatcher)
                 binding.tieNewPassword.removeTextChangedListener(newPasswordTextWatcher)
+                binding.tieNewPasswordRepeat.removeTextChangedListener(newPasswordRepeatTextWatcher)
                 binding.tilNewPassword.clearFocus()
                 binding.tieNewPassword.clearFocus()
                 binding.tilOldPassword.clearFocus()
@@ -227,6 +228,6 @@ class ChangePasswordActivity : BaseActivity() {
         super.onDestroy()
         binding.tieOldPassword.removeTextChangedListener(oldPasswordTextWatcher)
         binding.tieNewPassword.removeTextChangedListener(newPasswordTextWatcher)
-        binding.tieNewPasswordRepeat.removeTextChangedListener(newPasswordTextWatcher)
+        binding.tieNewPasswordRepeat.removeTextChangedListener(newPasswordRepeatTextWatcher)
     }
 }
