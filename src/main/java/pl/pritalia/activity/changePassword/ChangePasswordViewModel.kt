@@ -146,13 +146,13 @@ class ChangePasswordViewModel(application: Application) : BaseViewModel(applicat
 
 
     /**
-     * Sets the error state of all three fields as a side effect. Values are trimmed before
-     * checking, so "  a" and "a" compare equal.
+     * Sets the error state of all three fields as a side effect. The old password is trimmed
+     * before checking, so "  a" and "a" compare equal.
      */
     private fun areFieldInputValuesOk(): Boolean {
         val oldPassword = oldPasswordText.value?.second?.trim()
-        val newPassword = newPasswordText.value?.second?.trim()
-        val newPasswordRepeat = newPasswordRepeatText.value?.second?.trim()
+        val newPassword = newPasswordText.value?.second
+        val newPasswordRepeat = newPasswordRepeatText.value?.second
         val oldPasswordError: String? =
             if (Base.isNull(oldPassword)) {
                 errorFieldEmptyText
