@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pl.pritalia.App
 import pl.pritalia.R
 import pl.pritalia.activity.payment.base.BasePaymentViewModel
@@ -252,7 +253,7 @@ class ChargeListViewModel(application: Application, intent: Intent?) :
         setTitle(false, packageListText)
         // Shown only while a new product offer is being created.
         setPublishWithoutPromotionButtonVisibility(false, type == CategoryType.PRODUCT && isProductOfferCreate)
-        setCancelButtonVisibility(false, !isProductOfferCreate || !isAnnouncementCreate)
+        setCancelButtonVisibility(false, !isProductOfferCreate && !isAnnouncementCreate)
         setChooseButtonText(false, if (type == CategoryType.PRODUCT) payForVisibilityText else iChooseText)
         // The fetch runs on Dispatchers.IO and reports only through postValue. The plain setters
         // below take effect immediately, and the fetch results arrive afterwards.
@@ -481,8 +482,8 @@ class ChargeListViewModel(application: Application, intent: Intent?) :
                 }
 
                 // On failure the result is not a list (for example an ErrorCode), so the cast
-                // yields null and every list ends up empty. A failed fetch therefore also reaches
-                // the empty-list branch below.
+                // yields null and every list ends up empty. A failed fetch skips the empty-list
+                // branch below.
                 val chargeList = chargeListResult.result as? List<OrderCharge>
                 val chargeListSafe = ArrayList(chargeList ?: emptyList())
 
@@ -530,18 +531,24 @@ class ChargeListViewModel(application: Application, intent: Intent?) :
                         ArrayList<OrderCharge>()
                     }
 
-                announcementList.clear()
-                highlightList.clear()
-                promoteList.clear()
+                withContext(Dispatchers.Main) {
+                    announcementList.clear()
+                    highlightList.clear()
+                    promoteList.clear()
 
-                highlightList.addAll(extendHighlightList)
-                promoteList.addAll(extendPromoteList)
-                announcementList.addAll(extendAnnouncementList)
+                    highlightList.addAll(extendHighlightList)
+                    promoteList.addAll(extendPromoteList)
+                    announcementList.addAll(extendAnnouncementList)
+
+                    setAnnouncementChargeList(false, announcementList)
+                    setPromoteChargeList(false, promoteList)
+                    setHighlightChargeList(false, highlightList)
+                }
 
                 // No charge is available for this item. A product finishes at once with RESULT_OK
                 // and ChangeType.UPDATE, while an announcement goes straight to the payment
                 // summary with no charge selected.
-                if (highlightList.isEmpty() && promoteList.isEmpty() && announcementList.isEmpty()) {
+                if (chargeListResult.success && highlightList.isEmpty() && promoteList.isEmpty() && announcementList.isEmpty()) {
                     if (type == CategoryType.PRODUCT) {
                         val data = Intent()
                         data.putExtra(Extras.ID, itemId)
@@ -562,6 +569,7 @@ class ChargeListViewModel(application: Application, intent: Intent?) :
             } catch (exception: NoInternetConnectionException) {
                 exception.printStackTrace()
                 setUserInteractionEnabled(true, true)
+                setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEGATIVE, networkingErrorText))
             }
 
             // These run even after a NoInternetConnectionException. The screen then shows whatever
