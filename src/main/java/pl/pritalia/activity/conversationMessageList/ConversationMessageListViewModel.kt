@@ -22,6 +22,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import org.apache.commons.lang3.StringUtils
 import pl.pritalia.App
@@ -68,7 +69,7 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
             // Compares with conversationItem only. A push that arrives before conversationItem is
             // set is ignored, even when it matches conversationId.
             if (pushMessage.conversationId != conversationItem?.id) return
-            viewModelScope.launch(Dispatchers.Default) {
+            viewModelScope.launch(Dispatchers.Main.immediate) {
                 fetchOrGetConversationMessagesList(true)
             }
         }
@@ -76,7 +77,7 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
         override fun onConversationMessage(pushMessage: ConversationMessagePushMessage) {
             super.onConversationMessage(pushMessage)
             if (pushMessage.conversationId != conversationItem?.id) return
-            viewModelScope.launch(Dispatchers.Default) {
+            viewModelScope.launch(Dispatchers.Main.immediate) {
                 fetchOrGetConversationMessagesList(true)
             }
         }
@@ -130,13 +131,14 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
 
     /**
      * Each job field is non-null only while that job runs, and each job clears its own field as
-     * its last step. The polling loops use these fields to keep list, send and decision jobs from
+     * its last step. The polling loops use jobMutex to keep list, send and decision jobs from
      * overlapping.
      */
-    private var messageListUserJob: Job? = null
-    private var sendMessageJob: Job? = null
-    private var pushMessageJob: Job? = null
-    private var priceProposalDecisionJob: Job? = null
+    @Volatile private var messageListUserJob: Job? = null
+    @Volatile private var sendMessageJob: Job? = null
+    @Volatile private var pushMessageJob: Job? = null
+    @Volatile private var priceProposalDecisionJob: Job? = null
+    private val jobMutex = Mutex()
 
 
     init {
@@ -153,13 +155,13 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
 
         setTitle(false, itemTitle)
 
-        // With any Intent, conversationId is non-null and this branch runs.
+        // A negative conversationId or recipientId means the extra was missing.
         // fetchOrGetConversationMessagesList returns early when there is no conversationItem and
         // the id is negative.
-        if ((conversationItem != null) || (conversationId != null)) {
+        if ((conversationItem != null) || (conversationId != null && conversationId!! >= 0L)) {
             setTitle(false, conversationItem?.listTitle ?: itemTitle)
             fetchOrGetConversationMessagesList(false)
-        } else if ((recipientId != null) || (conversationItem?.announcement?.id != null) || (conversationItem?.product?.id != null)) {
+        } else if ((recipientId != null && recipientId!! >= 0L) || (conversationItem?.announcement?.id != null) || (conversationItem?.product?.id != null)) {
             setTitle(false, conversationItem?.listTitle ?: itemTitle)
         } else {
             // There is neither a conversation nor a recipient to write to. The screen shows an
@@ -466,9 +468,9 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
 
                 // wait until no other job is running
                 while (true) {
-                    // Polls every millisecond until the decision, push and send jobs have all
-                    // cleared their fields.
-                    if ((priceProposalDecisionJob != null) || (pushMessageJob != null) || (sendMessageJob != null)) delay(1L)
+                    // Polls every millisecond until no other list, send or decision job holds
+                    // jobMutex.
+                    if (!jobMutex.tryLock()) delay(1L)
                     else break
                 }
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
@@ -533,8 +535,9 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
                 notificationManager?.cancel(it.id.toInt())
             }
 
-            // Clearing the field lets the next refresh start and releases jobs waiting in their
-            // polling loops.
+            // Releasing jobMutex frees jobs waiting in their polling loops, and clearing the field
+            // lets the next refresh start.
+            jobMutex.unlock()
             messageListUserJob = null
         }
     }
@@ -552,7 +555,7 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
             try {
                 // wait until no other job is running
                 while (true) {
-                    if ((priceProposalDecisionJob != null) || (pushMessageJob != null) || (messageListUserJob != null)) delay(1L)
+                    if (!jobMutex.tryLock()) delay(1L)
                     else break
                 }
 
@@ -616,6 +619,7 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
 
             setUserInteractionEnabled(true, true)
 
+            jobMutex.unlock()
             sendMessageJob = null
         }
     }
@@ -636,7 +640,7 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
 
                 // wait until no other job is running
                 while (true) {
-                    if ((sendMessageJob != null) || (pushMessageJob != null) || (messageListUserJob != null)) delay(1L)
+                    if (!jobMutex.tryLock()) delay(1L)
                     else break
                 }
 
@@ -677,12 +681,15 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
             setUserInteractionEnabled(true, true)
             setLoading(true, Pair(false, null))
 
-            // This is called while priceProposalDecisionJob is still set, so the new fetch waits
-            // in its polling loop until the line below clears the field. If a list job is already
-            // running, the request is dropped.
-            fetchOrGetConversationMessagesList(false)
+            // This is called while jobMutex is still held, so the new fetch waits in its polling
+            // loop until the lines below release it. If a list job is already running, the
+            // request is dropped.
+            withContext(Dispatchers.Main.immediate) {
+                fetchOrGetConversationMessagesList(false)
+            }
 
 
+            jobMutex.unlock()
             priceProposalDecisionJob = null
         }
     }
