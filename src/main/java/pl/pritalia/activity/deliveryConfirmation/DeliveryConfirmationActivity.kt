@@ -73,13 +73,14 @@ class DeliveryConfirmationActivity : Hilt_DeliveryConfirmationActivity() {
     }
 
     /**
-     * References to the adapters and dialog are released here so they do not outlive the destroyed
-     * activity.
+     * References to the adapters and dialog are released here, and the dialog is dismissed, so they
+     * do not outlive the destroyed activity.
      */
     override fun onDestroy() {
         super.onDestroy()
         adapter = null
         messagesAdapter = null
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
