@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 
 import javax.inject.Inject
+import kotlin.math.roundToInt
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -166,7 +167,7 @@ class DeliveryConfirmationViewModel @Inject constructor(
     fun onOtherDeliveryCostChanged(cost: String) {
         val delivery = (mutableState.value.selectedDelivery as DeliveryType.Other).copy(
             price = if (cost.isNotEmpty())
-                cost.toDouble().times(100).toInt()
+                cost.toDouble().times(100).roundToInt()
             else INITIAL_PRICE
         )
 
@@ -267,7 +268,7 @@ class DeliveryConfirmationViewModel @Inject constructor(
                 is DomainResponse.Failure -> {
                     onNetworkError(
                         errorCode = sendMessageResult.code,
-                        networkError = sendMessageResult.message ?: return@withProgressBar
+                        networkError = sendMessageResult.message
                     )
                 }
             }
