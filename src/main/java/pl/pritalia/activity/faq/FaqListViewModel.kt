@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import pl.pritalia.App
 import pl.pritalia.R
@@ -92,6 +93,9 @@ class FaqListViewModel(application: Application) : BaseViewModel(application, nu
                 // Runs on both success and failure, before the result is read.
                 securityLogOutIfNeeded(result.result)
 
+                // A fetch cancelled by a newer request stops here and leaves the list to that request.
+                ensureActive()
+
                 if (!result.success) {
                     val errorCode = result.result as? ErrorCode
                     // Any failure result that is not an ErrorCode shows the generic error text.
@@ -114,7 +118,9 @@ class FaqListViewModel(application: Application) : BaseViewModel(application, nu
 
             setIsRefreshing(true, false)
 
-            listJob = null
+            if (listJob === coroutineContext[Job]) {
+                listJob = null
+            }
         }
     }
 }
