@@ -128,7 +128,7 @@ class ImageCropActivity : BaseActivity(), UCropFragmentCallback {
 
     private fun removeFragmentFromScreen() {
         try {
-            supportFragmentManager.beginTransaction().remove(ucropFragment!!).commit()
+            supportFragmentManager.beginTransaction().remove(ucropFragment!!).commitAllowingStateLoss()
         } catch (e: Exception) {}
         // Cleared even when removal throws, so later Save taps see no fragment.
         ucropFragment = null
