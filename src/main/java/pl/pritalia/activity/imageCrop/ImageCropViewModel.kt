@@ -214,6 +214,8 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                 )
             )
 
+            var succeeded = false
+
             try {
 
                 if (!fileOrganizer.createDefaultFoldersIfNecessary()) {
@@ -356,6 +358,8 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
                                         compressionQuality = defaultQuality
                                     ))
                                 }
+
+                                succeeded = true
                             }
                         }
                     }
@@ -381,8 +385,10 @@ class ImageCropViewModel(application: Application, private val data: Intent?) : 
             }
 
             // Reached after success, the compression block's early return and caught exceptions.
-            // It resets the snackbar and marks that no compression job is in flight.
-            setSnackbarMessage(true, value = Pair(SnackBarMessage.TYPE.NEUTRAL, null))
+            // It resets the snackbar only after success, and marks that no compression job is in flight.
+            if (succeeded) {
+                setSnackbarMessage(true, value = Pair(SnackBarMessage.TYPE.NEUTRAL, null))
+            }
             compressImageJob = null
         }
     }
