@@ -232,7 +232,7 @@ class LoginActivity : Hilt_LoginActivity() {
     override fun onDestroy() {
         // The sheet is dismissed so it does not outlive the activity.
         if(registerActivationLinkBottomSheet != null){
-            registerActivationLinkBottomSheet!!.dismiss()
+            registerActivationLinkBottomSheet!!.dismissAllowingStateLoss()
             registerActivationLinkBottomSheet = null
         }
         // Undoes the end-icon management started in onCreate.
