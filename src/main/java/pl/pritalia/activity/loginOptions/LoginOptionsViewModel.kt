@@ -356,6 +356,8 @@ class LoginOptionsViewModel @AssistedInject constructor(@Assisted application: A
 	) {
 		this.register = register
 		setTitle(false, if (register) registerTitle else loginTitle)
+		setHeaderText(false, getApplication<Application>().getString(if (register) R.string.login_options_register_header else R.string.login_options_login_header))
+		setSubHeaderText(false, getApplication<Application>().getString(if (register) R.string.login_options_register_sub_header else R.string.login_options_login_sub_header))
 		mutableState.value = mutableState.value.copy(
 			if (register) R.string.register else R.string.sign_in,
 			if (register) R.string.login_options_register_header else R.string.login_options_login_header,
@@ -725,7 +727,7 @@ class LoginOptionsViewModel @AssistedInject constructor(@Assisted application: A
 				}
 				setLoading(true, Pair(false, null))
 			}
-			socialMediaLoginUserJob = null
+			if (socialMediaLoginUserJob === coroutineContext[Job]) socialMediaLoginUserJob = null
 		}
 	}
 	//endregion
