@@ -386,7 +386,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun navigateProfile() {
         if(intent.getBooleanExtra("NAVIGATE_PROFILE", false))
-            currentFragment = tabPagerAdapter?.getItem(4)
+            viewModel.onProfileClicked()
     }
 
     private fun onNewEvent(event: MainViewEvent) {
