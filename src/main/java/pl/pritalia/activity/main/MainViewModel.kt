@@ -1375,7 +1375,6 @@ class MainViewModel @AssistedInject constructor(
                 // Wait until no other data job is running.
                 while (forbiddenWordsListJob != null
                         || copyImageFileJob != null
-                        || itemCreateEditJob != null
                         || userProfileSaveJob != null
                         || favouritesListJob != null
                         || announcementFavouriteToggleJob != null
@@ -1681,7 +1680,7 @@ class MainViewModel @AssistedInject constructor(
     }
 
     internal fun showFavouriteAnnouncementsSnackbar() {
-        setSnackbarMessage(false, Pair(SnackBarMessage.TYPE.POSITIVE, productOfferChangesInformation))
+        setSnackbarMessage(false, Pair(SnackBarMessage.TYPE.POSITIVE, announcementChangesInformation))
     }
     fun fetchBasket() {
         // Runs in viewModelScope, so the request is cancelled with the view model. Calling this
@@ -2612,8 +2611,8 @@ class MainViewModel @AssistedInject constructor(
 
             setBuySearchVerticalFabVisibility(true, false)
 
-            setIsBuyCategoryListRefreshing(true, true)
-            setIsBuyListUserInteractionEnabled(true, false)
+            setIsBuyCategoryListRefreshing(true, false)
+            setIsBuyListUserInteractionEnabled(true, true)
 
             // Clearing the reference lets a later call start another fetch.
             buyCategoryListJob = null
@@ -3772,10 +3771,10 @@ class MainViewModel @AssistedInject constructor(
     }
 
     fun onTransactionProductOfferSalesStatusSelected(dropdownTitle: String?) {
-        // Before any selection exists, the current status counts as SOLD, so picking SOLD first
-        // does not count as a change.
+        // Before any selection exists, the current status counts as PUBLISHED, the status the
+        // sales list is loaded with, so picking PUBLISHED first does not count as a change.
         val currentStatus: ProductOfferStatus =
-            transactionProductOfferSalesSelectedStatus.value?.second ?: ProductOfferStatus.SOLD
+            transactionProductOfferSalesSelectedStatus.value?.second ?: ProductOfferStatus.PUBLISHED
         val newStatus: ProductOfferStatus = getProductStatusFromDropdownTitle(dropdownTitle)
 
         Log.d(
@@ -3804,7 +3803,7 @@ class MainViewModel @AssistedInject constructor(
 
     fun onTransactionProductOfferPurchasesStatusSelected(dropdownTitle: String?) {
         val currentStatus: ProductOfferStatus =
-            transactionProductOfferPurchasesSelectedStatus.value?.second ?: ProductOfferStatus.SOLD
+            transactionProductOfferPurchasesSelectedStatus.value?.second ?: ProductOfferStatus.RESERVED
         val newStatus: ProductOfferStatus = getProductStatusFromDropdownTitle(dropdownTitle)
 
         Log.d(
