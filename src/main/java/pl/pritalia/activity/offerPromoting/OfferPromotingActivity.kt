@@ -52,8 +52,9 @@ class OfferPromotingActivity : Hilt_OfferPromotingActivity() {
     }
 
     override fun onDestroy() {
+        // The dialog is dismissed and the reference dropped so nothing keeps it after the activity is destroyed.
+        loadingDialog?.dismiss()
         super.onDestroy()
-        // The reference is dropped so nothing keeps the dialog after the activity is destroyed.
         loadingDialog = null
     }
 
