@@ -11,6 +11,13 @@ import pl.pritalia.domain.model.product.PromotingOption
 
 class PromotingOptionViewHolder(private val binding: PaymentPackageListItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultContainerTint = binding.mcvBankTransferDetailsContainer.backgroundTintList
+    private val defaultPriceColors = binding.tvPrice.textColors
+    private val defaultSeparatorTint = binding.separator.backgroundTintList
+    private val defaultDaysColors = binding.tvDays.textColors
+    private val defaultButtonTextColors = binding.btChoose.textColors
+    private val defaultButtonTint = binding.btChoose.backgroundTintList
+    private val defaultButtonRipple = binding.btChoose.rippleColor
     /**
      * The literal "0 zł" is set as text, not taken from a resource.
      */
@@ -78,6 +85,14 @@ class PromotingOptionViewHolder(private val binding: PaymentPackageListItemBindi
                         tvPrice.context,
                         R.color.colorPrimaryHighlight,
                     )
+            } else {
+                mcvBankTransferDetailsContainer.backgroundTintList = defaultContainerTint
+                tvPrice.setTextColor(defaultPriceColors)
+                separator.backgroundTintList = defaultSeparatorTint
+                tvDays.setTextColor(defaultDaysColors)
+                btChoose.setTextColor(defaultButtonTextColors)
+                btChoose.backgroundTintList = defaultButtonTint
+                btChoose.rippleColor = defaultButtonRipple
             }
         }
     }
