@@ -82,8 +82,9 @@ class PaymentProcessingViewModel @Inject constructor(
         if (result is DomainResponse.Success) {
             result.data.let { order ->
                 if (order.status == OrderDetailsNetwork.OrderStatusNetwork.paid || order.status == OrderDetailsNetwork.OrderStatusNetwork.finished) {
-                    // Polling keeps running after this event; only a failure, the timeout or
-                    // onCleared cancels refreshJob. send suspends while the buffer is full.
+                    // Polling and the timeout stop once this event is sent. send suspends while
+                    // the buffer is full.
+                    timeoutJob?.cancel()
                     mutableEvent.send(
                         PaymentProcessingViewEvent.OpenPaymentSummary(
                             false,
@@ -92,6 +93,7 @@ class PaymentProcessingViewModel @Inject constructor(
                             state.value.isAnnoucement
                         )
                     )
+                    refreshJob?.cancel()
                 }
             }
         }
