@@ -121,8 +121,11 @@ class OrderSummaryViewModel @Inject constructor(
                     }
                 }
                 is DomainResponse.Failure -> {
-                    // On failure this only logs, so the screen receives no error event.
+                    // On failure this logs and, when a message is present, sends a network error event.
                     Log.e("ORDER_SUMMARY", payPromotionOrderResponse.message.toString())
+                    payPromotionOrderResponse.message?.let {
+                        mutableEvent.send(ShowNetworkError(it))
+                    }
                 }
             }
         }
