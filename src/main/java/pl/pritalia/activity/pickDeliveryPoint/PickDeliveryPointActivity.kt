@@ -54,23 +54,28 @@ class PickDeliveryPointActivity : Hilt_PickDeliveryPointActivity(), OnMapReadyCa
     private val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
         when {
             hasAnyLocationPermission(permissions) -> viewModel.getUserLocation()
-            // When nothing was granted, the dialog points to app settings. Cancelling it shows the
-            // whole country instead.
-            !hasAnyLocationPermission(permissions) -> showPermissionDeniedDialog { openApplicationSettings() }
             shouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION) -> showRationaleDialog()
+            // When nothing was granted and no rationale is due, the dialog points to app settings.
+            // Cancelling it shows the whole country instead.
+            !hasAnyLocationPermission(permissions) -> showPermissionDeniedDialog { openApplicationSettings() }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-    }
-
-    override fun onStart() {
-        super.onStart()
         with(binding) { initViews() }
         collectOnViewLifecycle(viewModel.state) { state -> state.onNewState() }
         collectOnViewLifecycle(viewModel.event) { event -> event.onNewEvent() }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Back from app settings with location granted there, the user location is loaded.
+        if (googleMap?.isMyLocationEnabled == false && checkPermissions()) {
+            googleMap?.isMyLocationEnabled = true
+            viewModel.getUserLocation()
+        }
     }
 
     override fun onMapReady(map: GoogleMap) {
@@ -93,6 +98,7 @@ class PickDeliveryPointActivity : Hilt_PickDeliveryPointActivity(), OnMapReadyCa
 
     override fun onDestroy() {
         super.onDestroy()
+        progressDialog?.dismiss()
         progressDialog = null
         adapter = null
     }
@@ -169,8 +175,9 @@ class PickDeliveryPointActivity : Hilt_PickDeliveryPointActivity(), OnMapReadyCa
         closeSearchButton.isVisible = isSearchMode
         searchEditText.isEnabled = !isLoading
 
-        // Markers are only ever added here. They are removed only by the RemovePreviousMarkers
-        // event.
+        // Markers are only ever added here, after the previous ones are removed. The
+        // RemovePreviousMarkers event also removes them.
+        removeMarkers()
         deliveryPoints.forEach { point ->
             val icon = ContextCompat.getDrawable(this@PickDeliveryPointActivity, R.drawable.ic_delivery_point_marker)?.toBitmap()
             // When the map is not ready, addMarker is skipped and no marker gets a tag or icon.
