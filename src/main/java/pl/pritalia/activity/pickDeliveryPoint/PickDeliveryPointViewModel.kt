@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pl.pritalia.R
 import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.model.inpost.DeliveryPointUI
@@ -134,6 +135,7 @@ class PickDeliveryPointViewModel @Inject constructor(
     }
 
     private fun resetSearchMode() {
+        searchDebouncedJob?.cancel()
         mutableState.value = state.value.copy(
             cities = emptyList()
         )
@@ -150,9 +152,11 @@ class PickDeliveryPointViewModel @Inject constructor(
 
             val result = getLocationBySearchTermUseCase(input)
             if (result is DomainResponse.Success) {
-                mutableState.value = state.value.copy(
-                    cities = result.data
-                )
+                withContext(Dispatchers.Main) {
+                    mutableState.value = state.value.copy(
+                        cities = result.data
+                    )
+                }
             }
             if (result is DomainResponse.Failure) {
                 Log.e(TAG, result.message.toString())
