@@ -199,9 +199,8 @@ class PriceProposalViewModel(
 
     //region Send price proposal message
     private fun sendPriceProposalMessage() {
-        // Only one request runs at a time, so repeated taps are ignored until the job resets
-        // itself to null.
-        if (priceProposalJob != null) return
+        // Only one request runs at a time, so repeated taps are ignored until the job completes.
+        if (priceProposalJob?.isActive == true) return
 
         if (priceProposalJob != null) priceProposalJob!!.cancel("new request")
 
