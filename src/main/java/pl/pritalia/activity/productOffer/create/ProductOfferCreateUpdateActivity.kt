@@ -70,6 +70,8 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
             when {
                 isGranted -> openImagePicker()
 
+                shouldShowRequestPermissionRationale(STORAGE_PERMISSION) -> showRationale()
+
                 // Opens this app's system settings page, where the permission can be granted by
                 // hand.
                 !isGranted -> showPermissionDeniedDialog {
@@ -80,8 +82,6 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
                         )
                     )
                 }
-
-                shouldShowRequestPermissionRationale(STORAGE_PERMISSION) -> showRationale()
             }
         }
 
@@ -219,6 +219,8 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         voivodeshipListPopup.anchorView = location.tilVoivodeship
         voivodeshipListPopup.setOnItemClickListener { _, _, position, _ ->
             viewModel.onProvinceSelected(position)
+            // The province's cities differ, so the city picked before is cleared with it.
+            location.actCity.text = null
             voivodeshipListPopup.dismiss()
         }
         cityListPopup.setAdapter(cityAdapter)
@@ -345,6 +347,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
         imageAdapter = null
         provinceAdapter = null
@@ -498,12 +501,12 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
             InputValidationResult.PriceTooHigh -> "Cena zbyt wysoka"
             else -> null
         }
-        // attributesError holds attribute indices, so every row is updated and rows not listed
+        // attributesError holds attribute ids, so every row is updated and rows not listed
         // have their error cleared.
-        state.productAttributes?.attributes?.forEachIndexed { index, _ ->
+        state.productAttributes?.attributes?.forEachIndexed { index, attribute ->
             attributesAdapter?.updateErrorAtPosition(
                 position = index,
-                hasError = state.attributesError.contains(index)
+                hasError = state.attributesError.contains(attribute.id)
             )
         }
     }
