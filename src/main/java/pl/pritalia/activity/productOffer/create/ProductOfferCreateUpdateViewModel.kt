@@ -84,7 +84,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
         titleValidator.minLength = 10
         descriptionValidator.minLength = 50
         withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
-            getProvinceList()
+            loadProvinceList()
             // getProfileDetails suspends inside this block. Its province lookup only matches if
             // the provinces are already in state when it runs.
             getProfileDetails()
@@ -112,14 +112,18 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
 
     private fun getProvinceList() {
         withProgressBar({ mutableState.value = mutableState.value.copy(isLoading = it) }) {
-            val response = getProvinceListUseCase()
-            when (response) {
-                is DomainResponse.Success -> {
-                    mutableState.value = mutableState.value.copy(provinces = response.data)
-                }
+            loadProvinceList()
+        }
+    }
 
-                is DomainResponse.Failure -> onNetworkError(response.code, response.message)
+    private suspend fun loadProvinceList() {
+        val response = getProvinceListUseCase()
+        when (response) {
+            is DomainResponse.Success -> {
+                mutableState.value = mutableState.value.copy(provinces = response.data)
             }
+
+            is DomainResponse.Failure -> onNetworkError(response.code, response.message)
         }
     }
 
@@ -139,6 +143,8 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
     private suspend fun getProfileDetails() {
         when (val response = getProfileDetailsUseCase()) {
             is pl.pritalia.domain.model.DomainResponse.Success -> {
+                // An offer being edited keeps its own province and city.
+                if (state.value.isEditMode) return
                 val profile = response.data
                 // The city list is awaited first, so the city lookup below searches the profile
                 // province's cities. A failed or missing province leaves whatever cities were
@@ -381,11 +387,12 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
         // position indexes provinces as currently held in state.
         val selectedProvince = state.value.provinces[position]
         mutableState.value = mutableState.value.copy(
-            selectedProvince = selectedProvince
+            selectedProvince = selectedProvince,
+            selectedCity = null
         )
 
         // isCityLoading drives a separate indicator, so the rest of the form stays usable while
-        // cities load. selectedCity is not cleared here.
+        // cities load. selectedCity is cleared above.
         withProgressBar({ mutableState.value = mutableState.value.copy(isCityLoading = it) }) {
             val response = getCityListUseCase(selectedProvince.id)
             when (response) {
@@ -470,6 +477,7 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                     val offerCreated = response.data
                     // Only locally picked images are uploaded. RemoteImage entries and the button
                     // are skipped. Uploads run one at a time, in list order.
+                    var isPublished = false
                     val imagesToUpdate = state.value.photos.filterIsInstance<ImageListItem.Image>()
                     imagesToUpdate.forEachIndexed { index, photoItem ->
                         val imageResponse = addImageToOfferUseCase(
@@ -478,11 +486,11 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                         )
                         when (imageResponse) {
                             is DomainResponse.Success -> {
-                                // The offer is published once its first image is uploaded
-                                if (index == FIRST_IMAGE) {
+                                // The offer is published once the first image upload succeeds
+                                if (!isPublished) {
                                     val publishResponse = publishProductOfferUseCase.invoke(offerCreated.id)
                                     when (publishResponse) {
-                                        is DomainResponse.Success -> Unit
+                                        is DomainResponse.Success -> isPublished = true
                                         is DomainResponse.Failure -> onNetworkError(
                                             publishResponse.code,
                                             publishResponse.message
@@ -540,6 +548,19 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                 is DomainResponse.Success -> {
                     // Images queued in onPhotoRemove are deleted only after the update succeeds.
                     // Navigation happens only if that deletion also succeeds.
+                    state.value.photos.filterIsInstance<ImageListItem.Image>().forEach { photoItem ->
+                        val imageResponse = addImageToOfferUseCase(
+                            productOfferId = response.data.id,
+                            file = photoItem.image
+                        )
+                        when (imageResponse) {
+                            is DomainResponse.Success -> Unit
+                            is DomainResponse.Failure -> onNetworkError(
+                                imageResponse.code,
+                                imageResponse.message
+                            )
+                        }
+                    }
                     removeImages {
                         mutableEvent.send(
                             CreateProductOfferViewEvent.NavigatePromotingScreen(
@@ -738,8 +759,13 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
                 otherDeliveryPriceError = if (priceResult !is InputValidationResult.Valid) priceResult
                 else null
             )
+        } else {
+            mutableState.value = mutableState.value.copy(
+                otherDeliveryNameError = false,
+                otherDeliveryPriceError = null
+            )
         }
-        // The result comes from the stored flags, which are written only while Other is selected.
+        // The result comes from the stored flags, which are cleared when Other is not selected.
         return if (state.value.otherDeliveryNameError || state
                 .value.otherDeliveryPriceError != null
         ) false
@@ -756,10 +782,13 @@ class ProductOfferCreateUpdateViewModel @Inject constructor(
         productAttributes?.let { attributes ->
             attributes.attributes.forEachIndexed { index, attribute ->
                 if (attribute.type == ProductAttribute.Type.radio) {
-                    anyAttributeNotSelected = state.value.selectedAttributes
+                    val isSelected = state.value.selectedAttributes
                         .filter { it.key == attribute.id }
                         .isNotEmpty()
-                    attributesError.add(index)
+                    if (!isSelected) {
+                        anyAttributeNotSelected = false
+                        attributesError.add(attribute.id)
+                    }
                 }
             }
         }
