@@ -349,8 +349,8 @@ class ProductOfferDetailsActivity : Hilt_ProductOfferDetailsActivity() {
         viewModel.buyButtonDetailsWithVisibility.observe(this) { details ->
             binding.btBuyNow.text = details.second
             // The buy button shows only when this flag and state.buyNowVisible are both true.
-            // onNewState sets the same visibility from buyNowVisible alone, so whichever runs last
-            // decides. This line also expects state to already hold a value.
+            // onNewState applies the same rule. This line also expects state to already hold a
+            // value.
             binding.btBuyNow.isVisible = details.first && viewModel.state.value!!.buyNowVisible
             binding.btBuyNow.isEnabled = details.first
         }
@@ -422,7 +422,8 @@ class ProductOfferDetailsActivity : Hilt_ProductOfferDetailsActivity() {
     }
 
     private fun onNewState(state: ProductOfferDetailsState) {
-        binding.btBuyNow.isVisible = state.buyNowVisible
+        binding.btBuyNow.isVisible = state.buyNowVisible &&
+            viewModel.buyButtonDetailsWithVisibility.value?.first != false
         binding.basketButton.isVisible = state.addToBasketVisible
         binding.btRate.isVisible = state.showRateButtonVisible
         binding.delivery.llGreyLine.visibility = View.VISIBLE
