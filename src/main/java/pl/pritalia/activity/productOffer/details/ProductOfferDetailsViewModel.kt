@@ -196,8 +196,8 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
     val userProfileNameAndSurname: LiveData<String?> = userProfileNameAndSurnameData
 
     private val userProfileNameData: MutableLiveData<String?> = MutableLiveData(userProfile?.firstName)
-    // Exposes the prepared username data
-    val userProfileName: LiveData<String?> get() = userProfileUsernameData
+    // Exposes the first-name data
+    val userProfileName: LiveData<String?> get() = userProfileNameData
 
     private val userProfileSurnameData: MutableLiveData<String?> = MutableLiveData(userProfile?.lastName)
     val userProfileSurname: LiveData<String?> = userProfileSurnameData
@@ -762,7 +762,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 setUserInteractionEnabled(async = true, false)
                 setLoading(async = true, Pair(true, pleaseWaitText))
 
-                App.instance?.logEvent( EventType.ACTION, this::class.java, "[fetchOrGetUserOtherItemsList] userId -> ${productItem.userId}" )
+                App.instance?.logEvent( EventType.ACTION, this@ProductOfferDetailsViewModel::class.java, "[fetchOrGetUserOtherItemsList] userId -> ${productItem.userId}" )
                 val result = productOfferRepository.listForUser(CategoryType.PRODUCT, productItem.userId, null)
                 securityLogOutIfNeeded(result.result)
                 val resultList = mutableListOf<ProductOffer>()
@@ -1125,7 +1125,7 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 setMessage(async = true, null)
                 setError(async = true, null)
 
-                App.instance?.logEvent( EventType.ACTION, this::class.java, "[fetchOrGetUserProfileInformation] userId -> ${productItem.userId}" )
+                App.instance?.logEvent( EventType.ACTION, this@ProductOfferDetailsViewModel::class.java, "[fetchOrGetUserProfileInformation] userId -> ${productItem.userId}" )
 
                 val result = accountRepository.userProfile(productItem.userId)
                 securityLogOutIfNeeded(result.result)
