@@ -222,6 +222,8 @@ class ProductOfferDetailsOwnerActivity : Hilt_ProductOfferDetailsOwnerActivity()
         viewModel.isUserInteractionEnabled.observe(this, { enabled: Boolean ->
             binding.btShowBankTransferDetails.setEnabled(enabled)
             binding.btPromote.setEnabled(enabled)
+            binding.btWithdraw.setEnabled(enabled)
+            binding.btRePublish.setEnabled(enabled)
             binding.btRemove.setEnabled(enabled)
             binding.btEdit.setEnabled(enabled)
             binding.btAskQuestion.setEnabled(enabled)
@@ -388,7 +390,7 @@ class ProductOfferDetailsOwnerActivity : Hilt_ProductOfferDetailsOwnerActivity()
                     when (product.shipping.methodName) {
                         DeliveryName.personalOnly -> product.shipping.methodLabel
                         DeliveryName.personalAvailable -> product.shipping.shippingName + "\n" + product.shipping.priceFormatted
-                        DeliveryName.inpost -> "Paczkomaty InPost\n" + product.shipping.shippingName + "\n" + product.shipping.priceFormatted
+                        DeliveryName.inpost -> "Paczkomaty InPost\n" + (product.shipping.shippingName?.let { it + "\n" } ?: "") + product.shipping.priceFormatted
                         DeliveryName.other -> product.shipping.shippingName + "\n" + product.shipping.priceFormatted
                     }
                 }
