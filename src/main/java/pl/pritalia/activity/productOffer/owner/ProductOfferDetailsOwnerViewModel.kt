@@ -986,7 +986,7 @@ constructor(
             displayProductInformation(true)
             setUserInteractionEnabled(true, true)
             setLoading(true, Pair(false, null))
-            detailsJob = null
+            if (detailsJob === coroutineContext[Job]) detailsJob = null
         }
     }
 
@@ -1035,7 +1035,7 @@ constructor(
             displayProductInformation(true)
             setUserInteractionEnabled(true, true)
             setLoading(true, Pair(false, null))
-            detailsJob = null
+            if (detailsJob === coroutineContext[Job]) detailsJob = null
         }
     }
 
