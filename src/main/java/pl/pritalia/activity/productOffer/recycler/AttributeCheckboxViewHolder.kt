@@ -18,9 +18,7 @@ class AttributeCheckboxViewHolder(
         if (result != null) result.printLog("SELECT_ATTR_TEST")
 
         binding.title.text = item.name
-        if (result != null) {
-            binding.checkbox.isChecked = true
-        }
+        binding.checkbox.isChecked = result != null
     }
 
     fun setCheckedListener(parentPosition: Int, onClick: (Int) -> Unit) {
