@@ -33,6 +33,9 @@ class ProductAttributesAdapter(
      * alone, and their error icon follows invalidAttributes on the next bind.
      */
     fun updateErrorAtPosition(position: Int, hasError: Boolean) {
+        currentList.getOrNull(position)?.id?.let { id ->
+            invalidAttributes = (invalidAttributes - id).let { if (hasError) it + id else it }
+        }
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) as? ProductAttributesViewHolder
         viewHolder?.updateErrorState(hasError)
     }
