@@ -96,11 +96,19 @@ class ProductOwnerViewModel @Inject constructor(
     fun onFavoriteClicked(position: Int) {
         viewModelScope.launch {
             // position must index the current items list.
-            with(state.value.items[position].value) {
-                when (this.isFavorite) {
+            val item = state.value.items[position]
+            val response = with(item.value) {
+                when (item.isSelected) {
                     true -> removeFromFavoritesUseCase.invoke(this)
                     false -> addToFavoritesUseCase.invoke(this)
                 }
+            }
+            if (response is DomainResponse.Success) {
+                mutableState.value = mutableState.value.copy(
+                    items = mutableState.value.items.map {
+                        if (it === item) item.value.toSelectable(!item.isSelected) else it
+                    }
+                )
             }
         }
     }
