@@ -113,8 +113,11 @@ class ResetPasswordInputActivity : BaseActivity() {
                 binding.tiePasswordRepeat.clearFocus()
                 Base.Keyboard.forceHide(this)
             } else {
+                binding.tieEmail.removeTextChangedListener(emailTextWatcher)
                 binding.tieEmail.addTextChangedListener(emailTextWatcher)
+                binding.tiePassword.removeTextChangedListener(passwordTextWatcher)
                 binding.tiePassword.addTextChangedListener(passwordTextWatcher)
+                binding.tiePasswordRepeat.removeTextChangedListener(passwordConfirmTextWatcher)
                 binding.tiePasswordRepeat.addTextChangedListener(passwordConfirmTextWatcher)
             }
             binding.ncvScroll.isEnabled = enabled
