@@ -131,8 +131,7 @@ class SearchFilterAttributesViewModel(application: Application, data: Intent?) :
                         locationPostcode +
                         locationCity +
                         locationVoivodeship +
-                        ArrayList(templateList).toString() +
-                        templateList.size).hashCode())
+                        ArrayList(templateList).toString()).hashCode())
     }
 
     init {
@@ -337,7 +336,7 @@ class SearchFilterAttributesViewModel(application: Application, data: Intent?) :
             try {
 
                 // Templates are loaded only for a non-main product category. Otherwise the else
-                // branch just resets the loading state.
+                // branch clears the held templates and the filter list and resets the loading state.
                 if (category != null &&
                         type == CategoryType.PRODUCT &&
                         category?.isMain != true) {
@@ -400,6 +399,8 @@ class SearchFilterAttributesViewModel(application: Application, data: Intent?) :
                     // return@launch skips the shared cleanup at the end of this block, so the
                     // loading state is reset and the job field cleared here. If this is left out,
                     // the busy guard stays set and later fetches are dropped.
+                    templateList.clear()
+                    setFilterList(true, listOf())
                     setIsRefreshing(true, false)
                     setLoading(true, Pair(false, null))
                     attributeValueListJob = null
