@@ -2,6 +2,7 @@ package pl.pritalia.activity.search.results
 
 import android.util.Log
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -93,6 +94,7 @@ internal suspend fun SearchResultsViewModel.loadFilteredProductOffers(clearBefor
             // Rolls back the page number advanced by requestNewPageIfPossible.
             page.decreasePageNumber()
             setSnackbarMessage(true, SnackBarMessage.TYPE.NEGATIVE to errorBaseText)
+            productOfferList.value?.let { resultList.addAll(it) }
         } else {
             val adList = mutableListOf<Any>()
             val oldList = productOfferList.value?.toMutableList() ?: mutableListOf()
@@ -133,11 +135,15 @@ internal suspend fun SearchResultsViewModel.loadFilteredProductOffers(clearBefor
     } catch (e: Exception) {
         e.printStackTrace()
         Log.e(TAG, Unit.toString())
+        if (e is CancellationException) throw e
+        setSnackbarMessage(true, SnackBarMessage.TYPE.NEGATIVE to errorBaseText)
+        resultList.clear()
+        productOfferList.value?.let { resultList.addAll(it) }
     }
 
     withContext(Dispatchers.Main.immediate) {
-        // resultList stays empty after a failure or an exception, so in those cases the list is
-        // replaced with an empty one.
+        // After a failure or an exception, resultList holds the current list, so the shown items
+        // are kept.
         setEmptyListTextVisibility(false, resultList.count { it is ProductOffer } == 0)
         setProductOfferList(false, resultList)
     }
