@@ -351,9 +351,8 @@ class SearchResultsActivity : Hilt_SearchResultsActivity(), BannerListener {
         }
         viewModel.showResultsFabVisibility.observe(this) { showResultsFabVisibility ->
             binding.fabAccept.isEnabled = showResultsFabVisibility
-            // The button appears only when results can be shown and the flag is false. Every other
-            // case hides it.
-            if (showResultsFabVisibility && fabShown == false)
+            // The button appears whenever results can be shown. Every other case hides it.
+            if (showResultsFabVisibility)
                 binding.fabAccept.show()
             else
                 binding.fabAccept.hide()
