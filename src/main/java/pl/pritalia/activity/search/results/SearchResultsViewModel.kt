@@ -16,6 +16,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -314,7 +315,7 @@ class SearchResultsViewModel @AssistedInject constructor(
             // these fields are null means the sort screen opens only after chips, lists and
             // favourite toggles have settled.
             while (
-                filtersClickedJob != null || announcementFavouriteToggleJob != null ||
+                announcementFavouriteToggleJob != null ||
                 filterChipListJob != null || itemListJob != null ||
                 filterChipRemoveFromListJob != null || announcementListJob != null ||
                 productOfferListJob != null
@@ -350,8 +351,8 @@ class SearchResultsViewModel @AssistedInject constructor(
             setUserInteractionEnabled(true, false)
             setLoading(true, Pair(true, pleaseWaitText))
 
-            // Same wait as in onSortOrderClicked, so the filter screen receives filter fields that
-            // no running job is still rewriting.
+            // Same wait as in onSortOrderClicked plus the sort job, so the filter screen receives
+            // filter fields that no running job is still rewriting.
             while (
                 sortOrderClickedJob != null || announcementFavouriteToggleJob != null ||
                 filterChipListJob != null || itemListJob != null ||
@@ -436,12 +437,16 @@ class SearchResultsViewModel @AssistedInject constructor(
                     // A missing or wrongly typed sort order falls back to the default.
                     sortOrder = data?.getSerializableExtra(Extras.SORT_ORDER) as? SortOrderItem
                         ?: defaultSortOrder
+                    page.reset()
                     fetchFilteredList(true)
                 }
             }
 
             // Returning from details reloads with the list cleared, so changes made there show up.
-            requestCode == RequestCode.ANNOUNCEMENT -> fetchFilteredAnnouncementsList(true)
+            requestCode == RequestCode.ANNOUNCEMENT -> {
+                page.reset()
+                fetchFilteredAnnouncementsList(true)
+            }
 
             requestCode == RequestCode.PRODUCT_OFFER -> fetchFilteredProductList(true)
         }
@@ -480,7 +485,9 @@ class SearchResultsViewModel @AssistedInject constructor(
             Log.d(TAG, "[onChipRemoved] SearchPhrase -> ${searchPhrase?.text} ")
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            setFilterAttributeValuesList(true, list)
+            withContext(NonCancellable + Dispatchers.Main.immediate) {
+                setFilterAttributeValuesList(false, list)
+            }
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -510,7 +517,9 @@ class SearchResultsViewModel @AssistedInject constructor(
             setSearchClearIconVisibility(true, false)
             setSearchText(true, Pair(false, null))
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            setFilterAttributeValuesList(true, list)
+            withContext(NonCancellable + Dispatchers.Main.immediate) {
+                setFilterAttributeValuesList(false, list)
+            }
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -531,7 +540,9 @@ class SearchResultsViewModel @AssistedInject constructor(
             category = null
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            setFilterAttributeValuesList(true, list)
+            withContext(NonCancellable + Dispatchers.Main.immediate) {
+                setFilterAttributeValuesList(false, list)
+            }
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -555,7 +566,9 @@ class SearchResultsViewModel @AssistedInject constructor(
 
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            setFilterAttributeValuesList(true, list)
+            withContext(NonCancellable + Dispatchers.Main.immediate) {
+                setFilterAttributeValuesList(false, list)
+            }
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -575,7 +588,9 @@ class SearchResultsViewModel @AssistedInject constructor(
             locationCity = null
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            setFilterAttributeValuesList(true, list)
+            withContext(NonCancellable + Dispatchers.Main.immediate) {
+                setFilterAttributeValuesList(false, list)
+            }
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -595,7 +610,9 @@ class SearchResultsViewModel @AssistedInject constructor(
             priceRangeFrom = null
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            setFilterAttributeValuesList(true, list)
+            withContext(NonCancellable + Dispatchers.Main.immediate) {
+                setFilterAttributeValuesList(false, list)
+            }
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -615,7 +632,9 @@ class SearchResultsViewModel @AssistedInject constructor(
             priceRangeTo = null
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            setFilterAttributeValuesList(true, list)
+            withContext(NonCancellable + Dispatchers.Main.immediate) {
+                setFilterAttributeValuesList(false, list)
+            }
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -636,7 +655,9 @@ class SearchResultsViewModel @AssistedInject constructor(
             Log.d(TAG, "[onChipRemoved] attrValue -> $removed")
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            setFilterAttributeValuesList(true, list)
+            withContext(NonCancellable + Dispatchers.Main.immediate) {
+                setFilterAttributeValuesList(false, list)
+            }
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -781,8 +802,9 @@ class SearchResultsViewModel @AssistedInject constructor(
                 )
             }
             // resultList is filled only on success, so after a failed request or no connection the
-            // list shown becomes empty.
+            // list already shown is kept.
             withContext(Dispatchers.Main.immediate) {
+                if (resultList.isEmpty()) resultList.addAll(announcementList.value.orEmpty())
                 updateAnnouncementListEmptyState(resultList)
             }
             setUserInteractionEnabled(true, true)
@@ -844,7 +866,7 @@ class SearchResultsViewModel @AssistedInject constructor(
                     val list = productOfferList.value?.toMutableList()
                         ?: ArrayList<Any>()
                     val index: Int = list.indexOfFirst { it is ProductOffer && it.id == product.id }
-                    list[index] = product
+                    if (index >= 0) list[index] = product
                     setProductOfferList(true, list)
                 }
             } catch (exception: NoInternetConnectionException) {
@@ -896,7 +918,7 @@ class SearchResultsViewModel @AssistedInject constructor(
                         ?: ArrayList<Any>()
                     val index: Int =
                         list.indexOfFirst { it is AnnouncementItem && it.id == announcementItem.id }
-                    list[index] = announcementItem
+                    if (index >= 0) list[index] = announcementItem
                     setAnnouncementList(true, list)
                 }
             } catch (exception: NoInternetConnectionException) {
