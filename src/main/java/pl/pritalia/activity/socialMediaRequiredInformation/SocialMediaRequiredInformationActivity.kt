@@ -168,6 +168,7 @@ class SocialMediaRequiredInformationActivity: BaseActivity() {
                 Base.Keyboard.forceHide(this)
             }
             else {
+                binding.tieLogin.removeTextChangedListener(loginTextWatcher)
                 binding.tieLogin.addTextChangedListener(loginTextWatcher)
             }
             binding.ncvScroll.isEnabled = isUserInteractionEnabled
