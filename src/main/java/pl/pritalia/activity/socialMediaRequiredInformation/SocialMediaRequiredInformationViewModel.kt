@@ -262,7 +262,7 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
                     agreeMarketing)
                 App.getInstance()?.logEvent(
                     eventType = EventType.ACTION,
-                    clazz = this::class.java,
+                    clazz = this@SocialMediaRequiredInformationViewModel::class.java,
                     message = "[socialMediaLogUser] result -> $result")
                 securityLogOutIfNeeded(result)
 
@@ -277,7 +277,7 @@ class SocialMediaRequiredInformationViewModel(application: Application, data: In
                     val refreshResult = accountRepository.refresh()
                     App.getInstance()?.logEvent(
                         eventType = EventType.ACTION,
-                        clazz = this::class.java,
+                        clazz = this@SocialMediaRequiredInformationViewModel::class.java,
                         message = "[socialMediaLogUser] refreshResult -> $refreshResult")
                     setLoading(true, Pair(false, null))
                     setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.POSITIVE, registeredSuccessfulTitle))
