@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -105,6 +106,7 @@ class SplashStartViewModel @AssistedInject constructor(
         tokenRefreshJob?.cancel("new request for job")
         tokenRefreshJob = viewModelScope.launch(Dispatchers.IO) {
             try {
+              coroutineScope {
                 val pushToken = securePrefs.getString("alias_fcm_token", null)
                 Log.d("FCM_TAG", "push token -> $pushToken")
                 // Folder setup and cleanup errors are swallowed, but the category table is cleared
@@ -186,7 +188,7 @@ class SplashStartViewModel @AssistedInject constructor(
                 val pingInfoResult = pingInfoTask.await()
                 forbiddenWordsTask.await()
                 Log.d(TAG, "pingInfoResult -> $pingInfoResult")
-                App.getInstance()?.logEvent(EventType.API_RESPONSE, this::class.java, "SplashStartViewModel -> $pingInfoResult")
+                App.getInstance()?.logEvent(EventType.API_RESPONSE, this@SplashStartViewModel::class.java, "SplashStartViewModel -> $pingInfoResult")
                 val cleanDirectoryResult = cleanDirectoryTask.await()
                 Log.d(TAG, "cleanDirectoryResult -> $cleanDirectoryResult")
                 Log.d(TAG, "settingsTask -> $settingsTask")
@@ -194,6 +196,7 @@ class SplashStartViewModel @AssistedInject constructor(
 
                 val pong = pingInfoResult?.pong
                 val elapsedMillis = pingInfoResult?.elapsedMillis
+              }
 
             } catch (e: Exception) {
 
