@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import pl.pritalia.App
 import pl.pritalia.R
@@ -119,10 +120,14 @@ class StaticPageViewModel(application: Application, data: Intent?): BaseViewMode
                 setSnackbarMessage(true, Pair(TYPE.NEGATIVE, errorNoInternetConnectionText))
             }
 
-            // Reached after success, an error result or no connection, so loading is switched off
-            // in each of those cases.
-            setLoading(true, Pair(false, null))
-            staticPageJob = null
+            // Reached after success, an error result or no connection; loading is switched off in
+            // each of those cases unless this request was cancelled by a newer one.
+            if (isActive) {
+                setLoading(true, Pair(false, null))
+            }
+            if (staticPageJob === coroutineContext[Job]) {
+                staticPageJob = null
+            }
         }
     }
 
