@@ -40,9 +40,9 @@ class SystemRequestViewModel(application: Application, data: Intent?) : BaseView
 
 	override fun onStart() {
 		super.onStart()
-		// Refetches only while a fetch job reference is still held (a job clears it at its own
+		// Refetches only when no fetch job reference is held (a job clears it at its own
 		// end) and the list is still empty.
-		if (topicListJob != null && getTopicList().value?.isEmpty() == true) fetchOrGetTopics()
+		if (topicListJob == null && getTopicList().value?.isEmpty() == true) fetchOrGetTopics()
 	}
 
 	fun onBackPressed() {
