@@ -1,5 +1,6 @@
 package pl.pritalia.activity.update
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -38,9 +39,13 @@ class AppUpdateActivity : AppCompatActivity() {
     }
 
     private fun openPlayStore() {
-        startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL)),
-        )
+        try {
+            startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL)),
+            )
+        } catch (e: ActivityNotFoundException) {
+            // no app on this device can open the store link
+        }
     }
 
     companion object {
