@@ -48,7 +48,7 @@ class UserStatisticsViewModel(
         super.onStart()
         // init has already started a request, so the statsJob check stops the first onStart from
         // launching a duplicate while it runs.
-        if (_statistics == null && statsJob == null) {
+        if (_statistics == null && statsJob?.isActive != true) {
             // reload statistics on start
             fetchStatistics()
         }
@@ -136,7 +136,7 @@ class UserStatisticsViewModel(
             // hide loading
             setLoading(true, false to null)
             // job completed
-            statsJob = null
+            if (statsJob === coroutineContext[Job]) statsJob = null
         }
     }
     // endregion
