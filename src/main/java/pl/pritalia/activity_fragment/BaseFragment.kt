@@ -169,10 +169,11 @@ open class BaseFragment : Fragment() {
      * @see mProgressDialog
      */
     protected fun showProgressDialog(@StringRes pMsgResId: Int, pCancellable: Boolean) {
-        // When a dialog already exists, only its message changes. pCancellable is ignored and
-        // show() is not called again.
+        // When a dialog already exists, only its message changes, and it is shown again if it is
+        // no longer showing. pCancellable is ignored.
         if (mProgressDialog != null) {
             mProgressDialog!!.setMessage(getString(pMsgResId))
+            if (!mProgressDialog!!.isShowing) mProgressDialog!!.show()
         } else {
             mProgressDialog = ProgressDialog(requireActivity(), getProgressDialogStyle()).apply {setMessage(getString(pMsgResId))}
             mProgressDialog!!.isIndeterminate = true
