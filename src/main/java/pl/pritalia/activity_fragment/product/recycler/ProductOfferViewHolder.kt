@@ -1,7 +1,7 @@
 package pl.pritalia.activity_fragment.product.recycler
 
+import android.view.View
 import androidx.core.view.doOnAttach
-import androidx.core.view.doOnDetach
 import androidx.recyclerview.widget.RecyclerView
 import pl.pritalia.databinding.BuyListItemBinding
 import pl.pritalia.domain.model.product.CombinedProduct
@@ -9,6 +9,9 @@ import pl.pritalia.domain.util.selectable.Selectable
 import pl.pritalia.util.extension.load
 
 class ProductOfferViewHolder(private val binding: BuyListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    private var productAttachListener: View.OnAttachStateChangeListener? = null
+    private var favouriteAttachListener: View.OnAttachStateChangeListener? = null
 
     /**
      * The function binds the data to the views.
@@ -30,13 +33,22 @@ class ProductOfferViewHolder(private val binding: BuyListItemBinding) : Recycler
      * The function sets the click listener to the item.
      */
     fun setProductClickListener(onItemClick: (Int) -> Unit) = binding.run {
-        // The listener is set once the view is attached and cleared on detach
+        // The listener is set whenever the view is attached and cleared on each detach
         root.doOnAttach {
             root.setOnClickListener { onItemClick(absoluteAdapterPosition) }
         }
-        root.doOnDetach {
-            root.setOnClickListener(null)
+        productAttachListener?.let(root::removeOnAttachStateChangeListener)
+        val listener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                root.setOnClickListener { onItemClick(absoluteAdapterPosition) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                root.setOnClickListener(null)
+            }
         }
+        productAttachListener = listener
+        root.addOnAttachStateChangeListener(listener)
     }
 
     /**
@@ -46,20 +58,21 @@ class ProductOfferViewHolder(private val binding: BuyListItemBinding) : Recycler
      * @param onFavoriteClick Click listener receiving the adapter position.
      */
     fun setFavoriteClickListener(isEnabled: Boolean, onFavoriteClick: (Int) -> Unit) = with(binding) {
-        // The listener is set once the view is attached and cleared on detach
-        binding.ivFavouriteIcon.doOnAttach { view ->
-            view.setOnClickListener {
-                // The position is read at click time, so it follows later moves; it is
-                // RecyclerView.NO_POSITION while the holder is being removed.
-                onFavoriteClick(absoluteAdapterPosition)
-                // The icon flips locally after the callback so the change shows without waiting
-                // for a rebind; when disabled, the state changes only through bind().
-                if (isEnabled) binding.ivFavouriteIcon.isSelected = !binding.ivFavouriteIcon.isSelected
-            }
+        // The listener is set whenever the view is attached and cleared on each detach
+        val clickListener = View.OnClickListener {
+            // The position is read at click time, so it follows later moves; it is
+            // RecyclerView.NO_POSITION while the holder is being removed.
+            onFavoriteClick(absoluteAdapterPosition)
+            // The icon flips locally after the callback so the change shows without waiting
+            // for a rebind; when disabled, the state changes only through bind().
+            if (isEnabled) binding.ivFavouriteIcon.isSelected = !binding.ivFavouriteIcon.isSelected
         }
-        binding.ivFavouriteIcon.doOnDetach { view ->
-            view.setOnClickListener(null)
-        }
+        binding.ivFavouriteIcon.doOnAttach { view -> view.setOnClickListener(clickListener) }
+        favouriteAttachListener?.let(binding.ivFavouriteIcon::removeOnAttachStateChangeListener)
+        favouriteAttachListener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = v.setOnClickListener(clickListener)
+            override fun onViewDetachedFromWindow(v: View) = v.setOnClickListener(null)
+        }.also(binding.ivFavouriteIcon::addOnAttachStateChangeListener)
     }
 
 }
