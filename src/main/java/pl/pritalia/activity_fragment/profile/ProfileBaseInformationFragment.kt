@@ -195,6 +195,7 @@ class ProfileBaseInformationFragment: BaseFragment() {
         binding?.tieBankAccount?.addTextChangedListener(userProfileBankAccountNumberTextWatcher)
         binding?.tieAddress?.addTextChangedListener(userProfileAddressTextWatcher)
         binding?.tieAbout?.addTextChangedListener(userProfileAboutMeTextWatcher)
+        binding?.tieUsername?.addTextChangedListener(userProfileUsernameTextWatcher)
         // This lets the multi-line about field scroll its own text while it sits inside the
         // screen's scroll view.
         binding?.tieAbout?.allowEditTextToScrollInsideScrollView()
