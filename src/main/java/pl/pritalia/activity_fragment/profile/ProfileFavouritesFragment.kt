@@ -237,9 +237,10 @@ class ProfileFavouritesFragment: BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Detaches the adapter before the view goes away. The fragment can outlive its view, so
+        // Detaches the adapter and layout manager before the view goes away. The fragment can outlive its view, so
         // the references are dropped, and the next onViewCreated builds new adapters.
         binding?.rvList?.adapter = null
+        binding?.rvList?.layoutManager = null
         productAdapter = null
         announcementAdapter = null
         binding = null
