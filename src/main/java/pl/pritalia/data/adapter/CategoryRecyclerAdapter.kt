@@ -130,7 +130,7 @@ class CategoryRecyclerAdapter(
             // A null position leaves no row untouched.
             if (pLeaveSelectedPosition != null && index == pLeaveSelectedPosition) continue
 
-            val item = list[index] as CategoryItem
+            val item = list[index] as? CategoryItem ?: continue
             if (item.selected) {
                 val category = list[index] as CategoryItem
                 category.selected = false
