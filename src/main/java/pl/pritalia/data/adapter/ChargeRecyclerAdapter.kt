@@ -182,12 +182,13 @@ class ChargeRecyclerAdapter(private val applicationContext: Context) :
 				binding.tvPrice?.text = getPriceText(item)
 
 				// A row is auto-selected only when it is the advised one and nothing is selected
-				// yet. Every other bind clears the item's flag.
-				item.selected =
+				// yet. Every other bind keeps the flag only on the recorded selected row.
+				val autoSelected =
 					advisedPosition == absoluteAdapterPosition && selectedPosition == null
+				item.selected = autoSelected || selectedPosition == absoluteAdapterPosition
 				changeSelectedState(item.selected)
 
-				if (item.selected) {
+				if (autoSelected) {
 					// Recording the position stops later binds from auto-selecting again and lets
 					// a button tap clear this row.
 					selectedPosition = absoluteAdapterPosition
@@ -358,10 +359,8 @@ class ChargeRecyclerAdapter(private val applicationContext: Context) :
 
 			// The view is only restyled while the adapter is attached. Otherwise only the item
 			// flag changes.
-			recycler?.getChildAt(position)?.let { child ->
-				(recycler?.getChildViewHolder(child) as? ChargeViewHolder)?.apply {
-					changeSelectedState(selected)
-				}
+			(recycler?.findViewHolderForAdapterPosition(position) as? ChargeViewHolder)?.apply {
+				changeSelectedState(selected)
 			}
 		} catch (e: Exception) {
 
