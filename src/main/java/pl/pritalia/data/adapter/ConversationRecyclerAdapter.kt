@@ -102,7 +102,7 @@ class ConversationRecyclerAdapter(private val applicationContext: Context) :
             // The model flag is set before the view lookup, so a later bind restores this state
             // even if the view update below fails.
             list[position].swiped = swiped
-            recycler?.getChildViewHolder(recycler?.getChildAt(position)!!).let {
+            recycler?.findViewHolderForAdapterPosition(position).let {
                 (it as? ConversationViewHolder)?.changeSwipeState(swiped, true)
             }
         } catch (e : Exception) {}
