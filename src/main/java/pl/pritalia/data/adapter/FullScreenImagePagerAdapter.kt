@@ -79,6 +79,10 @@ class FullScreenImagePagerAdapter(
         return list.size
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return POSITION_NONE
+    }
+
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
     }
