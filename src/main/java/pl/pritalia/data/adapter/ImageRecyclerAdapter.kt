@@ -29,6 +29,16 @@ class ImageRecyclerAdapter(
     itemClickListener = listener
   }
 
+  override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+    super.onAttachedToRecyclerView(recyclerView)
+    recycler = recyclerView
+  }
+
+  override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView)
+    if (recycler === recyclerView) recycler = null
+  }
+
   override fun getItemViewType(position: Int): Int {
     return when {
       // The view type is the enum ordinal, not its constructor value; onCreateViewHolder matches
