@@ -30,7 +30,7 @@ class LocationPartsTextArrayAdapter(pContext: Context) : ArrayAdapter<Any?>(pCon
 
     private var dropDownItemClickListener: onDrodownItemClickListener? = null
 
-    override fun getDropDownView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         return getCustomView(position, convertView, parent)
     }
 
