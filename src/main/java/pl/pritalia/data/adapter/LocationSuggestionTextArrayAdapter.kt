@@ -34,7 +34,7 @@ class LocationSuggestionTextArrayAdapter(pContext: Context): ArrayAdapter<Locati
     /**
      * Drop-down rows use the same rendering as getView, including the loading row.
      */
-    override fun getDropDownView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         return getCustomView(position, convertView, parent)
     }
 
