@@ -48,6 +48,7 @@ class ProductAttributeRecyclerAdapter constructor(private val activityContext: C
     private var openAll: Boolean = false
     private var recycler: RecyclerView? = null
     private val list: MutableList<ProductTemplateAttribute> = mutableListOf()
+    private val errorStates: MutableList<Boolean> = mutableListOf()
     private val inflater: LayoutInflater by lazy {
         LayoutInflater.from(activityContext)
     }
@@ -157,6 +158,7 @@ class ProductAttributeRecyclerAdapter constructor(private val activityContext: C
      */
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         (viewHolder as SearchFilterViewHolder).bind(item = this.list[position])
+        viewHolder.setError(errorStates.getOrElse(position) { false })
     }
 
     override fun getItemCount(): Int = this.list.size
@@ -165,14 +167,14 @@ class ProductAttributeRecyclerAdapter constructor(private val activityContext: C
 
         fun bind(item: ProductTemplateAttribute) {
 
-            // Every bind writes openAll into the item, so after rebinding the opened state always
-            // follows openAll, whatever was toggled before.
-            item.apply { opened = openAll }
+            // Every bind opens the item when openAll is set; otherwise the item keeps the opened
+            // state toggled before.
+            item.apply { opened = opened || openAll }
 
             changeState(opened = item.opened || openAll)
 
             // Example: a name of " COLOR " becomes "Color".
-            binding.tvTitle.text = "${StringUtils.capitalize(item.name?.lowercase(Locale.getDefault())?.trim())}"
+            binding.tvTitle.text = "${StringUtils.capitalize(item.name?.lowercase(Locale.getDefault())?.trim()) ?: ""}"
 
             binding.tvTitle.isEnabled = allowOpen
             // The indicator is hidden when opening is not allowed.
@@ -429,7 +431,7 @@ class ProductAttributeRecyclerAdapter constructor(private val activityContext: C
     fun setOpened(position: Int, opened: Boolean) {
         try {
             this.list[position].apply { opened.also { this.opened = it } }
-            (this.recycler?.getChildViewHolder(this.recycler?.getChildAt(position)!!) as? SearchFilterViewHolder)?.apply {
+            (this.recycler?.findViewHolderForAdapterPosition(position) as? SearchFilterViewHolder)?.apply {
                 this.changeState(opened)
             }
         } catch (e: Exception) {
@@ -443,11 +445,13 @@ class ProductAttributeRecyclerAdapter constructor(private val activityContext: C
 
     @Synchronized
     fun setError(positionsList: MutableList<Boolean>) {
-        // Entry i is applied to attached child view i, and rows without an attached view are
-        // skipped through the caught exception.
+        // Entry i is applied to the row at adapter position i, and rows without an attached view
+        // get their state on the next bind.
+        errorStates.clear()
+        errorStates.addAll(positionsList)
         positionsList.forEachIndexed { i, errorState ->
             try {
-                (this.recycler?.getChildViewHolder(this.recycler?.getChildAt(i)!!) as? SearchFilterViewHolder)?.apply {
+                (this.recycler?.findViewHolderForAdapterPosition(i) as? SearchFilterViewHolder)?.apply {
                     this.setError(errorState)
                 }
             } catch (e: Exception) {
