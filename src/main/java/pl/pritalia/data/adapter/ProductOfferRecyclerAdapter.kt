@@ -274,7 +274,7 @@ class ProductOfferRecyclerAdapter(
                 binding.flMain.layoutParams = LinearLayout.LayoutParams(it, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             // If loading the image throws, the exception is logged and the rest of the row still
-            // binds. With no images, the previous image is left as is.
+            // binds. With no images, the image view is cleared.
             try {
                 if (item.imagesList.isNotEmpty()) {
                     Log.d(
@@ -285,6 +285,9 @@ class ProductOfferRecyclerAdapter(
                         item.imagesList.firstOrNull()?.url,
                         binding.ivProductImage
                     )
+                } else {
+                    picasso.cancel(binding.ivProductImage)
+                    binding.ivProductImage.setImageDrawable(null)
                 }
             } catch (e: java.lang.Exception) {
                 Log.v("ProductViewHolderTAG", "[getUserProfileAvatar] Exception -> ${e.message}")
