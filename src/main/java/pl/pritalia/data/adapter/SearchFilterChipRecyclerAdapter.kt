@@ -37,7 +37,8 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
     private var recycler: RecyclerView? = null
     private val inflater by lazy { LayoutInflater.from(applicationContext) }
     /**
-     * Holds items of mixed filter types. Only submitList replaces its contents.
+     * Holds items of mixed filter types. Only submitList replaces its contents; a clicked chip is
+     * removed from it on its own.
      */
     private val list = mutableListOf<Any>()
     private val picasso by lazy { PicassoLoader.getInstance() }
@@ -250,6 +251,13 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
     }
 
     inner class FilterChipViewHolder(val binding: ChipViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        private fun removeChip(position: Int, item: Any) {
+            if (position < list.size && list[position] === item) {
+                list.removeAt(position)
+                notifyItemRemoved(position)
+            }
+        }
+
         /**
          * Every branch sets chipImage visibility, because a holder reused from another chip type
          * may still show an icon.
@@ -272,8 +280,10 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
                         return@setOnClickListener
                     }
 
-                    itemClickListener?.onProductTemplateAttributeValueClicked(absoluteAdapterPosition, item)
-                    notifyItemRemoved(absoluteAdapterPosition)
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    itemClickListener?.onProductTemplateAttributeValueClicked(position, item)
+                    removeChip(position, item)
                 }
             } else if (item is CategoryItem) {
                 // The icon is requested only when present. onViewRecycled cancels pending loads,
@@ -292,8 +302,10 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
                         return@setOnClickListener
                     }
 
-                    itemClickListener?.onCategoryClicked(absoluteAdapterPosition, item)
-                    notifyItemRemoved(absoluteAdapterPosition)
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    itemClickListener?.onCategoryClicked(position, item)
+                    removeChip(position, item)
                 }
             } else if (item is SearchPhrase) {
                 binding.chipImage.visibility = View.GONE
@@ -305,8 +317,10 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
                         return@setOnClickListener
                     }
 
-                    itemClickListener?.onSearchPhraseClicked(absoluteAdapterPosition, item)
-                    notifyItemRemoved(absoluteAdapterPosition)
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    itemClickListener?.onSearchPhraseClicked(position, item)
+                    removeChip(position, item)
                 }
             } else if (item is LocationCity) {
                 binding.chipImage.visibility = View.GONE
@@ -319,8 +333,10 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
                         return@setOnClickListener
                     }
 
-                    itemClickListener?.onLocationCityClicked(absoluteAdapterPosition, item)
-                    notifyItemRemoved(absoluteAdapterPosition)
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    itemClickListener?.onLocationCityClicked(position, item)
+                    removeChip(position, item)
                 }
             } else if (item is LocationProvince) {
                 binding.chipImage.visibility = View.GONE
@@ -333,8 +349,10 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
                         return@setOnClickListener
                     }
 
-                    itemClickListener?.onLocationProvinceClicked(absoluteAdapterPosition, item)
-                    notifyItemRemoved(absoluteAdapterPosition)
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    itemClickListener?.onLocationProvinceClicked(position, item)
+                    removeChip(position, item)
                 }
             } else if (item is PriceRangeFromItem) {
                 binding.chipImage.visibility = View.GONE
@@ -348,8 +366,10 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
                         return@setOnClickListener
                     }
 
-                    itemClickListener?.onPriceRangeFromClicked(absoluteAdapterPosition, item)
-                    notifyItemRemoved(absoluteAdapterPosition)
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    itemClickListener?.onPriceRangeFromClicked(position, item)
+                    removeChip(position, item)
                 }
             } else if (item is PriceRangeToItem) {
                 binding.chipImage.visibility = View.GONE
@@ -361,8 +381,10 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
                         return@setOnClickListener
                     }
 
-                    itemClickListener?.onPriceRangeToClicked(absoluteAdapterPosition, item)
-                    notifyItemRemoved(absoluteAdapterPosition)
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    itemClickListener?.onPriceRangeToClicked(position, item)
+                    removeChip(position, item)
                 }
             } else if (item is SortOrderItem) {
                 binding.chipImage.visibility = View.GONE
@@ -385,6 +407,7 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
 
                 // No click handler is set for this type, so sort-order chips are display only.
                 binding.chipText?.text = "$byText: $directionText"
+                binding.llMain.setOnClickListener(null)
             } else if (item is OrderBy) {
                 binding.chipImage.visibility = View.GONE
                 binding.chipPrefixText.text = "$sortText:"
@@ -404,8 +427,10 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
                         return@setOnClickListener
                     }
 
-                    itemClickListener?.onSortByClicked(absoluteAdapterPosition, item)
-                    notifyItemRemoved(absoluteAdapterPosition)
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    itemClickListener?.onSortByClicked(position, item)
+                    removeChip(position, item)
                 }
             } else if (item is OrderDirection) {
                 binding.chipImage.visibility = View.GONE
@@ -425,8 +450,10 @@ class SearchFilterChipRecyclerAdapter(private val applicationContext: Context) :
                         return@setOnClickListener
                     }
 
-                    itemClickListener?.onSortDirectionClicked(absoluteAdapterPosition, item)
-                    notifyItemRemoved(absoluteAdapterPosition)
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    itemClickListener?.onSortDirectionClicked(position, item)
+                    removeChip(position, item)
                 }
             }
         }
