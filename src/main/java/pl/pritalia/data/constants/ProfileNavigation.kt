@@ -22,5 +22,8 @@ enum class ProfileNavigation(val position: Int) {
         fun getPosition(nav: MainBottomNavigation): Int {
             return nav.position
         }
+        fun getPosition(nav: ProfileNavigation): Int {
+            return nav.position
+        }
     }
 }
