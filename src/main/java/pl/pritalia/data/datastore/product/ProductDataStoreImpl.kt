@@ -63,7 +63,9 @@ class ProductDataStoreImpl @Inject constructor(
             return@withContext DomainResponse.Failure(0, "Something went wrong")
         }
 
-        mutableCategoryList.emit((categoryListResponse.getUnsafeData() as ProductCategoryResponse).result)
+        if (categoryListResponse.isSuccess()) {
+            mutableCategoryList.emit((categoryListResponse.getUnsafeData() as ProductCategoryResponse).result)
+        }
 
         mutableProductAd.emit(
             (productsAdResponse.getUnsafeData() as ProductAdResponse).result
@@ -90,7 +92,7 @@ class ProductDataStoreImpl @Inject constructor(
 
             else -> dataSource.getNewestProducts(
                 categoryId = categoryId,
-                pageNumber = currentPage++,
+                pageNumber = currentPage,
                 pageLimit = PAGE_LIMIT
             )
         }
@@ -159,7 +161,6 @@ class ProductDataStoreImpl @Inject constructor(
             // Blocks overlapping requests and stops paging once an empty page was seen; only
             // updateSelectedCategory, refresh or resetPagination clear endOfPagination.
             if (isLoading || endOfPagination) {
-                isLoading = false
                 return@withContext
             }
             isLoading = true
@@ -194,6 +195,7 @@ class ProductDataStoreImpl @Inject constructor(
      */
     fun clear() {
         currentPage = 0
+        endOfPagination = false
         mutableProductList.clear()
         mutableProductAd.clear()
         mutableCategoryList.clear()
