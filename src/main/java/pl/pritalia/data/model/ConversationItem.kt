@@ -162,7 +162,7 @@ class ConversationItem : Serializable {
         this.lastMessageUserName = lastMessageItem.userName
         this.lastMessageSnippet = lastMessageItem.message
         // Read state comes only from whether the message item is flagged as the logged-in user's.
-        this.lastMessageRead = !lastMessageItem.loggedInUser
+        this.lastMessageRead = lastMessageItem.loggedInUser
 
         this.topicType = lastMessageItem.topicType
         this.title = Jason.getString(jsonObject, SecretKeyProvider.API.Fields.title(), null)
