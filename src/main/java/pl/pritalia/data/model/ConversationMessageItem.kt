@@ -107,7 +107,7 @@ class ConversationMessageItem : Serializable {
             // Ownership uses the id read by getInt above, so the -1 fallback of userId never takes
             // part in this comparison.
             this.loggedInUser = loggedInUserId == senderId
-            this.avatar = Jason.getString(userJsonObject, API.Fields.avatar(), null)
+            this.avatar = Jason.getString(userJsonObject, API.Fields.avatar(), null)?.replace("http://", "https://")
         }
 
         // topic
