@@ -44,9 +44,9 @@ class LocationCity(
             voivodeship = Jason.getString(provinceJson, SecretKeyProvider.API.Fields.name(), null)
         }
 
-        // This replaces the voivodeship read above, and getJSONObject throws JSONException when
+        // This replaces the voivodeship read above, and optJSONObject yields null when
         // the province object is absent.
-        voivodeship = data?.getJSONObject(SecretKeyProvider.API.Fields.province())?.optString(SecretKeyProvider.API.Fields.name())
+        voivodeship = data?.optJSONObject(SecretKeyProvider.API.Fields.province())?.optString(SecretKeyProvider.API.Fields.name())
     }
 
     override fun toString(): String {
