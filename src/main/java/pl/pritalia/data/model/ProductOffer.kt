@@ -149,8 +149,8 @@ class ProductOffer : Serializable {
      * */
     constructor(loggedInUserId: Long, data: JSONObject?) {
         // With null data every field keeps its default: id -1, status PUBLISHED, empty lists. When
-        // data is present but a price key is missing, optInt gives 0, not null, so price,
-        // deliveryPrice and sellPrice are never null after this parse.
+        // data is present but a price key is missing or null, that one of price, deliveryPrice
+        // and sellPrice stays null after this parse.
         data?.let { jsonObject ->
             // Id --------------------------------------------------------------------------------
             id = Jason.getInt(jsonObject, SecretKeyProvider.API.Fields.id(), -1)?.toLong() ?: -1
@@ -167,14 +167,17 @@ class ProductOffer : Serializable {
                     null)
 
             //  Price ----------------------------------------------------------------------------
-            price = jsonObject.optInt(SecretKeyProvider.API.Fields.price())
+            price = if (jsonObject.isNull(SecretKeyProvider.API.Fields.price())) null
+                    else jsonObject.optInt(SecretKeyProvider.API.Fields.price())
 
 
             //  Delivery price --------------------------------------------------------------------
-            deliveryPrice = jsonObject.optInt(SecretKeyProvider.API.Fields.deliveryPrice())
+            deliveryPrice = if (jsonObject.isNull(SecretKeyProvider.API.Fields.deliveryPrice())) null
+                    else jsonObject.optInt(SecretKeyProvider.API.Fields.deliveryPrice())
 
             //  Sell price ----------------------------------------------------------------------
-            sellPrice = jsonObject.optInt(SecretKeyProvider.API.Fields.sellPrice())
+            sellPrice = if (jsonObject.isNull(SecretKeyProvider.API.Fields.sellPrice())) null
+                    else jsonObject.optInt(SecretKeyProvider.API.Fields.sellPrice())
 
             // Created at -------------------------------------------------------------------------
             createdAt = Jason.getString(jsonObject, SecretKeyProvider.API.Fields.createdAt(), null)
