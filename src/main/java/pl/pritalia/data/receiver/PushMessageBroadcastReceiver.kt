@@ -52,7 +52,7 @@ open class PushMessageBroadcastReceiver() : BroadcastReceiver() {
             }
             BroadcastAction.FCM_PUSH_FAVOURITE_ANNOUNCEMENTS_CHANGED -> {
                 (intent.getSerializableExtra(Extras.PUSH_MESSAGE) as? FavouriteItemsPushMessage)?.let {
-                    onFavouriteProductsChanged(
+                    onFavouriteAnnouncementsChanged(
                         it
                     )
                 }
