@@ -98,11 +98,11 @@ class ProductOfferRepository(application: Application) : BaseRepository(applicat
         if (attributeValueList.isNotEmpty() && template != null) {
             for (i in 0 until template.attributes.size) {
                 for (j in 0 until template.attributes[i].values.size) {
-                    // Matches on the attribute's viewId, not the value's. Every value of an
-                    // attribute gets the selected flag of that one entry. singleOrNull yields null
+                    // Matches on the value's viewId. Each value gets the selected flag of its own
+                    // entry. singleOrNull yields null
                     // for zero or several matches, which leaves the flags unchanged.
                     val value = attributeValueList.singleOrNull {
-                        it.viewId == template.attributes[i].viewId
+                        it.viewId == template.attributes[i].values[j].viewId
                     }
                     value?.let {
                         template.attributes[i].values[j].selected = it.selected
