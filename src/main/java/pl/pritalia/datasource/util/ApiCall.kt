@@ -1,5 +1,6 @@
 package pl.pritalia.datasource.util
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -7,8 +8,8 @@ import pl.pritalia.model.common.ApiResponse
 import retrofit2.HttpException
 
 /**
- * Runs execute and wraps the result; an HttpException keeps its status code, and any other
- * exception becomes code 0.
+ * Runs execute and wraps the result; an HttpException keeps its status code, cancellation is
+ * rethrown, and any other exception becomes code 0.
  */
 suspend fun <T : Any> apiCall(
     json: Json,
@@ -17,6 +18,8 @@ suspend fun <T : Any> apiCall(
     ApiResponse.Success(execute())
 } catch (e: HttpException) {
     parseError<T>(e, json)
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     // Code 0 marks a failure with no HTTP response, such as a network or parsing error.
     ApiResponse.Error(0, e.message + "\n" + e.stackTraceToString())
