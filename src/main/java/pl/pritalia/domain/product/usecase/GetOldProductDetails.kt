@@ -77,7 +77,7 @@ class GetOldProductDetails @Inject constructor(
             },
             owner = product.owner.id.toLong() == loggedUserId,
             userId = product.owner.id.toLong(),
-            isFavorite = product.isFavorite,
+            isFavorite = isFavorite,
             conversationId = product.messageThreadId,
             locationProvince = _ProvinceOld(
                 id = product.province?.id,
