@@ -27,7 +27,7 @@ class GetCategoriesUseCase @Inject constructor(
             dataStore.categoryList, dataStore.selectedCategory
         ) { categoryList, category ->
             val selectedCategoryIndex = category?.let { categoryId ->
-                categoryList.indexOfFirst { it.id == categoryId }
+                categoryList.filter { it.isMain == true }.indexOfFirst { it.id == categoryId }
             } ?: -1
             // The index is -1 when nothing is selected or the selected id is absent. Only
             // categories with isMain exactly true are mapped; null counts as false.
