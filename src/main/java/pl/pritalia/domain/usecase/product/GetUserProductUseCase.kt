@@ -2,6 +2,7 @@ package pl.pritalia.domain.usecase.product
 
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import pl.pritalia.data.datasource.ProductDataSource
 import pl.pritalia.data.model.core.ApiResponse
 import pl.pritalia.domain.mapper.ProductOfferMapper
@@ -20,11 +21,13 @@ class GetUserProductUseCase @Inject constructor(
     suspend operator fun invoke(
         userId: Long,
         page: Int
-    ): DomainResponse<List<ProductOfferUI>, String> = when (
-        val response = dataSource.getUserProducts(userId, LIMIT, page)
-    ) {
-        is ApiResponse.Error -> DomainResponse.Failure(response.code, response.error)
-        is ApiResponse.Success -> DomainResponse.Success(mapper.map(response.data.result.items, 0L))
+    ): DomainResponse<List<ProductOfferUI>, String> = withContext(dispatcherIO) {
+        when (
+            val response = dataSource.getUserProducts(userId, LIMIT, page)
+        ) {
+            is ApiResponse.Error -> DomainResponse.Failure(response.code, response.error)
+            is ApiResponse.Success -> DomainResponse.Success(mapper.map(response.data.result.items, 0L))
+        }
     }
 
     companion object {
