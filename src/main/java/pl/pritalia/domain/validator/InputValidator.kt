@@ -25,11 +25,12 @@ class InputValidator @Inject constructor() {
     }
 
     fun validatePrice(input: String): InputValidationResult {
-        return if (input.isBlank()) {
+        val price = input.replace(',', '.').toDoubleOrNull()
+        return if (input.isBlank() || price == null) {
             InputValidationResult.Empty
-        } else if (input.toDouble().times(100).toInt() <= minValue) {
+        } else if (price.times(100).toInt() <= minValue) {
             InputValidationResult.PriceTooLow
-        } else if (input.toDouble().times(100).toInt() > maxPrice) {
+        } else if (price.times(100).toInt() > maxPrice) {
             InputValidationResult.PriceTooHigh
         } else {
             InputValidationResult.Valid
