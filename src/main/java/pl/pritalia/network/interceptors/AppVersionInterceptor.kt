@@ -15,12 +15,12 @@ class AppVersionInterceptor @Inject constructor() : Interceptor {
      * sent instead.
      */
     override fun intercept(chain: Interceptor.Chain): Response =
-        try {
+        chain.proceed(try {
             val request = chain.request()
             val builder = request.newBuilder()
             builder.addHeader(APP_VERSION, "1.5.2 Release")
-            chain.proceed(builder.build())
+            builder.build()
         } catch (exception: Exception) {
-            chain.proceed(chain.request())
-        }
+            chain.request()
+        })
 }
