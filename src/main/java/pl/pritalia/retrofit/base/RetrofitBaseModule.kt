@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,6 +25,7 @@ class RetrofitBaseModule {
 
     @Provides
     @Reusable
+    @Named("public")
     fun providePublicHttpClient(
         logStoreInterceptor: LogStoreInterceptor,
         appVersionInterceptor: AppVersionInterceptor,
@@ -36,8 +38,8 @@ class RetrofitBaseModule {
             .callTimeout(30, TimeUnit.SECONDS)
             .apply {
                 HttpLoggingInterceptor().apply {
-                    // BODY level reads full request and response bodies into memory to print them.
-                    level = HttpLoggingInterceptor.Level.BODY
+                    // HEADERS level prints request and response lines and headers, without bodies.
+                    level = HttpLoggingInterceptor.Level.HEADERS
                     // Keep the auth token out of the log output
                     redactHeader("X-AUTH-TOKEN")
                 }.also {
@@ -64,7 +66,7 @@ class RetrofitBaseModule {
             .callTimeout(30, TimeUnit.SECONDS)
             .apply {
                 HttpLoggingInterceptor().apply {
-                    level = HttpLoggingInterceptor.Level.BODY
+                    level = HttpLoggingInterceptor.Level.HEADERS
                     // Keep the auth token out of the log output
                     redactHeader("X-AUTH-TOKEN")
                 }.also {
@@ -82,6 +84,7 @@ class RetrofitBaseModule {
      */
     @Provides
     @Reusable
+    @Named("inpost")
     fun provideInpostHttpClient(
         logStoreInterceptor: LogStoreInterceptor
     ): OkHttpClient {
@@ -89,7 +92,7 @@ class RetrofitBaseModule {
         return OkHttpClient.Builder()
             .callTimeout(30, TimeUnit.SECONDS)
             .apply {
-                HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }.also {
+                HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }.also {
                     addNetworkInterceptor(it)
                 }
             }
@@ -100,8 +103,9 @@ class RetrofitBaseModule {
     @ExperimentalSerializationApi
     @Provides
     @Reusable
+    @Named("public")
     fun providePublicRetrofit(
-        client: OkHttpClient,
+        @Named("public") client: OkHttpClient,
         json: Json,
     ): Retrofit {
         // Media type the converter puts on request bodies it serializes.
@@ -134,8 +138,9 @@ class RetrofitBaseModule {
     @ExperimentalSerializationApi
     @Provides
     @Reusable
+    @Named("inpost")
     fun provideInpostRetrofit(
-        client: OkHttpClient,
+        @Named("inpost") client: OkHttpClient,
         json: Json,
     ): Retrofit {
         val contentType = "application/json".toMediaType()
