@@ -11,17 +11,17 @@ class AppVersionInterceptor @Inject constructor() : Interceptor {
     }
 
     /**
-     * Any exception, including one thrown by proceed, leads to a second call with the original
+     * Any exception while building the request leads to a call with the original
      * request.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        return try {
-            val request = chain.request().newBuilder().apply {
+        val request = try {
+            chain.request().newBuilder().apply {
                 addHeader(APP_VERSION, "1.5.2")
-            }
-            chain.proceed(request.build())
+            }.build()
         } catch (exception: Exception) {
-            chain.proceed(chain.request())
+            chain.request()
         }
+        return chain.proceed(request)
     }
 }
