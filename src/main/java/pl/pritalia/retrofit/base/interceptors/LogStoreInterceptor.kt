@@ -46,7 +46,9 @@ class LogStoreInterceptor @Inject constructor(private val networkLogsStore: Netw
                 )
             )
 
-            logs.add(retrofitLog)
+            synchronized(logs) {
+                logs.add(retrofitLog)
+            }
         } catch (ex: Exception) {
             Log.e("RETROFIT_INTERCEPTOR0", ex.message.toString())
         }
