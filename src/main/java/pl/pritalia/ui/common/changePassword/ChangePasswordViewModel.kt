@@ -49,10 +49,11 @@ class ChangePasswordViewModel @Inject constructor(
     val viewEvent = mutableViewEvent.receiveAsFlow()
 
     /**
-     * One job is shared by all three fields, so typing in any field cancels a still-pending check
-     * for another field.
+     * One job is shared by the new password and confirmation fields, so typing in either cancels a
+     * still-pending check for the other. The old password has its own job.
      */
     private var debouncedErrorJog: Job? = null
+    private var debouncedOldPasswordErrorJob: Job? = null
 
     init {
         // Both validators require at least 6 characters.
@@ -109,9 +110,13 @@ class ChangePasswordViewModel @Inject constructor(
 
 
     private fun onChangeClicked() {
-        // Errors are set only after the 300 ms debounce, so a click made inside that window is not
-        // blocked by this check.
-        if (viewState.value.hasErrors) {
+        // Errors are set only after the 300 ms debounce, so the current input is also checked here.
+        val state = viewState.value
+        if (state.hasErrors ||
+            oldPasswordValidator.validatePassword(state.oldPassword) is InputValidationResult.Empty ||
+            newPasswordValidator.validatePassword(state.newPassword) != InputValidationResult.Valid ||
+            state.newPassword != state.newPasswordConfirmation
+        ) {
             return
         }
         changePasswordLogic()
@@ -152,20 +157,20 @@ class ChangePasswordViewModel @Inject constructor(
     private fun validateOldPassword(input: String) {
         // Cancel before replacing the job, so only the latest input is validated. For example,
         // keystrokes 100 ms apart produce a single check 300 ms after the last one.
-        debouncedErrorJog?.cancel()
-        debouncedErrorJog = debouncedJob(
+        debouncedOldPasswordErrorJob?.cancel()
+        debouncedOldPasswordErrorJob = debouncedJob(
             delay = 300L,
             debouncedLogic = {
                 oldPasswordValidator.validatePassword(input).let {
-                    // Only an empty old password sets an error here. Other results leave the
-                    // previous error unchanged.
-                    if (it is InputValidationResult.Empty) {
-                        mutableViewState.value = mutableViewState.value.copy(oldPasswordError = it)
-                    }
+                    // Only an empty old password sets an error here. Other results clear the
+                    // previous error.
+                    mutableViewState.value = mutableViewState.value.copy(
+                        oldPasswordError = if (it is InputValidationResult.Empty) it else InputValidationResult.Valid
+                    )
                 }
             }
         )
-        debouncedErrorJog?.start()
+        debouncedOldPasswordErrorJob?.start()
     }
 
     private fun validateNewPassword(input: String) {
