@@ -45,8 +45,8 @@ private fun OwnerMessage(message: UserMessage) {
     Text(
         message.content,
         Modifier
-            .background(Color(191f / 255f, 154f / 255f, 163f / 255f, .3f))
             .clip(RoundedCornerShape(14.dp))
+            .background(Color(191f / 255f, 154f / 255f, 163f / 255f, .3f))
             .padding(horizontal = 8.dp, vertical = 4.dp),
         style = MaterialTheme.typography.bodyMedium,
     )
@@ -63,8 +63,8 @@ private fun UserMessage(message: UserMessage) {
         Text(
             message.content,
             Modifier
-                .background(MaterialTheme.colorScheme.surface)
                 .clip(RoundedCornerShape(14.dp))
+                .background(MaterialTheme.colorScheme.surface)
                 .weight(1f, fill = false)
                 .padding(horizontal = 8.dp, vertical = 4.dp),
             style = MaterialTheme.typography.bodyMedium,
@@ -80,9 +80,9 @@ private fun UserAvatar(avatar: String?) {
         // Same 40.dp as the image, so rows keep one layout whether or not an avatar loads.
         Box(
             Modifier
-                .background(MaterialTheme.colorScheme.surface)
                 .size(40.dp)
-                .clip(CircleShape),
+                .clip(CircleShape)
+                .background(MaterialTheme.colorScheme.surface),
             Alignment.Center
         ) {
             Text("B", color = Color.White, style = MaterialTheme.typography.displaySmall)
