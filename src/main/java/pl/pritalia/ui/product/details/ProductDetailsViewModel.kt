@@ -130,7 +130,8 @@ class ProductDetailsViewModel @Inject constructor(
 
     private fun onOtherProductLikeClicked(productId: Int) {
         withProgressBar(indicator = { isLoading -> mutableState.value = mutableState.value.copy(isLoading = isLoading) }) {
-            val response = addToFavoritesUseCase(productId)
+            val response = if (mutableState.value.userProducts.any { it.id == productId && it.isFavorite }) removeProductFromFavoritesUseCase(productId)
+            else addToFavoritesUseCase(productId)
             if (response is DomainResponse.Success) {
                 val value = mutableState.value
                 val newState =
