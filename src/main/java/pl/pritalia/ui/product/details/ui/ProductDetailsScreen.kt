@@ -344,7 +344,7 @@ private fun ProductAttributes(modifier: Modifier = Modifier, details: ProductDet
                 // price.
                 DeliveryName.inpost -> buildString {
                     appendLine(details.shipping.methodLabel)
-                    appendLine(details.shipping.shippingName)
+                    details.shipping.shippingName?.let { appendLine(it) }
                     appendLine(details.shipping.priceFormatted)
                 }
 
