@@ -1,5 +1,6 @@
 package pl.pritalia.ui.product.home
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -171,6 +172,10 @@ internal class HomeFragment : Hilt_HomeFragment() {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
-        requireContext().startActivity(intent)
+        try {
+            requireContext().startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can open this URL; stay on the current screen.
+        }
     }
 }
