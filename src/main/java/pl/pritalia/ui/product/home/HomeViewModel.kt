@@ -14,6 +14,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.common.usecase.IsUserLoggedInUseCase
+import pl.pritalia.domain.product.model.product.AssistantSectionItem
 import pl.pritalia.domain.product.model.product.onLikeClicked
 import pl.pritalia.domain.product.usecase.AddToFavoritesUseCase
 import pl.pritalia.domain.product.usecase.GetAssistantSectionsUseCase
@@ -195,9 +196,12 @@ class HomeViewModel @Inject constructor(
 				)
 			}
 		) {
-			// The flag is looked up only in newestProducts. A product found in no other list, or
-			// missing here, is passed as false.
+			// The flag is looked up in newestProducts, then hot offers, then assistant sections. A
+			// product missing from all of them is passed as false.
 			val isFavorite = viewState.value.newestProducts.find { it.id == productId }?.isFavorite
+				?: viewState.value.hotOffers.flatMap { it.items }.find { it.id == productId }?.isFavorite
+				?: viewState.value.sections.flatMap { it.offers }.filterIsInstance<AssistantSectionItem.ProductOffer>()
+					.find { it.product.id == productId }?.product?.isFavorite
 				?: false
 			val response = getOldProductDetails(productId, isFavorite)
 			if (response is DomainResponse.Success) {
