@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlin.math.roundToLong
 import pl.pritalia.domain.model.DomainResponse
 import pl.pritalia.domain.product.usecase.AskForPriceUseCase
 import pl.pritalia.ui.util.utils.extensions.withProgressBar
@@ -76,12 +77,13 @@ class AskForPriceViewModel @Inject constructor(
     }
 
     private fun onAskClicked() {
+        val price = state.value.input.toDoubleOrNull() ?: return
         withProgressBar(
             { mutableState.value = mutableState.value.copy(isLoading = it) },
             {
                 val result = askForPriceUseCase(
                     state.value.productId,
-                    state.value.input.toDouble().times(100).toLong()
+                    price.times(100).roundToLong()
                 )
                 when (result) {
                     is DomainResponse.Success<*, *> -> {
