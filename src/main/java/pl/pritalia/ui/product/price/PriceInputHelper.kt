@@ -13,7 +13,7 @@ class PriceInputHelper @Inject constructor() {
       input.startsWith(DECIMAL_POINT) or input.endsWith(DECIMAL_POINT) -> PriceValidationResult.IncorrectPrice
       input.toBigDecimalOrNull() == null -> PriceValidationResult.IncorrectPrice
       // compareTo ignores scale, so "0.0" and "0.00" count as zero too
-      input.toBigDecimalOrNull()?.compareTo(BigDecimal.ZERO) == 0 -> PriceValidationResult.PriceTooLow
+      (input.toBigDecimalOrNull()?.compareTo(BigDecimal.ZERO) ?: 1) <= 0 -> PriceValidationResult.PriceTooLow
       (input.toBigDecimalOrNull() ?: BigDecimal.ZERO) > MAX_PRICE_DECIMAL -> PriceValidationResult.PriceToHigh
       else -> PriceValidationResult.Valid
     }
