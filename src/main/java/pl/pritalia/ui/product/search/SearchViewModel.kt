@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -193,13 +194,17 @@ class SearchViewModel @Inject constructor(
                 }
             },
             block = {
+                filterJob?.cancel()
+                filterJob = currentCoroutineContext()[Job]
 
                 if (resetPagination) {
                     // On a reset, both lists are emptied before the request, so old results never
-                    // mix with the new query. If the request fails, the lists stay empty.
+                    // mix with the new query. If the request fails, the lists stay empty. A page
+                    // request cancelled above never clears its own flag, so it is cleared here.
                     mutableViewState.value = mutableViewState.value.copy(
                         products = emptyList(),
-                        filteredProducts = emptyList()
+                        filteredProducts = emptyList(),
+                        isPaginationInProgress = false
                     )
                 }
                 when (val screenType = viewState.value.screenType) {
