@@ -185,7 +185,7 @@ class FilterViewModel @Inject constructor(
 			debouncedLogic = {
 				val state = mutableViewState.value
 				mutableViewState.value = state.copy(
-					filteredCityList = state.filteredCityList.filter { wrapper ->
+					filteredCityList = state.cityList.filter { wrapper ->
 						wrapper.label.contains(
 							other = input,
 							ignoreCase = true
@@ -285,9 +285,14 @@ class FilterViewModel @Inject constructor(
 	}
 
 	private fun onClearClicked() {
-		// Resets everything to defaults, including lists loaded at start and the category flags
-		// from the arguments.
-		mutableViewState.value = FilterViewState()
+		// Resets everything to defaults, except the province list loaded at start and the
+		// category flags from the arguments.
+		val state = mutableViewState.value
+		mutableViewState.value = FilterViewState(
+			provinceList = state.provinceList,
+			showCategories = state.showCategories,
+			filterCategories = state.filterCategories
+		)
 	}
 
 	override fun onCleared() {
