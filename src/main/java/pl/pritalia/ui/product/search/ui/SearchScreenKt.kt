@@ -71,11 +71,12 @@ private fun SearchScreenContent(
             lastIndex >= state.layoutInfo.totalItemsCount - 6
         }
     }
-    // The key is only the boolean, so the effect reruns only when it flips. If it stays true after
-    // a page arrives, no further fetch starts until the user scrolls away from the end and back.
-    LaunchedEffect(shouldStartPaging.value) {
-        // The pagination flags are read from the viewState in place when the effect starts, which
-        // keeps a second request from starting while one is running.
+    // The key includes the item count and shouldPaginate, so the effect also reruns when a page
+    // arrives while the end of the grid is still in view. An empty page changes neither, so
+    // fetching stops at the end of the results.
+    LaunchedEffect(shouldStartPaging.value, viewState.filteredProducts.size, viewState.shouldPaginate) {
+        // The pagination flags are checked when the effect starts, which keeps a second request
+        // from starting while one is running.
         if (shouldStartPaging.value && !viewState.isPaginationInProgress && viewState.shouldPaginate) {
             onUiAction(SearchViewModel.UiAction.OnFetchNextPage)
         }
