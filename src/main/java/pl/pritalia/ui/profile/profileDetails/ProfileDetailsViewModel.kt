@@ -65,6 +65,7 @@ class ProfileDetailsViewModel @Inject constructor(
 
     private var debouncedErrorJob: Job? = null
     private var debouncedSearchJob: Job? = null
+    private var profileProvinceId: Int? = null
 
     companion object {
         private const val PHONE_NUMBER_LENGTH = 9
@@ -153,6 +154,7 @@ class ProfileDetailsViewModel @Inject constructor(
     }
 
     private fun populateProfileDetails(profile: Profile) {
+        profileProvinceId = profile.province
         mutableViewState.value = viewState.value.copy(
             login = profile.username ?: "",
             email = profile.email ?: "",
@@ -616,6 +618,7 @@ class ProfileDetailsViewModel @Inject constructor(
                                 item = it
                             )
                         },
+                        selectedVoivodeship = viewState.value.selectedVoivodeship ?: data.find { it.id == profileProvinceId },
                     )
                 }
                 is DomainResponse.Failure -> {
@@ -762,7 +765,7 @@ class ProfileDetailsViewModel @Inject constructor(
     private fun onAddChildClicked() {
         mutableViewState.value = viewState.value.copy(
             children = viewState.value.children + ChildItem.Parent(
-                id = viewState.value.children.lastIndex + 1,
+                id = (viewState.value.children.filterIsInstance<ChildItem.Parent>().maxOfOrNull { it.id } ?: -1) + 1,
                 checked = true
             )
         )
