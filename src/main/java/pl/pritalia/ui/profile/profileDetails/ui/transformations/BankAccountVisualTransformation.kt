@@ -33,6 +33,7 @@ internal class BankAccountVisualTransformation : VisualTransformation {
                 // Each space before the cursor shifts it by one. For example, original offset 6
                 // maps to 8, past the spaces at transformed positions 2 and 7.
                 override fun originalToTransformed(offset: Int): Int {
+                    if (text.text.length > NUMBER_LENGTH) return offset
                     if (offset <= FIRST_SPACE_INDEX) return offset
                     if (offset <= SECOND_SPACE_INDEX) return offset + 1
                     if (offset <= THIRD_SPACE_INDEX) return offset + 2
@@ -44,13 +45,14 @@ internal class BankAccountVisualTransformation : VisualTransformation {
                 }
 
                 override fun transformedToOriginal(offset: Int): Int {
+                    if (text.text.length > NUMBER_LENGTH) return offset
                     if (offset <= 2) return offset
-                    if (offset <= 3) return offset - 1
-                    if (offset <= 8) return offset - 2
-                    if (offset <= 13) return offset - 3
-                    if (offset <= 18) return offset - 4
-                    if (offset <= 23) return offset - 5
-                    if (offset <= 28) return offset - 6
+                    if (offset <= 7) return offset - 1
+                    if (offset <= 12) return offset - 2
+                    if (offset <= 17) return offset - 3
+                    if (offset <= 22) return offset - 4
+                    if (offset <= 27) return offset - 5
+                    if (offset <= 32) return offset - 6
                     if (offset <= 33) return offset - 7
                     return offset
                 }
