@@ -33,6 +33,7 @@ internal class PhoneNumberVisualTransformation : VisualTransformation {
                 // Original offset 3 maps to 4 and offset 6 maps to 8, landing after each inserted
                 // space.
                 override fun originalToTransformed(offset: Int): Int {
+                    if (text.text.length > PHONE_NUMBER_LENGTH) return offset
                     if (offset <= PHONE_NUMBER_FIRST_SPACE_INDEX) return offset
                     if (offset <= PHONE_NUMBER_SECOND_SPACE_INDEX) return offset + 1
                     if (offset <= PHONE_NUMBER_LENGTH) return offset + 2
@@ -42,6 +43,7 @@ internal class PhoneNumberVisualTransformation : VisualTransformation {
                 // This reverses the mapping above: transformed offsets 4 to 7 drop one space and
                 // offsets 8 to 11 drop two.
                 override fun transformedToOriginal(offset: Int): Int {
+                    if (text.text.length > PHONE_NUMBER_LENGTH) return offset
                     if (offset <= PHONE_NUMBER_FIRST_SPACE_INDEX + 1) return offset
                     if (offset <= PHONE_NUMBER_SECOND_SPACE_INDEX + 2) return offset - 1
                     if (offset <= PHONE_NUMBER_LENGTH + 2) return offset - 2
