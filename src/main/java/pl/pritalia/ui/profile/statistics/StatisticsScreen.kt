@@ -84,7 +84,7 @@ fun StatisticsScreen(
         ) {
             Text(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(id = R.string.fragment_statistics_lifetime_count, viewState.statistics?.lifetime ?: 1),
+                text = stringResource(id = R.string.fragment_statistics_lifetime_count, viewState.statistics?.lifetime ?: 0),
                 color = MaterialTheme.colorScheme.secondary,
                 style = MaterialTheme.typography.labelMedium,
                 textAlign = TextAlign.Center,
