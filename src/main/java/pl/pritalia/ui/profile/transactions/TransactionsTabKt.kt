@@ -72,9 +72,9 @@ fun TransactionsTabScreen(viewState: TransactionsTabViewState, onUiAction: (acti
             },
         )
 
-        HorizontalPager(state = pagerState) {
-            // A selectedTab outside 0..3 renders an empty page.
-            when (viewState.selectedTab) {
+        HorizontalPager(state = pagerState) { page ->
+            // A page outside 0..3 renders an empty page.
+            when (page) {
                 PUBLISHED -> 	PublishedOffersScreen()
                 SOLD -> 		SoldOffersScreen()
                 BOUGHT ->       BoughtOffersScreen()
