@@ -78,7 +78,10 @@ class TransactionsTabViewModel @Inject constructor(
                         currentTab.add(announcementTab)
                     }
 
-                    mutableViewState.value = mutableViewState.value.copy(tabs = currentTab)
+                    mutableViewState.value = mutableViewState.value.copy(
+                        tabs = currentTab,
+                        selectedTab = mutableViewState.value.selectedTab.coerceAtMost(currentTab.lastIndex)
+                    )
                 }
             }
         }
