@@ -177,8 +177,7 @@ class PublishedOffersViewModel @Inject constructor(
                 )
             }
             if (response is DomainResponse.Failure) {
-                val code = response.code
-                val error = response.message
+                Log.e(TAG, "${response.code}: ${response.message}")
             }
         }
     }
