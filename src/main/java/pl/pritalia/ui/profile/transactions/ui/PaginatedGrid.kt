@@ -47,9 +47,10 @@ fun <T> PaginatedGrid(
     }
 
     val value by shouldStartPaging
-    // This is keyed on the flag, so it only runs when the threshold is crossed. Staying near the
-    // end fetches once, and fetches again only after scrolling away and back.
-    LaunchedEffect(value) {
+    // This is keyed on the flag, the item count and shouldPaginate, so it runs when the threshold
+    // is crossed, a page arrives or paging is enabled. Staying near the end fetches again once a
+    // page has added items; an empty page adds none, so fetching stops at the end of the list.
+    LaunchedEffect(value, products.size, pagingState.shouldPaginate) {
         if (shouldStartPaging.value && pagingState.inProgress.not() && pagingState.shouldPaginate) {
             onFetchNextPage()
         }
