@@ -57,8 +57,8 @@ fun <T : Any> TextFieldDropdownMenu(
     }
 
     ExposedDropdownMenuBox(
-        expanded = expanded.value,
-        onExpandedChange = { expanded.value = !expanded.value },
+        expanded = expanded.value && enabled,
+        onExpandedChange = { if (enabled) expanded.value = !expanded.value },
     ) {
         // The surrounding box toggles expansion, so the field's own click handler does nothing.
         ClickableInput(
@@ -79,7 +79,7 @@ fun <T : Any> TextFieldDropdownMenu(
         // icon.
         if (items.isNotEmpty()) {
             DropdownMenu(
-                expanded = expanded.value,
+                expanded = expanded.value && enabled,
                 onDismissRequest = { expanded.value = false },
                 modifier = Modifier
                     .exposedDropdownSize()
