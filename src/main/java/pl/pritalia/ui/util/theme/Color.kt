@@ -86,5 +86,5 @@ private val darkColorScheme =
 fun getColorSchema(
     isDarkTheme: Boolean
 ): ColorScheme{
-    return if (isDarkTheme) lightColorScheme else lightColorScheme
+    return if (isDarkTheme) darkColorScheme else lightColorScheme
 }
