@@ -52,14 +52,18 @@ class InputValidator @Inject constructor() {
     fun validatePrice(input: String): InputValidationResult {
         // Example: "12.34" becomes 1234. With minValue 1, "0.01" is too low because the check is
         // <=, and "30000.00" is the highest value accepted under maxPrice.
+        val priceInHundredths = input.replace(',', '.').toDoubleOrNull()?.let { Math.round(it * 100) }
         return when {
             input.isBlank() ->
                 InputValidationResult.Empty
 
-            (input.toDouble() * 100).toInt() <= minValue ->
+            priceInHundredths == null ->
                 InputValidationResult.PriceTooLow
 
-            (input.toDouble() * 100).toInt() > maxPrice ->
+            priceInHundredths <= minValue ->
+                InputValidationResult.PriceTooLow
+
+            priceInHundredths > maxPrice ->
                 InputValidationResult.PriceTooHigh
 
             else ->
