@@ -25,7 +25,7 @@ public class Benchmark {
     }
 
     public static boolean isConsideredHighPerformance(Context context) {
-        // Because && binds tighter than ||, a device whose best ABI contains armeabi-v8a passes on
+        // Because && binds tighter than ||, a device whose best ABI contains arm64-v8a passes on
         // the ABI alone. The core, frequency and memory-class limits apply only to the armeabi-v7a
         // branch, and both branches also require isArm64.
         return CPU.isArm64 ()
@@ -35,7 +35,7 @@ public class Benchmark {
 
 
     public static class CPU {
-        public static final String ARMEABI_V8A = "armeabi-v8a";
+        public static final String ARMEABI_V8A = "arm64-v8a";
         public static final String ARMEABI_V7A = "armeabi-v7a";
         public static final String ARMEABI_V6A = "armeabi-v6a";
         public static final String ARMEABI_V5A = "armeabi-v5a";
@@ -117,7 +117,7 @@ public class Benchmark {
 
             for (int i = 0; i < bogosearch.length; i++) {
                 if (bogosearch[i].contains ( "BogoMIPS" )) {
-                    BogoMIPS = bogosearch[i + 1];
+                    BogoMIPS = bogosearch[i + 1].split ( "\n" )[0];
                     break;
                 }
             }
@@ -155,6 +155,9 @@ public class Benchmark {
                     } catch (IOException e) {
                         e.printStackTrace ();
                     }
+                }
+                if (process != null) {
+                    process.destroy ();
                 }
             }
 
