@@ -14,13 +14,15 @@ object BitmapDecoder {
         var image: Bitmap? = null
         val parcelFileDescriptor: ParcelFileDescriptor? =
             App.applicationContext().contentResolver.openFileDescriptor(uri, "r")
-        val fileDescriptor: FileDescriptor? = parcelFileDescriptor?.fileDescriptor
+        try {
+            val fileDescriptor: FileDescriptor? = parcelFileDescriptor?.fileDescriptor
 
-        if (fileDescriptor != null) {
-            image = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
+            if (fileDescriptor != null) {
+                image = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
+            }
+        } finally {
+            parcelFileDescriptor?.close()
         }
-
-        parcelFileDescriptor?.close()
         return image
     }
 }
