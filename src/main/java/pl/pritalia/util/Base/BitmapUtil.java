@@ -206,7 +206,9 @@ public class BitmapUtil {
 
             // The source is freed as soon as the scaled copy exists, so only one full bitmap stays
             // alive during compression.
-            bitmap.recycle();
+            if (compressedBmp != bitmap) {
+                bitmap.recycle();
+            }
 
             //圖片緩存到路徑dstImgPath中
             File rFile = new File(dstImgPath);
@@ -265,7 +267,9 @@ public class BitmapUtil {
 
             compressedBmp =  Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
 
-            bitmap.recycle();
+            if (compressedBmp != bitmap) {
+                bitmap.recycle();
+            }
 
             //圖片緩存到路徑dstImgPath中
             File rFile = new File(dstImgPath);
@@ -355,13 +359,21 @@ public class BitmapUtil {
             Log.d(TAG, "[decodeFile] decode start");
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
+            final int sampleSize = scale;
 
             // The first stream was consumed by the bounds pass, so a fresh stream is opened for
             // the real decode.
             fis = new FileInputStream(f);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 ImageDecoder.Source source = ImageDecoder.createSource(f);
-                result = ImageDecoder.decodeBitmap(source);
+                result = ImageDecoder.decodeBitmap(source, new ImageDecoder.OnHeaderDecodedListener() {
+                    @Override
+                    public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source src) {
+                        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
+                        decoder.setTargetSize((info.getSize().getWidth() + sampleSize - 1) / sampleSize,
+                                (info.getSize().getHeight() + sampleSize - 1) / sampleSize);
+                    }
+                });
             } else {
                 result =  BitmapFactory.decodeStream(fis, null, o2);
             }
