@@ -293,11 +293,13 @@ public class DateUtil {
         final long currentTimeMillis = System.currentTimeMillis();
         time.set(currentTimeMillis);
 
-        // True only when the day of month is exactly one higher than today's, within the same year
-        // and month.
+        time.monthDay += 1;
+        time.normalize(true);
+
+        // True only when the date is the day after today's date.
         final boolean isTomorrow = year == time.year
                 && month == time.month
-                && monthDay == time.monthDay + 1;
+                && monthDay == time.monthDay;
 
         return isTomorrow;
     }
@@ -326,11 +328,13 @@ public class DateUtil {
         final long currentTimeMillis = System.currentTimeMillis();
         time.set(currentTimeMillis);
 
-        // True only when the day of month is exactly one lower than today's, within the same year
-        // and month.
+        time.monthDay -= 1;
+        time.normalize(true);
+
+        // True only when the date is the day before today's date.
         final boolean isYesterday = year == time.year
                 && month == time.month
-                && monthDay == time.monthDay - 1;
+                && monthDay == time.monthDay;
 
         return isYesterday;
     }
@@ -376,7 +380,7 @@ public class DateUtil {
     {
         // Argument order does not matter. The calendar starts at the earlier date, and startDate
         // is reassigned to the later one to act as the loop bound. Null dates throw. Worked
-        // values: 15 Jan to 15 Mar gives 1, 15 Jan to 16 Mar gives 2, and equal dates give -1.
+        // values: 15 Jan to 15 Mar gives 2, 15 Jan to 16 Mar gives 2, and equal dates give 0.
         Calendar calendar = Calendar.getInstance();
         //count from the earlier date up to the later one
         if(startDate.before(endDate))
@@ -389,7 +393,7 @@ public class DateUtil {
             calendar.setTime(endDate);
         }
         int months = 0;
-        while (calendar.getTime().before(startDate))
+        while (!calendar.getTime().after(startDate))
         {
             calendar.add(Calendar.MONTH, 1);
             months++;
@@ -406,6 +410,7 @@ public class DateUtil {
     public static int getTotalDaysInMonth(int month, int year){
         // month is zero-based, as in Calendar.MONTH.
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.YEAR, year);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -798,6 +803,7 @@ public class DateUtil {
 
     public static String millisToSoundFileDuration(long millis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return simpleDateFormat.format(new Date(millis));
     }
@@ -886,7 +892,7 @@ public class DateUtil {
      * @return Nazwa dnia tygodnia
      */
     public static String getDayNameFromInt(int day){
-        return new DateFormatSymbols().getWeekdays()[day-1];
+        return new DateFormatSymbols().getWeekdays()[day];
     }
 
     /**
@@ -1012,7 +1018,7 @@ public class DateUtil {
     }
 
     /**
-     * Counts whole years. One is subtracted when the start's day-of-year is later than the end's.
+     * Counts whole years. One is subtracted when the start's month and day are later than the end's.
      * Example: 10 Jun 2000 to 9 Jun 2020 gives 19.
      */
     public static int getDifferenceInYears(long fromTimestamp, long toTimestamp) {
@@ -1024,7 +1030,9 @@ public class DateUtil {
 
         int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
 
-        if (birth.get(Calendar.DAY_OF_YEAR) > today.get(Calendar.DAY_OF_YEAR)) {
+        if (birth.get(Calendar.MONTH) > today.get(Calendar.MONTH)
+                || (birth.get(Calendar.MONTH) == today.get(Calendar.MONTH)
+                && birth.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH))) {
             age-=1;
         }
 
