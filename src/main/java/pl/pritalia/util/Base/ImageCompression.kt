@@ -55,28 +55,33 @@ object ImageCompression {
             outputFileNameSource
         )
 
-        fileSource.createNewFile()
-        fileDestination.createNewFile()
+        var compressionSuccess = false
+        try {
+            fileSource.createNewFile()
+            fileDestination.createNewFile()
 
-        // The content is copied into a real file first, so compressAdnDownsize can work on plain
-        // paths.
-        FileUtils.copyInputStreamToFile(
-            App.applicationContext().contentResolver.openInputStream(imageUri),
-            fileSource
-        )
-        Log.d(TAG, "[$outputFileName] imageUri -> $imageUri / size_normal -> ${ FileUtils.byteCountToDisplaySize(fileSource.length()) }")
+            // The content is copied into a real file first, so compressAdnDownsize can work on plain
+            // paths.
+            FileUtils.copyInputStreamToFile(
+                App.applicationContext().contentResolver.openInputStream(imageUri),
+                fileSource
+            )
+            Log.d(TAG, "[$outputFileName] imageUri -> $imageUri / size_normal -> ${ FileUtils.byteCountToDisplaySize(fileSource.length()) }")
 
-        val compressionSuccess = BitmapUtil().compressAdnDownsize(
-            fileSource.absolutePath,
-            fileDestination.absolutePath,
-            compressFormatExtension,
-            quality
-        )
-        Log.d(TAG, "[execute] [$outputFileName]  compressionSuccess -> $compressionSuccess")
-        Log.d(TAG, "[execute] [$outputFileName] imageUri -> $imageUri / size_compressed -> ${ FileUtils.byteCountToDisplaySize(fileDestination.length()) }")
-        // The uncompressed copy is always deleted. A path is returned only when compression
-        // reports success.
-        FileUtils.deleteQuietly(fileSource)
-        return if (compressionSuccess) fileDestination.absolutePath else null
+            compressionSuccess = BitmapUtil().compressAdnDownsize(
+                fileSource.absolutePath,
+                fileDestination.absolutePath,
+                compressFormatExtension,
+                quality
+            )
+            Log.d(TAG, "[execute] [$outputFileName]  compressionSuccess -> $compressionSuccess")
+            Log.d(TAG, "[execute] [$outputFileName] imageUri -> $imageUri / size_compressed -> ${ FileUtils.byteCountToDisplaySize(fileDestination.length()) }")
+            // The uncompressed copy is always deleted. A path is returned only when compression
+            // reports success; otherwise the output file is deleted too.
+            return if (compressionSuccess) fileDestination.absolutePath else null
+        } finally {
+            FileUtils.deleteQuietly(fileSource)
+            if (!compressionSuccess) FileUtils.deleteQuietly(fileDestination)
+        }
     }
 }
