@@ -283,6 +283,7 @@ public class IntentUtil {
                 }
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
+                throw e;
             }
         }
     }
