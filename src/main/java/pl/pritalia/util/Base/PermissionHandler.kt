@@ -70,10 +70,10 @@ class PermissionHandler {
 
     private var requestCode: Int = REQUEST_CODE
     /**
-     * From API 28, WRITE_EXTERNAL_STORAGE counts as granted everywhere here and is never put in a
+     * From API 29, WRITE_EXTERNAL_STORAGE counts as granted everywhere here and is never put in a
      * request.
      */
-    private val writeExternalStorageAlwaysGranted: Boolean by lazy { Build.VERSION.SDK_INT >= Build.VERSION_CODES.P }
+    private val writeExternalStorageAlwaysGranted: Boolean by lazy { Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q }
     /**
      * Below API 23 permissions are granted at install time, so every check passes.
      */
