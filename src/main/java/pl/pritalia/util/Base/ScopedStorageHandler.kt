@@ -92,6 +92,7 @@ class ScopedStorageHandler(private var activity: Activity?, private val selectio
     }
 
     fun chooseImage(allowMultipleImages: Boolean) {
+        if (activity == null) return
         val intent = getPickImageIntent(allowMultipleImages) ?: return
         activity?.startActivityForResult(intent, requestCode)
     }
@@ -123,6 +124,7 @@ class ScopedStorageHandler(private var activity: Activity?, private val selectio
 
         if (galleryMode) {
             if (clipDataCount > 0) {
+                imageUri = null
                 for (i in 0 until (data?.clipData?.itemCount ?: 0)) {
                     data?.clipData?.getItemAt(i)?.let {
                         Log.d(TAG, "[handleImageResultRequest] list add uri -> ${it.uri}")
@@ -135,6 +137,8 @@ class ScopedStorageHandler(private var activity: Activity?, private val selectio
                 queryImageUrl = imageUri?.path ?: ""
             }
         } else {
+            if (imgPath == null)
+                imgPath = File(App.applicationContext().getExternalFilesDir(Environment.DIRECTORY_DCIM), "temp_selected_image.jpg").absolutePath
             queryImageUrl = imgPath ?: ""
 
             val queryImageFile = File(imgPath ?: "")
