@@ -274,8 +274,8 @@ public class FileOrganizer {
         BufferedOutputStream writer = null;
         try {
             reader = new BufferedInputStream(new FileInputStream(sourcePathString));
-            // Existing destination content stays, and the copy is written after it.
-            writer = new BufferedOutputStream(new FileOutputStream(destinationPath, true));  // `true` ->  Append to file?!
+            // Existing destination content is replaced by the copy.
+            writer = new BufferedOutputStream(new FileOutputStream(destinationPath));
 
             byte[] buff = new byte[1024];
             int len = reader.read(buff);
