@@ -259,62 +259,64 @@ public class LeakGuard {
             animator = isOfType(nullableFieldType, nullableFieldClass, Animator.class);
 
             if (webView) {
-                result = WebViewClearUtil.clear(object);
+                result = WebViewClearUtil.clear(fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
             if (dataBinding) {
-                result = AnimationClearUtil.cancel((View) object);
+                Object value = fieldValue(object, field);
+                result = !(value instanceof ViewDataBinding) || AnimationClearUtil.cancel(((ViewDataBinding) value).getRoot());
                 return result && nullify(object, field);
             }
 
             if (guiBased) {
-                result = AnimationClearUtil.cancel((View) object);
+                Object value = fieldValue(object, field);
+                result = !(value instanceof View) || AnimationClearUtil.cancel((View) value);
                 return result && nullify(object, field);
             }
 
             if (recyclerView) {
-                result = RecyclerViewClearUtil.clear(object);
+                result = RecyclerViewClearUtil.clear(fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
             if (handler) {
-                result = HandlerUtil.clear(object);
+                result = HandlerUtil.clear(fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
             if (timer) {
-                result = TimerUtil.clear(object);
+                result = TimerUtil.clear(fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
             if (executorService) {
-                result = ExecutorServiceInterrupt.stop(object);
+                result = ExecutorServiceInterrupt.stop(fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
             if (asyncTask) {
-                result = AsyncTaskInterrupt.stop(object);
+                result = AsyncTaskInterrupt.stop(fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
             if (dialog) {
-                result = DialogClearUtil.clear((Dialog) object);
+                result = DialogClearUtil.clear((Dialog) fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
             if (appCompatDialog) {
-                result = DialogClearUtil.clear((AppCompatDialog) object);
+                result = DialogClearUtil.clear((AppCompatDialog) fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
             if (dialogFragment) {
-                result = DialogFragmentClearUtil.clear((DialogFragment) object);
+                result = DialogFragmentClearUtil.clear((DialogFragment) fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
             if (animation || valueAnimator || objectAnimator || animator || animatorSet) {
-                result = AnimationClearUtil.clear(object);
+                result = AnimationClearUtil.clear(fieldValue(object, field));
                 return result && nullify(object, field);
             }
 
@@ -342,6 +344,11 @@ public class LeakGuard {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    private static Object fieldValue(Object object, Field field) throws IllegalAccessException {
+        field.setAccessible(true);
+        return field.get(object);
     }
 
     /**
@@ -377,8 +384,8 @@ public class LeakGuard {
     }
 
     /**
-     * True when clazz is checking or a supertype of it, likewise for classFrom, or when checking
-     * is classFrom's direct superclass.
+     * True when clazz is checking or a subtype of it, when classFrom is checking or a supertype of
+     * it, or when checking is classFrom's direct superclass.
      */
     private static boolean isOfType(Class<?> clazz, Class<?> classFrom, Class<?> checking) {
         if (clazz == null || classFrom == null || checking == null) return false;
@@ -386,7 +393,7 @@ public class LeakGuard {
         boolean result = false;
 
         try {
-            result = clazz.isAssignableFrom(checking)
+            result = checking.isAssignableFrom(clazz)
                     || classFrom.isAssignableFrom(checking)
                     || classFrom.isInstance(checking)
                     || isOfSuperClassType(classFrom, checking);
