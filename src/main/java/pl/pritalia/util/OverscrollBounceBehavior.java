@@ -60,10 +60,10 @@ public class OverscrollBounceBehavior extends AppBarLayout.ScrollingViewBehavior
             }
         }
 
-        // From -200 on, the listener is called on every further event and the children are no
-        // longer moved, so they keep their last offset. This happens even with no listener set.
+        // From -200 on, the listener is called once until the pull is back above -20, and the
+        // children are no longer moved, so they keep their last offset. This happens even with no listener set.
         if (mOverScrollY <= -200) {
-            if (mOnScrolToBottomListener != null) {
+            if (mOnScrolToBottomListener != null && mNotifyBottomScroll) {
                 mNotifyBottomScroll = false;
                 mOnScrolToBottomListener.onScrolToBottomListener(mOverScrollY);
             }
