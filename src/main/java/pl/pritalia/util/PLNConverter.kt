@@ -14,9 +14,9 @@ object PLNConverter {
     fun groszToPLN(value: Int?) = convert(Type.GROSZ, Type.ZLOTY, value?.toFloat())
     fun groszToPLN(value: Float?) = convert(Type.GROSZ, Type.ZLOTY, value)
     /**
-     * The float result is truncated toward zero by toInt, not rounded.
+     * The float result is rounded to the nearest whole grosz.
      */
-    fun plnToGrosz(value: Float?) = convert(Type.ZLOTY, Type.GROSZ, value)?.toInt()
+    fun plnToGrosz(value: Float?) = convert(Type.ZLOTY, Type.GROSZ, value)?.let { Math.round(it) }
     fun get(initialType: Type, outputType: Type, value: Float?) = convert(initialType, outputType, value)
 
     private fun convert(initialType: Type, outputType: Type, value: Float?): Float? {
