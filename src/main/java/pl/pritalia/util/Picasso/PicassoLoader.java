@@ -29,8 +29,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-import org.apache.commons.io.FileUtils;
-
 import pl.pritalia.App;
 import pl.pritalia.util.Base.Base;
 import pl.pritalia.util.Base.Benchmark;
@@ -46,6 +44,8 @@ public class PicassoLoader {
     private Drawable defaultError = null;
 
     private File mCacheDir = null;
+
+    private Cache httpCache;
 
     private Callback callback = null;
 
@@ -84,9 +84,13 @@ public class PicassoLoader {
      * Get the instance of the singleton.
      */
     public static PicassoLoader getInstance() {
-        // Built on first call and reused afterwards; the check takes no lock.
+        // Built on first call and reused afterwards; creation is guarded by a lock.
         if (INSTANCE == null) {
-            INSTANCE = new PicassoLoader();
+            synchronized (PicassoLoader.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new PicassoLoader();
+                }
+            }
         }
 
         return INSTANCE;
@@ -114,7 +118,7 @@ public class PicassoLoader {
         builder.retryOnConnectionFailure(true);
 
         // Force responses to be cached regardless of the server's cache headers
-        builder.addInterceptor(new Interceptor() {
+        builder.addNetworkInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 return chain
@@ -126,7 +130,8 @@ public class PicassoLoader {
         });
 
         // Same directory as getCacheDirectory(), so clearDiskCache empties this HTTP cache.
-        builder.cache(new Cache(new File(App.Companion.applicationContext().getCacheDir(), CACHE_DIRECTORY_NAME), CacheSize.Companion.getSizeInMegabytes(100)));
+        httpCache = new Cache(new File(App.Companion.applicationContext().getCacheDir(), CACHE_DIRECTORY_NAME), CacheSize.Companion.getSizeInMegabytes(100));
+        builder.cache(httpCache);
 
         return builder.build();
     }
@@ -446,7 +451,7 @@ public class PicassoLoader {
      */
     public void clearDiskCache() {
         try {
-            FileUtils.cleanDirectory(mCacheDir);
+            httpCache.evictAll();
         } catch (IOException e) {
             e.printStackTrace();
         }
