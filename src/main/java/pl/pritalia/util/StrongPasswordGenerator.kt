@@ -29,8 +29,8 @@ object StrongPasswordGenerator {
 
         // SecureRandom makes the picks hard to predict.
         return RandomStringUtils.random(
-            size, 0, allowedCharacters.size - 1,
-            true, true, allowedCharacters, SecureRandom()
+            size, 0, allowedCharacters.size,
+            false, false, allowedCharacters, SecureRandom()
         )
     }
 
