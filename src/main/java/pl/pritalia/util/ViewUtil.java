@@ -78,13 +78,13 @@ public class ViewUtil {
         }
 
         ArrayList<View> result = new ArrayList<>();
+        result.add(v);
 
         ViewGroup vg = (ViewGroup) v;
         for (int i = 0; i < vg.getChildCount(); i++) {
             View child = vg.getChildAt(i);
 
             ArrayList<View> viewArrayList = new ArrayList<>();
-            viewArrayList.add(v);
             viewArrayList.addAll(getAllChildren(child));
 
             result.addAll(viewArrayList);
