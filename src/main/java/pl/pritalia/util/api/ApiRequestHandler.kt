@@ -2,6 +2,7 @@ package pl.pritalia.util.api
 
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.util.Log
 import com.norvilin.eagle.util.SecurePreferences.SecurePreferences
@@ -1472,9 +1473,9 @@ object ApiRequestHandler : CoroutineScope {
                 // HANDLE
                 if(!Base.isNull(resultObject)){
 
-                    // TRY AGAIN
+                    // RESULT META
                     val aliasUserId = securePrefs.getLong("alias_user_id", -1)
-                    val apiResultMeta: ApiResult = userRecommendations(aliasUserId)
+                    val apiResultMeta: ApiResult = ApiResult(true, resultObject)
                     if(apiResultMeta.result is Int){
                         val result = (apiResultMeta.result as Int).toInt()
                     }
@@ -4130,7 +4131,7 @@ object ApiRequestHandler : CoroutineScope {
                     null,
                     getParams
                 )
-                if (sessionManager.loggedUserId.value == null && !(get.code == 401)) {
+                if (sessionManager.loggedUserId.value != null && !(get.code == 401)) {
                     return ApiResult(false, ErrorCode(jsonObject))
                 }
             }
@@ -4390,7 +4391,7 @@ object ApiRequestHandler : CoroutineScope {
                 ApiResult(false, ErrorCode(output))
             }
             else
-                ApiResult(true, null)
+                ApiResult(false, ErrorCode(output))
             return result
         } catch (e: Exception) {
             Flog.adv(false, EventType.EXCEPTION, this.javaClass, e.message)
@@ -5132,7 +5133,7 @@ object ApiRequestHandler : CoroutineScope {
 		val requestTag = "announcementListForCategoryTAG"
 		val headerList = getPreparedHeaderList(requestTag)
 		headerList.forEach {
-			Log.d(requestTag, "[header] ${it.name} -> ${it.value}")
+			Log.d(requestTag, "[header] ${it.name} -> ${if (it.name == SecretKeyProvider.API.Fields.xAuthToken()) "***" else it.value}")
 		}
 		// cacheResponse is false, so this list is never cached.
 		return announcementList(
@@ -5839,7 +5840,7 @@ object ApiRequestHandler : CoroutineScope {
                 getPreparedHeaderList(requestTag)
             for (pair: NameValuePair in newHeaderList)
             {
-                Flog.a(requestTag, "[headerList] " + pair.name + " -> " + pair.value)
+                Flog.a(requestTag, "[headerList] " + pair.name + " -> " + (if (pair.name == SecretKeyProvider.API.Fields.xAuthToken()) "***" else pair.value))
             }
 
             // The log URL joins these pieces with no extra separator. For announcementId 42 the
@@ -7178,7 +7179,7 @@ object ApiRequestHandler : CoroutineScope {
             val requestTag = "locationSearchSuggestionTAG"
             val nameValuePairList = getPreparedHeaderList(requestTag)
 
-            val escapedQuery = searchTerm
+            val escapedQuery = Uri.encode(searchTerm)
 
             // The base here is publicMain(), not url as in bannerRegisterClick, so the two
             // requests can point at different hosts.
@@ -7777,11 +7778,19 @@ object ApiRequestHandler : CoroutineScope {
         // A refresh is attempted only when the stored token is invalid and a user is logged in;
         // otherwise the current token, possibly null, is returned.
         if (!ApiUserAccessToken.isValid && sessionManager.loggedUserId.value != null) {
-            tokenRefreshInProgress.set(true)
-            refresh()
+            if (tokenRefreshInProgress.compareAndSet(false, true)) {
+                try {
+                    refresh()
+                } finally {
+                    // Cleared only by the caller that ran the refresh.
+                    tokenRefreshInProgress.set(false)
+                }
+            } else {
+                while (tokenRefreshInProgress.get()) {
+                    delay(1L)
+                }
+            }
         }
-        // Cleared after the check whether or not a refresh ran.
-        tokenRefreshInProgress.set(false)
         Log.d("getUserToken", "[$requestTag] token.isNull -> ${ApiUserAccessToken.token == null}")
         return ApiUserAccessToken.token
     }
