@@ -385,7 +385,7 @@ class ApiService(private val appContext: Context) : CoroutineScope {
             // The name comes from the local database. If no category is found, no event is sent. A
             // category with a null name is reported as an empty string.
             DBAdapter
-                .getCategory(CategoryType.ANNOUNCEMENT, categoryId)
+                .getCategory(CategoryType.PRODUCT, categoryId)
                 ?.also { category ->
                     AFEventLogger.Event.itemCategoryListDisplay(
                         CategoryType.PRODUCT.name,
