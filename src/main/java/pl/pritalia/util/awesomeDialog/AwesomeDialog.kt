@@ -80,7 +80,7 @@ class AwesomeDialog(val activity: FragmentActivity) {
 
     fun showWithoutButtons(message: String): Boolean {
         // Always builds a fresh dialog and keeps the default cancelable settings, unlike show.
-        msgDialog = null
+        dismiss()
         msgDialog = getConfiguredDialog()
         msgDialog?.setMessage(message)
         forceScreenOn(true, msgDialog?.window)
