@@ -5,6 +5,7 @@ import com.google.firebase.ktx.Firebase
 import kotlin.io.readText
 import pl.pritalia.data.model.core.ApiResponse
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * suspend execute:
@@ -17,6 +18,8 @@ suspend fun <T : Any> handleApi(execute: suspend () -> T): ApiResponse<T> = try 
 } catch (ex: HttpException) {
     // Keeps the HTTP status and the raw error body text, which is null when there is no body.
     ApiResponse.Error(ex.code(), parseError(ex))
+} catch (cancellation: CancellationException) {
+    throw cancellation
 } catch (exception: Exception) {
     Firebase.crashlytics.recordException(exception)
     // Any other failure is reported to Crashlytics and returned with code 0.
