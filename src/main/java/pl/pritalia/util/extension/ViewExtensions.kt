@@ -76,8 +76,8 @@ fun ImageView.load(
 inline fun <T: View> T.setSafeOnClickListener(
     crossinline onClick: (T) -> Unit
 ){
-    // Attached: the listener is set now. Otherwise a one-shot attach listener sets it and removes
-    // itself first.
+    // Attached: the listener is set now. Otherwise an attach listener sets it on each attach and
+    // clears it on each detach.
     if(ViewCompat.isAttachedToWindow(this)) {
         this.setOnClickListener {
             onClick(this)
@@ -85,12 +85,12 @@ inline fun <T: View> T.setSafeOnClickListener(
     } else {
         this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
-                this@setSafeOnClickListener.removeOnAttachStateChangeListener(this)
                 this@setSafeOnClickListener.setOnClickListener {
                     onClick(this@setSafeOnClickListener)
                 }
             }
             override fun onViewDetachedFromWindow(view: View) {
+                this@setSafeOnClickListener.setOnClickListener(null)
             }
         })
     }
@@ -100,10 +100,11 @@ inline fun <T: View> T.setSafeOnClickListener(
     } else {
         this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View){
+                this@setSafeOnClickListener.setOnClickListener {
+                    onClick(this@setSafeOnClickListener)
+                }
             }
             override fun onViewDetachedFromWindow(view: View) {
-                // Removing itself first means only the first detach clears the click listener.
-                this@setSafeOnClickListener.removeOnAttachStateChangeListener(this)
                 this@setSafeOnClickListener.setOnClickListener(null)
             }
         })
@@ -122,11 +123,11 @@ inline fun TextInputEditText.addSafeTextChangeListener(
     } else {
         attachView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
-                attachView.removeOnAttachStateChangeListener(this)
                 this@addSafeTextChangeListener.addTextChangedListener(textWatcher)
             }
 
             override fun onViewDetachedFromWindow(view: View) {
+                this@addSafeTextChangeListener.removeTextChangedListener(textWatcher)
             }
         })
     }
@@ -135,9 +136,9 @@ inline fun TextInputEditText.addSafeTextChangeListener(
     } else {
         attachView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View){
+                this@addSafeTextChangeListener.addTextChangedListener(textWatcher)
             }
             override fun onViewDetachedFromWindow(view: View) {
-                attachView.removeOnAttachStateChangeListener(this)
                 this@addSafeTextChangeListener.removeTextChangedListener(textWatcher)
             }
         })
