@@ -12,6 +12,9 @@ import kotlinx.coroutines.launch
 inline fun ViewModel.withProgressBar(crossinline indicator: (Boolean) -> Unit, crossinline block: suspend CoroutineScope.() -> Unit): Job =
     viewModelScope.launch {
         indicator.invoke(true)
-        block()
-        indicator.invoke(false)
+        try {
+            block()
+        } finally {
+            indicator.invoke(false)
+        }
     }
