@@ -144,6 +144,10 @@ object Lightning {
 
         return try {
             val response = call.execute()
+            if(!isHttpResponseCodeOk(response.code)) {
+                response.close()
+                return null
+            }
             val body = response.body
             // The whole body is read into memory and then written over any existing file, because
             // append is false.
