@@ -86,6 +86,7 @@ public class PostCodeValidator {
             if( !text.toString().contains(DASH) && text.length() == 2) {
                 Flog.a(TAG,"[3].1 -> " + text.toString());
                 pTextField.setText(text.toString() + DASH);
+                pTextField.setSelection(pTextField.getText().length());
             }
             else {
                 Flog.a(TAG,"[3].2");
@@ -122,6 +123,7 @@ public class PostCodeValidator {
                 StringBuilder resultString = new StringBuilder(text.toString());
                 resultString.insert(2, "-");
                 pTextField.setText(resultString.toString());
+                pTextField.setSelection(pTextField.getText().length());
             }
             else {
                 Flog.a(TAG,"[3].2");
