@@ -132,8 +132,8 @@ public class VATNumberValidator {
     public static boolean isCorrect(String pText, String pCode) {
         if( !Base.isNull(pText) && !Base.isNull(pCode) ) {
             if( pCode.toUpperCase().equalsIgnoreCase("PL") ) {
-                // Counts the whole text, prefix included.
-                return pText.length() == 10;
+                // Counts the text with every uppercase "PL" removed.
+                return pText.replace("PL","").trim().length() == 10;
             }
             else if( pText.length() >= 8 ) {
                 return true;
