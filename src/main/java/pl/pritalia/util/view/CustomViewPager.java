@@ -110,16 +110,16 @@ public class CustomViewPager extends ViewPager {
                 // Example: a finger moving from x = 100 to x = 130 gives diffX = 30, which counts
                 // as a rightward drag.
                 float diffX = event.getX() - initialXValue;
-                if (diffX > 0 && this.direction == SwipeDirection.RIGHT) {
+                if (diffX > 0) {
                     return rightEnabled;
-                } else if (diffX < 0 && this.direction == SwipeDirection.LEFT) {
+                } else if (diffX < 0) {
                     return leftEnabled;
                 }
             } catch (Exception e) {
                 Log.d("SwipeDirection", "Exception -> " + e.getMessage());
                 e.printStackTrace();
             }
-            // A move that doesn't match the configured side is allowed only when both directions
+            // A move with no horizontal change is allowed only when both directions
             // are enabled.
             return leftEnabled && rightEnabled;
         }
