@@ -94,6 +94,7 @@ public class DynamicAngleArc extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         this.viewWidth = w;
         this.viewHeight = h;
+        this.currentRectangleHeight = (int) (this.currentRectangleHeightMultiplier * h);
         this.setMeasuredDimension(w, h);
     }
     //endregion
@@ -102,9 +103,9 @@ public class DynamicAngleArc extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // viewHeight is unknown until layout, so the height is first derived at draw time, e.g.
-        // viewHeight 1000 * 0.2 = 200. A setPathHeight call made before layout also leaves 0 here
-        // and falls back to this minimum.
+        // viewHeight is unknown until layout. If the height is still 0 at draw time it falls back
+        // to the minimum, e.g. viewHeight 1000 * 0.2 = 200. onSizeChanged derives it from the
+        // current multiplier, including one set by setPathHeight before layout.
         if (this.currentRectangleHeight == 0){
             this.currentRectangleHeight = (int) (viewHeight * minRectangleHeightMultiplier);
         }
