@@ -2,6 +2,7 @@ package pl.pritalia.util.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
 import android.widget.AdapterView
 import android.widget.Spinner
 
@@ -49,6 +50,7 @@ class FluentSpinner : AppCompatSpinner {
                 onItemSelectedListener?.onItemSelected(this, selectedView, position, selectedItemId)
             }
         } catch (e: Exception) {
+            Log.w("FluentSpinner", "setSelection($position) failed", e)
         }
 
     }
@@ -97,6 +99,7 @@ class FluentSpinner : AppCompatSpinner {
      * the spinner closed.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
         // Opening the spinner takes focus from the window. Regaining focus while the flag is set
         // is treated as the close.
         if (hasBeenOpened() && hasFocus) {
