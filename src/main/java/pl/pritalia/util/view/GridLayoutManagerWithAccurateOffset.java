@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pl.pritalia.util.Base.Base;
-
 /**
  * Remembers the height of each laid-out child by adapter position, so the scroll offset sums real
  * heights.
@@ -41,12 +39,24 @@ public class GridLayoutManagerWithAccurateOffset extends GridLayoutManager {
         View firstVisibleItemView = findViewByPosition(firstVisibleItemPosition);
         if (firstVisibleItemView != null) {
             int scrolledY = (int) -firstVisibleItemView.getY();
+            SpanSizeLookup lookup = getSpanSizeLookup();
+            int spanCount = getSpanCount();
+            int firstRow = lookup.getSpanGroupIndex(firstVisibleItemPosition, spanCount);
+            int row = -1;
+            int rowHeight = 0;
             for (int i = 0; i < firstVisibleItemPosition; i++) {
-                // Only even positions are summed, which counts one height per row only when each
-                // row holds two equal-height items.
-                if (Base.Math.isEven(i))
-                    scrolledY += childSizesArray.get(i);
+                // One height per row is summed: the tallest item of each row above the first
+                // visible row.
+                int itemRow = lookup.getSpanGroupIndex(i, spanCount);
+                if (itemRow >= firstRow) break;
+                if (itemRow != row) {
+                    scrolledY += rowHeight;
+                    row = itemRow;
+                    rowHeight = 0;
+                }
+                rowHeight = Math.max(rowHeight, childSizesArray.get(i));
             }
+            scrolledY += rowHeight;
             return scrolledY;
         }
         return 0;
