@@ -139,6 +139,11 @@ object SnackBarMessage {
                     snackbar.dismiss()
                 }
             }
+            snackbar.addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                    if (lastSnackbar === transientBottomBar) lastSnackbar = null
+                }
+            })
             snackbar.show()
             // Only the newest snackbar is kept, so hide() dismisses just this one.
             lastSnackbar = snackbar
