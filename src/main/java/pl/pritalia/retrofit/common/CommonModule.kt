@@ -2,6 +2,7 @@ package pl.pritalia.retrofit.common
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import retrofit2.Retrofit
 
 @Module
@@ -14,6 +15,6 @@ class CommonModule {
     fun provideCommonApi(retrofit: Retrofit): CommonApi = retrofit.create(CommonApi::class.java)
 
     @Provides
-    fun providePublicCommonApi(retrofit: Retrofit): PublicCommonApi = retrofit.create(PublicCommonApi::class.java)
+    fun providePublicCommonApi(@Named("public") retrofit: Retrofit): PublicCommonApi = retrofit.create(PublicCommonApi::class.java)
 
 }

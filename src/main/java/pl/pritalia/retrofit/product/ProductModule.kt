@@ -2,6 +2,7 @@ package pl.pritalia.retrofit.product
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import retrofit2.Retrofit
 
 @Module
@@ -14,6 +15,6 @@ class ProductModule {
      * Unscoped provider, so retrofit.create runs for every injection of ProductPublicApi.
      */
     @Provides
-    fun providePublicProductApi(retrofit: Retrofit): ProductPublicApi = retrofit.create(ProductPublicApi::class.java)
+    fun providePublicProductApi(@Named("public") retrofit: Retrofit): ProductPublicApi = retrofit.create(ProductPublicApi::class.java)
 
 }

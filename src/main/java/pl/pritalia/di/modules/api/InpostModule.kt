@@ -2,6 +2,7 @@ package pl.pritalia.di.modules.api
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import pl.pritalia.network.api.InPostApi
 import retrofit2.Retrofit
 
@@ -12,5 +13,5 @@ class InpostModule {
      * Unscoped, so a new proxy is created per injection.
      */
     @Provides
-    fun provideInpostApi(retrofitClient: Retrofit): InPostApi = retrofitClient.create(InPostApi::class.java)
+    fun provideInpostApi(@Named("inpost") retrofitClient: Retrofit): InPostApi = retrofitClient.create(InPostApi::class.java)
 }

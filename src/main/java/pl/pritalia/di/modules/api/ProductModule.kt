@@ -2,6 +2,7 @@ package pl.pritalia.di.modules.api
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import pl.pritalia.network.api.ProductApi
 import pl.pritalia.network.publicApi.PublicProductApi
 import retrofit2.Retrofit
@@ -13,8 +14,8 @@ class ProductModule {
     fun provideProductApi(retrofit: Retrofit): ProductApi = retrofit.create(ProductApi::class.java)
 
     /**
-     * Built from the same Retrofit as ProductApi, so both share its client and interceptors.
+     * Built from the public Retrofit, whose client adds the same interceptors as ProductApi's.
      */
     @Provides
-    fun providePublicProductApi(retrofit: Retrofit): PublicProductApi = retrofit.create(PublicProductApi::class.java)
+    fun providePublicProductApi(@Named("public") retrofit: Retrofit): PublicProductApi = retrofit.create(PublicProductApi::class.java)
 }
