@@ -1,5 +1,6 @@
 package pl.pritalia.ui.product.search
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -122,7 +123,11 @@ class SearchActivity : Hilt_SearchActivity() {
         val uri: Uri = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can open this URL; stay on the current screen.
+        }
     }
 
     companion object {
