@@ -3,6 +3,9 @@ package pl.pritalia.activity.announcement.details
 import android.util.Log
 
 import kotlin.Pair
+import kotlin.coroutines.coroutineContext
+
+import kotlinx.coroutines.ensureActive
 
 import pl.pritalia.data.model.AnnouncementItem
 import pl.pritalia.data.model.RequestResult.AnnouncementActivityDetailsRequestResult
@@ -15,6 +18,8 @@ import pl.pritalia.util.api.ErrorCode
 suspend fun AnnouncementDetailsViewModel.fetchDetails(): Pair<Boolean, String?> = this.announcementRepository.fetchAnnouncementDetailsActivityInformation(
     announcementItem?.id ?: -1
 ).also {
+    // A request of a cancelled refresh leaves the screen's data alone.
+    coroutineContext.ensureActive()
     // Runs on every response, before success is checked.
     securityLogOutIfNeeded(it.result)
 }.let {
