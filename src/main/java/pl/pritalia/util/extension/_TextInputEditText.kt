@@ -19,10 +19,9 @@ fun TextInputEditText.allowEditTextToScrollInsideScrollView() = setOnTouchListen
         // While focused, the parent stops intercepting so the field scrolls its own text.
         v.parent.requestDisallowInterceptTouchEvent(true)
         when (event.action and MotionEvent.ACTION_MASK) {
-            // A scroll event hands interception back to the parent and is consumed here.
-            MotionEvent.ACTION_SCROLL -> {
+            // Lifting the finger hands interception back to the parent without consuming the event.
+            MotionEvent.ACTION_UP -> {
                 v.parent.requestDisallowInterceptTouchEvent(false)
-                return@setOnTouchListener true
             }
         }
     }
