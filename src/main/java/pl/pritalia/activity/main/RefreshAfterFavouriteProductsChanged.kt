@@ -17,6 +17,6 @@ suspend fun MainViewModel.refreshAfterFavouriteProductsChanged() {
     fetchOrGetUserProfile(true, true)
     // The positive snackbar is set on the main thread, after every fetch above returns.
     withContext(Dispatchers.Main.immediate) {
-        setSnackbarMessage(false, Pair(SnackBarMessage.TYPE.POSITIVE, announcementChangesInformation))
+        setSnackbarMessage(false, Pair(SnackBarMessage.TYPE.POSITIVE, productOfferChangesInformation))
     }
 }
