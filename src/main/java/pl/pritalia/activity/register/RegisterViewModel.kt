@@ -333,8 +333,8 @@ class RegisterViewModel @AssistedInject constructor(
         // field values
         val login: String? = loginText.value?.second?.trim()
         val email: String? = emailText.value?.second?.trim()
-        val password: String? = passwordText.value?.second?.trim()
-        val passwordRepeat: String? = passwordRepeatText.value?.second?.trim()
+        val password: String? = passwordText.value?.second
+        val passwordRepeat: String? = passwordRepeatText.value?.second
 
         // error messages
         var loginErrorMessage: String? = null
@@ -372,8 +372,7 @@ class RegisterViewModel @AssistedInject constructor(
         passwordErrorMessage = when {
             Base.isNull(password) -> errorFieldEmptyText
             StringUtils.isBlank(password) -> errorFieldWhitespaceOrBlankText
-            // The value has already been trimmed, so this only catches inner whitespace such as
-            // "ab cd".
+            // The value is checked as it is sent, so this catches any whitespace, such as "ab cd".
             StringUtils.containsWhitespace(password) -> errorFieldWhitespaceNotAllowedText
             // Branch order matters. Emptiness and whitespace are reported before a mismatch, and a
             // mismatch before strength, so each field shows exactly one message.
