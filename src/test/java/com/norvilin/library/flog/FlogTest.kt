@@ -71,6 +71,8 @@ class FlogTest {
         val key = prefs("alias_logs_hashed_encryption_file_contents_password_key")
         val iv = prefs("alias_logs_hashed_encryption_file_contents_iv_parameter")
         assertEquals("RuntimeException: boom", SecretProvider.showLog(key, iv, crashes[0].message))
+        // The crash came on the main thread.
+        assertTrue(crashes[0].uiThread)
     }
 
     @Test

@@ -89,6 +89,13 @@ class BasketActivityTest {
     }
 
     @Test
+    fun namesTheOtherDeliveryOfItsSingleOffer() {
+        val (screen, _) = basketScreen("d1-title-${System.nanoTime()}", withBankAccount = true)
+
+        assertTrue(Screens.texts(screen).contains("Dostawa: Kurier"))
+    }
+
+    @Test
     fun refusesToPayWithoutABankAccountInTheProfile() {
         val (screen, buyer) = basketScreen("d1-nobank-${System.nanoTime()}", withBankAccount = false)
 

@@ -81,6 +81,20 @@ class DeliveryConfirmationActivityTest {
     }
 
     @Test
+    fun confirmsAnOtherDeliveryAtTheEnteredPrice() {
+        val (screen, shipping) = sellerScreen("d4-other-${System.nanoTime()}")
+
+        screen.findViewById<View>(R.id.otherDeliveryRadioButton).performClick()
+        screen.findViewById<EditText>(R.id.otherDeliveryName).setText("Kurier")
+        screen.findViewById<EditText>(R.id.otherDeliveryCost).setText("19.99")
+        screen.findViewById<View>(R.id.answerButton).performClick()
+        Screens.awaitUntil(10_000) { shipping.status == "ready" }
+
+        // 19.99 zł is 1999 grosze.
+        assertEquals(1999, shipping.shippingPrice)
+    }
+
+    @Test
     fun refusesAMessageWithAForbiddenWord() {
         val (screen, shipping) = sellerScreen("d4-word-${System.nanoTime()}")
         val forbidden = stubServer.store.seed.json.getJSONArray("forbiddenWords").getString(0)

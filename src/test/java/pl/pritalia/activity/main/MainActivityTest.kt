@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,6 +16,8 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import pl.pritalia.R
+import pl.pritalia.activity.productOwner.ProductOwnerActivity
+import pl.pritalia.activity.productOwner.ProductOwnerViewModel
 import pl.pritalia.activity.search.results.SearchResultsActivity
 import pl.pritalia.activity_fragment.SearchVerticalCategoryFragment
 import pl.pritalia.testing.AppTestRunner
@@ -51,6 +54,44 @@ class MainActivityTest {
         main.requireViewById<View>(R.id.ivAppIcon).performClick()
         Screens.settle(500)
         assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun `the seller page's profile button opens the main screen on the profile tab`() {
+        TestAccounts.logIn(stubServer)
+        Screens.launch()
+        Screens.awaitStartedActivity()
+        val seller = stubServer.store.userByLogin(TestAccounts.create(stubServer))!!
+        val sellerPage = Screens.start(
+            Intent(ApplicationProvider.getApplicationContext(), ProductOwnerActivity::class.java).putExtra("USER_ID", seller.id.toLong())
+        ).get()
+        sellerPage.requireViewById<View>(R.id.profileButton).performClick()
+
+        val main = Screens.start(Screens.awaitStartedActivity()!!).get().also { Screens.settle(500) }
+        assertEquals(4, main.requireViewById<ViewPager>(R.id.vpPager).currentItem)
+    }
+
+    @Test
+    fun `a second tap on an offer's heart on the seller page takes it out of the favourites`() {
+        val buyer = stubServer.store.userByLogin(TestAccounts.logIn(stubServer))!!
+        TestAccounts.startFromSplash()
+        val offer = TestAccounts.publishedOffer(stubServer, TestAccounts.create(stubServer))
+        val sellerPage = Screens.start(
+            Intent(ApplicationProvider.getApplicationContext(), ProductOwnerActivity::class.java).putExtra("USER_ID", offer.ownerId.toLong())
+        ).get()
+        val list = sellerPage.requireViewById<RecyclerView>(R.id.productsRecyclerView)
+        Screens.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        fun favourite() = synchronized(stubServer.store) { stubServer.store.isFavourite(buyer, offer) }
+
+        val viewModel = ViewModelProvider(sellerPage as ProductOwnerActivity)[ProductOwnerViewModel::class.java]
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.ivFavouriteIcon).performClick()
+        Screens.awaitUntil { favourite() && viewModel.state.value.items[0].isSelected }
+        assertTrue(favourite())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.ivFavouriteIcon).performClick()
+        Screens.awaitUntil { !favourite() }
+        assertTrue(!favourite())
     }
 
     @Test

@@ -51,6 +51,15 @@ class PriceProposalActivityTest {
     }
 
     @Test
+    fun `a price with grosze reaches the seller to the grosz`() {
+        // 4.99 as a float times 100 lands just below 499
+        val (offerId, _) = propose("4.99")
+        Screens.awaitUntil { synchronized(stubServer.store) { stubServer.store.proposals.any { it.offerId == offerId } } }
+        val proposal = synchronized(stubServer.store) { stubServer.store.proposals.last { it.offerId == offerId } }
+        assertEquals(499, proposal.price)
+    }
+
+    @Test
     fun `the offer's own price is refused and nothing is proposed`() {
         val (offerId, screen) = propose("250")
         assertNotNull(screen.requireViewById<TextInputLayout>(R.id.tilPrice).error)

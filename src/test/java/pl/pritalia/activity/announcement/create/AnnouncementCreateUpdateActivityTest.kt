@@ -10,6 +10,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +30,8 @@ import org.robolectric.annotation.Config
 import pl.pritalia.R
 import pl.pritalia.activity.announcement.owner.AnnouncementDetailsOwnerActivity
 import pl.pritalia.data.constants.Extras
+import pl.pritalia.data.model.LocationCity
+import pl.pritalia.data.model.LocationProvince
 import pl.pritalia.data.repository.AnnouncementRepository
 import pl.pritalia.stubserver.Store
 import pl.pritalia.activity.main.TestAccounts
@@ -64,6 +68,31 @@ class AnnouncementCreateUpdateActivityTest {
 
         assertTrue(screen.findViewById<TextInputLayout>(R.id.tilTitle).isErrorEnabled)
         assertTrue(store.announcements.none { it.ownerId == owner.id })
+    }
+
+    /** Picking another province offers only its own cities. */
+    @Test
+    fun offersOnlyTheCitiesOfTheProvincePickedLast() {
+        val name = "c4-city-${System.nanoTime()}"
+        val owner = stubServer.store.register("$name@example.com", name, "Secret#12", false)!!
+        TestAccounts.logIn(owner.email, "Secret#12")
+        val screen = Screens.start(Intent(ApplicationProvider.getApplicationContext(), AnnouncementCreateUpdateActivity::class.java)).get()
+        val provinces = screen.findViewById<AutoCompleteTextView>(R.id.actVoivodeship)
+        val cities = screen.findViewById<AutoCompleteTextView>(R.id.actCity)
+        fun names(field: AutoCompleteTextView) = (0 until field.adapter.count).mapNotNull { (field.adapter.getItem(it) as? LocationCity)?.name }
+        fun pick(province: String) {
+            val position = (0 until provinces.adapter.count).first { (provinces.adapter.getItem(it) as? LocationProvince)?.name == province }
+            provinces.adapter.getView(position, null, provinces.parent as ViewGroup).performClick()
+        }
+        Screens.awaitUntil { provinces.adapter.count == 2 }
+
+        pick("mazowieckie")
+        Screens.awaitUntil { names(cities).contains("Warszawa") }
+        pick("małopolskie")
+        Screens.awaitUntil { names(cities).contains("Kraków") }
+        Screens.settle(500)
+
+        assertEquals(listOf("Kraków", "Tarnów"), names(cities))
     }
 
     /** The form's chooser allows several photos: two picked at once are saved with the announcement. */

@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.LatLng
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -100,5 +101,8 @@ class OrderSummaryActivityTest {
         }
         assertEquals(PaymentResultInformationActivity::class.java.name, result?.component?.className)
         assertEquals(Store.SOLD, stubServer.store.offer(offer.id)!!.status)
+        // Once paid, the screen neither asks on and opens the result again nor times out into the error screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        assertNull(Screens.awaitStartedActivity(4_000))
     }
 }

@@ -149,6 +149,30 @@ class ProductOfferCreateUpdateActivityTest {
     }
 
     @Test
+    fun `a photo added in the owner's edit form is uploaded to the saved offer`() {
+        val email = TestAccounts.logIn(stubServer)
+        val offer = TestAccounts.publishedOffer(stubServer, email)
+        synchronized(stubServer.store) {
+            stubServer.store.userByLogin(email)!!.profile.put("province", 1).put("city", 1)
+            offer.images.add(stubServer.store.addImage(ByteArray(16) { it.toByte() }))
+            offer.attributes[2] = listOf(5)
+        }
+        val owner = TestAccounts.openOffer(TestAccounts.startFromSplash(), offer.id)
+        owner.requireViewById<View>(R.id.btEdit).performClick()
+        val form = Screens.start(Screens.awaitStartedActivity()!!).get() as ProductOfferCreateUpdateActivity
+        val viewModel = ViewModelProvider(form)[ProductOfferCreateUpdateViewModel::class.java]
+        Screens.awaitUntil { form.requireViewById<EditText>(R.id.tieTitle).text.toString() == "Wózek spacerowy" }
+        val photo = File(form.cacheDir, "wozek2.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        viewModel.onPhotosSelected(listOf(ImageListItem.Image(photo)))
+
+        form.requireViewById<View>(R.id.btSave).performClick()
+        assertEquals(OfferPromotingActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
+        assertEquals(2, synchronized(stubServer.store) { offer.images.size })
+    }
+
+    @Test
     fun `a title that is too short is refused and nothing is created`() {
         val before = stubServer.store.offers.size
         val form = openForm()

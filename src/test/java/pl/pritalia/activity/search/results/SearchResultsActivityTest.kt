@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -98,6 +100,37 @@ class SearchResultsActivityTest {
         val texts = Screens.texts(search)
         assertTrue(texts.toString(), texts.any { it.contains("Klocki nowe $stamp") })
         assertFalse(texts.any { it.contains("Klocki używane $stamp") })
+    }
+
+    @Test
+    fun `a sort order chosen for the announcements lists them again from the first page`() {
+        val store = stubServer.store
+        val stamp = System.nanoTime() % 100_000
+        val owner = store.register("owner$stamp@example.com", "owner$stamp", "Secret#12", false)!!
+        synchronized(store) {
+            store.announcements.add(Store.Announcement(store.nextId(), owner.id, store.categories().first().getInt("id")).apply { title = "Oddam rowerek $stamp" })
+        }
+        TestAccounts.logIn(stubServer)
+        val main = TestAccounts.startFromSplash()
+        // outside the start and buy tabs the search field searches announcements
+        main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_announcements
+        Screens.settle()
+        main.requireViewById<View>(R.id.rlSearchFieldContainer).performClick()
+        val search = Screens.start(Screens.awaitStartedActivity()!!).get()
+        Screens.awaitUntil { Screens.texts(search).any { it.contains("Oddam rowerek $stamp") } }
+        assertTrue(Screens.texts(search).any { it.contains("Oddam rowerek $stamp") })
+
+        search.requireViewById<View>(R.id.btSort).performClick()
+        val sortIntent = Screens.awaitStartedActivity()!!
+        val sort = Screens.start(sortIntent).get()
+        sort.requireViewById<View>(R.id.rbDateCreatedAscending).performClick()
+        sort.requireViewById<View>(R.id.btAccept).performClick()
+        awaitResult(sort)
+        shadowOf(search).receiveResult(sortIntent, shadowOf(sort).resultCode, shadowOf(sort).resultIntent)
+        // the list is emptied first, then the first page comes again
+        Screens.settle()
+        Screens.awaitUntil(15_000) { Screens.texts(search).any { it.contains("Oddam rowerek $stamp") } }
+        assertTrue(Screens.texts(search).any { it.contains("Oddam rowerek $stamp") })
     }
 
     /** Lets [screen]'s background job end it with its result, which a loaded machine runs late. */

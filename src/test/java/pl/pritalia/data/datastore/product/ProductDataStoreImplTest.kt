@@ -83,4 +83,21 @@ class ProductDataStoreImplTest {
         dataStore.clear()
         assertNull(withTimeoutOrNull(200) { dataStore.productList.first() })
     }
+
+    @Test
+    fun nextPagesFollowTheFirstWithoutAGap() = runBlocking {
+        val added = List(61) { publishedOffer() }
+        try {
+            assertTrue(dataStore.init() is DomainResponse.Success)
+
+            dataStore.onRequestNextPage()
+            dataStore.onRequestNextPage()
+
+            val firstThreePages = synchronized(stubServer.store) { stubServer.store.search().take(90).map { it.id.toLong() } }
+            assertEquals(firstThreePages, dataStore.productList.first().map { it.id })
+        } finally {
+            // the other tests of this class expect a single page
+            synchronized(stubServer.store) { stubServer.store.offers.removeAll { it.id.toLong() in added } }
+        }
+    }
 }

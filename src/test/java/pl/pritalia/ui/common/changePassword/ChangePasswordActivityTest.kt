@@ -48,6 +48,20 @@ class ChangePasswordActivityTest {
     }
 
     @Test
+    fun changesPasswordAfterTheOldOneWasClearedAndTypedAgain() {
+        val user = Fixtures.user(stubServer)
+        ComposeWindows.start(ChangePasswordActivity.createIntent(context))
+        ComposeWindows.settle()
+        val oldLabel = context.getString(R.string.activity_change_password_old_password_label)
+        ComposeWindows.typeInto(oldLabel, "Haslo")
+        ComposeWindows.typeInto(oldLabel, "")
+        fill("Haslo123!", "NoweHaslo789!", "NoweHaslo789!")
+        ComposeWindows.click(context.getString(R.string.activity_change_password_change))
+        ComposeWindows.until(20_000) { synchronized(stubServer.store) { user.password } == "NoweHaslo789!" }
+        assertEquals("NoweHaslo789!", user.password)
+    }
+
+    @Test
     fun refusesDifferentConfirmation() {
         val user = Fixtures.user(stubServer)
         ComposeWindows.start(ChangePasswordActivity.createIntent(context))

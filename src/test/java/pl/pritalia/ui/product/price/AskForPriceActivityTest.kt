@@ -1,6 +1,8 @@
 package pl.pritalia.ui.product.price
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,5 +43,22 @@ class AskForPriceActivityTest {
 
         val proposal = stubServer.store.proposals.single { it.offerId == offer.id && it.buyerId == buyer.id }
         assertEquals(4000, proposal.price)
+    }
+
+    @Test
+    fun clearedPriceTappedAtOnceSendsNothing() {
+        val offer = Fixtures.offer(stubServer, Fixtures.user(stubServer, logIn = false), "Lalka szmaciana")
+        Fixtures.user(stubServer)
+        ComposeWindows.start(AskForPriceActivity.createIntent(context, offer.id))
+        ComposeWindows.settle()
+        val ask = context.getString(R.string.activity_ask_for_price_ask_for_price)
+        ComposeWindows.type(0, "40")
+        ComposeWindows.until { ComposeWindows.isButtonEnabled(ask) }
+
+        // the field is cleared and Ask tapped before the screen's 200 ms check disables the button
+        ComposeWindows.textFields()[0].config[SemanticsActions.SetText].action!!(AnnotatedString(""))
+        ComposeWindows.clickButton(ask)
+
+        assertTrue(stubServer.store.proposals.none { it.offerId == offer.id })
     }
 }
