@@ -1173,10 +1173,13 @@ class ProductOfferDetailsViewModel @AssistedInject constructor(
                 val deferredList = mutableListOf<Deferred<Pair<Boolean, String?>>>()
 
                 // Both deferreds are started at once on viewModelScope, whatever the flags say;
-                // the flags only choose which results are awaited. Because they are not children
-                // of detailsJob, cancelling detailsJob leaves them running.
+                // the flags only choose which results are awaited. They are not children of
+                // detailsJob; the details request is cancelled when detailsJob is cancelled.
                 val detailsDeferred =
                     viewModelScope.async(Dispatchers.IO) { fetchDetailsDeferred( categoryAttributes ) }
+                this.coroutineContext[Job]?.invokeOnCompletion { cause ->
+                    if (cause != null) detailsDeferred.cancel()
+                }
                 val bannerAdsListDeferred =
                     viewModelScope.async(Dispatchers.IO) { fetchBannerAds() }
 

@@ -1,6 +1,8 @@
 package pl.pritalia.activity.productOffer.details
 
 import android.util.Log
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 import pl.pritalia.data.model.RequestResult.ProductOfferActivityDetailsRequestResult
 import pl.pritalia.data.model.ProductOffer
 import pl.pritalia.util.Base.Base
@@ -16,6 +18,8 @@ suspend fun ProductOfferDetailsViewModel.fetchDetailsDeferred(categoryAttributes
     val productDetailsActivityInformationRequest = productOfferRepository.fetchProductDetailsActivityInformation(
         productOfferId = productItem?.id ?: -1
     )
+    // A request of a cancelled refresh leaves the screen's data alone.
+    coroutineContext.ensureActive()
     // Runs before the success check, so both outcomes are covered.
     securityLogOutIfNeeded(productDetailsActivityInformationRequest.result)
     return if (productDetailsActivityInformationRequest.success) {
