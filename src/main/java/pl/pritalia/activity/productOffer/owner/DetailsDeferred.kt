@@ -1,6 +1,8 @@
 package pl.pritalia.activity.productOffer.owner
 
 import android.util.Log
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 import pl.pritalia.data.constants.OrderChargeType
 import pl.pritalia.data.constants.ProductOfferStatus
 import pl.pritalia.data.model.ProductOffer
@@ -19,6 +21,8 @@ internal class DetailsDeferred(
             viewModel.productOfferRepository.fetchProductDetailsActivityInformation(
                 viewModel.productItem?.id ?: -1L
             )
+        // A request of a cancelled refresh leaves the screen's data alone.
+        coroutineContext.ensureActive()
 
         // Runs before the success check, so failed results are also checked for a forced logout.
         viewModel.securityLogOutIfNeeded(productOfferDetailsRequestResultResultInformation.result)

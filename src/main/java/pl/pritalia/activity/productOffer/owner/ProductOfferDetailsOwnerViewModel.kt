@@ -958,6 +958,10 @@ constructor(
                 val deferredList = mutableListOf<Deferred<Pair<Boolean, String?>>>()
                 // Both tasks are started; only the requested ones are awaited
                 val detailsTask = viewModelScope.async(Dispatchers.IO) { DetailsDeferred(this@ProductOfferDetailsOwnerViewModel, categoryAttributes)() }
+                // Not a child of detailsJob, so it is cancelled with it here.
+                this.coroutineContext[Job]?.invokeOnCompletion { cause ->
+                    if (cause != null) detailsTask.cancel()
+                }
                 val bannerAdsListTask = viewModelScope.async(Dispatchers.IO) { BannerAdsListDeferred(this@ProductOfferDetailsOwnerViewModel)() }
                 if (productDetails) {
                     deferredList.add(detailsTask)
