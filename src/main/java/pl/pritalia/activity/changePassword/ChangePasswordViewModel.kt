@@ -261,7 +261,7 @@ class ChangePasswordViewModel(application: Application) : BaseViewModel(applicat
                 // outcomes.
                 securityLogOutIfNeeded(result.result)
                 App.instance?.logEvent(
-                    EventType.ACTION, this::class.java,
+                    EventType.ACTION, this@ChangePasswordViewModel::class.java,
                     "[requestChangePassword] result -> $result"
                 )
                 if (!result.success) {

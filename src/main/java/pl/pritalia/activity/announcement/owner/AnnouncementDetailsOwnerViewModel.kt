@@ -442,7 +442,7 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
                 setLoading(true, Pair(true, pleaseWaitText))
 
                 //TAG - API REQUEST
-                App.instance?.logEvent(EventType.ACTION, this::class.java, "[fetchOrGetUserOtherItemsList] userId -> $userId")
+                App.instance?.logEvent(EventType.ACTION, this@AnnouncementDetailsOwnerViewModel::class.java, "[fetchOrGetUserOtherItemsList] userId -> $userId")
                 val apiResult = accountRepository.listForUser(CategoryType.ANNOUNCEMENT, userId, null)
 
                 securityLogOutIfNeeded(apiResult.result)
@@ -535,7 +535,7 @@ class AnnouncementDetailsOwnerViewModel(application: Application, data: Intent?)
                 setLoading(true, Pair(true, pleaseWaitText))
 
                 //TAG - API REQUEST
-                App.instance?.logEvent(EventType.ACTION, this::class.java, "[announcementDelete] item -> $announcementItem")
+                App.instance?.logEvent(EventType.ACTION, this@AnnouncementDetailsOwnerViewModel::class.java, "[announcementDelete] item -> $announcementItem")
                 // With no item held, -1 is sent as the id.
                 val apiResult = announcementRepository.announcementDelete(announcementItem?.id ?: -1L)
 
