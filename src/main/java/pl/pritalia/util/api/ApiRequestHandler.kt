@@ -1276,7 +1276,7 @@ object ApiRequestHandler : CoroutineScope {
                 headerParams,
                 null,
                 false,
-                20
+                requestRetryMaxCount
             )
 
             Flog.a(tag,"loggedInUserProfileMode -> ${loggedInUserProfileMode}")
@@ -1438,7 +1438,7 @@ object ApiRequestHandler : CoroutineScope {
 
 
             // API CALL
-            lightningNetworkingDTO = Lightning.get(requestTag, urlParts, headerList, null, false, 20)
+            lightningNetworkingDTO = Lightning.get(requestTag, urlParts, headerList, null, false, requestRetryMaxCount)
 
             // LOGS
             Flog.a(requestTag, "userId -> $userId")
@@ -1976,7 +1976,7 @@ object ApiRequestHandler : CoroutineScope {
         val headerParamsList = getPreparedHeaderList(requestTag)
         val urlParams: Array<String> = arrayOf(url, SecretKeyProvider.API.Endpoint.chargeType(), File.separator)
         try {
-            val response = Lightning.get(requestTag, urlParams, headerParamsList, null, false, 20)
+            val response = Lightning.get(requestTag, urlParams, headerParamsList, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "url -> " + response.url)
             Flog.a(requestTag, "code -> " + response.code)
             Flog.a(requestTag, "response -> " + response.response)
@@ -2027,7 +2027,7 @@ object ApiRequestHandler : CoroutineScope {
 
         try {
             val response =
-                Lightning.get(requestTag, url, headerList, null, false, 20)
+                Lightning.get(requestTag, url, headerList, null, false, requestRetryMaxCount)
 
             Flog.a(requestTag, "url -> ${response.url}")
             Flog.a(requestTag, "code -> ${response.code}")
@@ -2112,7 +2112,7 @@ object ApiRequestHandler : CoroutineScope {
 
         try {
             val response =
-                Lightning.get(requestTag, url, headerList, null, false, 20)
+                Lightning.get(requestTag, url, headerList, null, false, requestRetryMaxCount)
 
             Flog.a(requestTag, "url -> ${response.url}")
             Flog.a(requestTag, "code -> ${response.code}")
@@ -2204,7 +2204,7 @@ object ApiRequestHandler : CoroutineScope {
 
             val headerList = getPreparedHeaderList(requestTag)
 
-            // No timeout argument is passed here, unlike the GET calls, which pass 20.
+            // No retry count is passed here, unlike the GET calls, which pass requestRetryMaxCount.
             val response =
                 Lightning.delete(requestTag, url, headerList, null, false)
 
@@ -2846,7 +2846,7 @@ object ApiRequestHandler : CoroutineScope {
                 bodyParameters,
                 fileParameters,
                 false,
-                20)
+                requestRetryMaxCount)
             Flog.a("productCreateTAG", "code -> ${response.code}")
             Flog.a("productCreateTAG", "response -> ${response.response}")
             // A null reply and a reply with no JSON object both return ErrorCode(null), so callers
@@ -2978,7 +2978,7 @@ object ApiRequestHandler : CoroutineScope {
 
             val apiUrl = arrayOf(url, API.Url.productOffer(), File.separator, API.Endpoint.update(), File.separator, product.id.toString())
             val headerParamsList = getPreparedHeaderList(requestTag)
-            val result = Lightning.post(requestTag, apiUrl, headerParamsList, bodyParamsList, fileList, false, 20)
+            val result = Lightning.post(requestTag, apiUrl, headerParamsList, bodyParamsList, fileList, false, requestRetryMaxCount)
 
             Flog.a(requestTag, "code -> ${result.code}")
             // Null or non-JSON replies are logged with the full request and give an ErrorCode
@@ -3032,7 +3032,7 @@ object ApiRequestHandler : CoroutineScope {
             val urlTokenArray = arrayOf(url, SecretKeyProvider.API.Url.productOffer(),
                 File.separator, id.toString())
             val headerList = getPreparedHeaderList(tag)
-            val connectionData = Lightning.delete(tag, urlTokenArray, headerList, null, false, 20)
+            val connectionData = Lightning.delete(tag, urlTokenArray, headerList, null, false, requestRetryMaxCount)
             Flog.a(tag, "code -> ${connectionData.code}")
             Flog.a(tag, "response -> ${connectionData.response}")
             if (Base.isNull(connectionData.response)) {
@@ -3067,7 +3067,7 @@ object ApiRequestHandler : CoroutineScope {
                 if (withdraw) SecretKeyProvider.API.Endpoint.withdraw() else SecretKeyProvider.API.Endpoint.republish()))
                 .plus(arrayOf(File.separator, productOfferId.toString()))
             val headerList = getPreparedHeaderList(tag)
-            val connectionData = Lightning.post(tag, urlTokenArray, headerList, null, null, false, 20)
+            val connectionData = Lightning.post(tag, urlTokenArray, headerList, null, null, false, requestRetryMaxCount)
             Flog.a(tag, "code -> ${connectionData.code}")
             Flog.a(tag, "url -> ${connectionData.url}")
             Flog.a(tag, "response -> ${connectionData.response}")
@@ -3124,7 +3124,7 @@ object ApiRequestHandler : CoroutineScope {
                     productOfferId.toString()
             )
             val headerList = getPreparedHeaderList(logTag)
-            val response = Lightning.get(logTag, url, headerList, null, false, 20)
+            val response = Lightning.get(logTag, url, headerList, null, false, requestRetryMaxCount)
             Flog.a(logTag, "code -> ${response.code}")
             Flog.a(logTag, "response -> ${response.response}")
             if (Base.isNull(response.response)) {
@@ -3191,7 +3191,7 @@ object ApiRequestHandler : CoroutineScope {
                     productOfferId.toString()
             )
             val headerList = getPreparedHeaderList(logTag)
-            val response = Lightning.post(logTag, url, headerList, bodyParameterList, null, false, 20)
+            val response = Lightning.post(logTag, url, headerList, bodyParameterList, null, false, requestRetryMaxCount)
             Flog.a(logTag, "code -> ${response.code}")
             Flog.a(logTag, "response -> ${response.response}")
             if (Base.isNull(response.response)) {
@@ -3251,7 +3251,7 @@ object ApiRequestHandler : CoroutineScope {
             val headerParameters = getPreparedHeaderList(tag)
 
             // The POST sends no body; the order id travels only in the path.
-            val lightningResponse = Lightning.post(tag, url, headerParameters, null, null, false, 20)
+            val lightningResponse = Lightning.post(tag, url, headerParameters, null, null, false, requestRetryMaxCount)
             Flog.a(tag, "code -> ${lightningResponse.code}")
             Flog.a(tag, "response -> ${lightningResponse.response}")
             // An empty reply has no JSON to read an error from, so ErrorCode gets null.
@@ -3319,7 +3319,7 @@ object ApiRequestHandler : CoroutineScope {
             )
             val headerParameters = getPreparedHeaderList(tag)
 
-            val lightningResponse = Lightning.get(tag, url, headerParameters, null, false, 20)
+            val lightningResponse = Lightning.get(tag, url, headerParameters, null, false, requestRetryMaxCount)
             Flog.a(tag, "code -> ${lightningResponse.code}")
             Flog.a(tag, "response -> ${lightningResponse.response}")
             if (Base.isNull(lightningResponse.response)) {
@@ -3393,7 +3393,7 @@ object ApiRequestHandler : CoroutineScope {
                 headerParameterList,
                 bodyParameterList,
                 false,
-                20
+                requestRetryMaxCount
             )
 
             Flog.a(requestTag, "code -> ${response.code}")
@@ -3513,7 +3513,7 @@ object ApiRequestHandler : CoroutineScope {
                 headerParameterList,
                 bodyParameterList,
                 false,
-                20
+                requestRetryMaxCount
             )
 
             Flog.a(requestTag, "code -> ${response.code}")
@@ -3610,9 +3610,6 @@ object ApiRequestHandler : CoroutineScope {
      * the body parsed, and from null otherwise. Each failure path except an exception also writes a
      * mosquitoLogEntry with the joined URL, status code, raw response and parameters.
      */
-
-    private const val REQUEST_TIMEOUT = 20
-
     suspend fun userSellerDetails(userId: Long): ApiResult {
         val requestTag = "userSellerDetailsTAG";
         Flog.a(requestTag, "userId -> $userId")
@@ -3629,7 +3626,7 @@ object ApiRequestHandler : CoroutineScope {
                 userId.toString()
             )
             val headerParameters = getPreparedHeaderList(requestTag)
-            val response = Lightning.get(requestTag, uri, headerParameters, null, false, REQUEST_TIMEOUT)
+            val response = Lightning.get(requestTag, uri, headerParameters, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "code -> ${response.code}")
             Flog.a(requestTag, "response -> ${response.response}")
             if (Base.isNull(response.response)) {
@@ -3724,7 +3721,7 @@ object ApiRequestHandler : CoroutineScope {
             // The body stays empty because all the data travels in the path.
             val bodyParameters = mutableListOf<NameValuePair>()
             val headerParameters = getPreparedHeaderList(requestTag)
-            val response = Lightning.post(requestTag, uri, headerParameters, bodyParameters, null, false, REQUEST_TIMEOUT)
+            val response = Lightning.post(requestTag, uri, headerParameters, bodyParameters, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "code -> ${response.code}")
             Flog.a(requestTag, "response -> ${response.response}")
             if (Base.isNull(response.response)) {
@@ -3838,7 +3835,7 @@ object ApiRequestHandler : CoroutineScope {
                 bodyParamsList,
                 null,
                 false,
-                REQUEST_TIMEOUT
+                requestRetryMaxCount
             )
 
             Flog.a(TAG, "code -> ${mResult.code}")
@@ -3959,7 +3956,7 @@ object ApiRequestHandler : CoroutineScope {
             val url = arrayOf(url, endpoint, File.separator, SecretKeyProvider.API.Endpoint.availableCharges(), File.separator, "$itemId")
             val params: MutableList<NameValuePair> = ArrayList()
             val headers: List<NameValuePair> = getPreparedHeaderList(requestTag)
-            val responseString = Lightning.get(requestTag, url, headers, params, false, 20)
+            val responseString = Lightning.get(requestTag, url, headers, params, false, requestRetryMaxCount)
             Flog.a(requestTag, "code -> ${responseString.code}")
             Flog.a(requestTag, "response -> ${responseString.response}")
             // Failure paths below pass the raw response, headers and params to mosquitoLogEntry
@@ -4064,7 +4061,7 @@ object ApiRequestHandler : CoroutineScope {
             var headerList: List<NameValuePair> = getPreparedHeaderList("forbiddenWordsTAG")
 
 
-            val get = Lightning.get("forbiddenWordsTAG", urlParameter, headerList, getParams,false,20);
+            val get = Lightning.get("forbiddenWordsTAG", urlParameter, headerList, getParams,false,requestRetryMaxCount);
 
             Flog.a("forbiddenWordsTAG", "code -> " + get.code);
             Flog.a("forbiddenWordsTAG", "response -> " + get.response);
@@ -4183,7 +4180,7 @@ object ApiRequestHandler : CoroutineScope {
             var headerList: List<NameValuePair> = mutableListOf()
             var getParams: MutableList<NameValuePair> = mutableListOf()
 
-            val get = Lightning.get("appSettingsTAG", urlParameter, headerList, getParams,false,20);
+            val get = Lightning.get("appSettingsTAG", urlParameter, headerList, getParams,false,requestRetryMaxCount);
 
             Flog.a("appSettingsTAG", "code -> " + get.code);
             Flog.a("appSettingsTAG", "response -> " + get.response);
@@ -4282,7 +4279,7 @@ object ApiRequestHandler : CoroutineScope {
                 SecretKeyProvider.API.Endpoint.staticPage(),
                 File.separator + type.type
             )
-            val httpResponse: LightningResponse = Lightning.get(requestTag, params, null, null, false, 20)
+            val httpResponse: LightningResponse = Lightning.get(requestTag, params, null, null, false, requestRetryMaxCount)
 
             Flog.a(requestTag, "code -> ${httpResponse.code}")
             Flog.a(requestTag, "response -> ${httpResponse.response}")
@@ -4355,7 +4352,7 @@ object ApiRequestHandler : CoroutineScope {
                 )
             )
             val sentHeaderParameters = getPreparedHeaderList(requestTag)
-            val httpResponse: LightningResponse = Lightning.post(requestTag, params, sentHeaderParameters, sentBodyParameters, null, false, 20)
+            val httpResponse: LightningResponse = Lightning.post(requestTag, params, sentHeaderParameters, sentBodyParameters, null, false, requestRetryMaxCount)
 
             Flog.a(requestTag, "topicId -> $topicId")
             Flog.a(requestTag, "message -> $message")
@@ -4429,7 +4426,7 @@ object ApiRequestHandler : CoroutineScope {
             )
             val headerList = getPreparedHeaderList(requestTag)
             val result =
-                Lightning.get(requestTag, url, headerList, null, false, 20)
+                Lightning.get(requestTag, url, headerList, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "code -> ${result.code}")
             Flog.a(requestTag, "response -> ${result.response}")
             if (Base.isNull(result.response)) {
@@ -4494,7 +4491,7 @@ object ApiRequestHandler : CoroutineScope {
             )
             val headerList = getPreparedHeaderList(requestTag)
             val result =
-                Lightning.get(requestTag, url, headerList, null, false, 20)
+                Lightning.get(requestTag, url, headerList, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "code -> ${result.code}")
             Flog.a(requestTag, "response -> ${result.response}")
             if (Base.isNull(result.response)) {
@@ -4545,7 +4542,7 @@ object ApiRequestHandler : CoroutineScope {
             )
             // This request sends no header list, unlike the other two calls. Its failure logs pass
             // null headers to match.
-            val result = Lightning.get(requestTag, url, null, null, false, 20)
+            val result = Lightning.get(requestTag, url, null, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "code -> ${result.code}")
             Flog.a(requestTag, "response -> ${result.response}")
             if (Base.isNull(result.response)) {
@@ -4608,7 +4605,7 @@ object ApiRequestHandler : CoroutineScope {
             // Joined without a separator for logging, so the logged URL matches what is requested.
             val urlArray = arrayOf(url, SecretKeyProvider.API.Url.message(), File.separator)
             val headerList = getPreparedHeaderList(requestTag)
-            val response = Lightning.get(requestTag, urlArray, headerList, null, false, 20)
+            val response = Lightning.get(requestTag, urlArray, headerList, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "code -> ${response.code}")
             Flog.a(requestTag, "url -> ${response.url}")
 
@@ -4755,7 +4752,7 @@ object ApiRequestHandler : CoroutineScope {
                 headerParamsList,
                 bodyParamsList,
                 false,
-                20
+                requestRetryMaxCount
             )
 
             Flog.a(requestTag, "code -> " + backendResponse.code)
@@ -4983,7 +4980,7 @@ object ApiRequestHandler : CoroutineScope {
                     bodyParamsList,
                     null,
                     false,
-                    20
+                    requestRetryMaxCount
                 )
 
             // Logging parameters
@@ -5164,7 +5161,7 @@ object ApiRequestHandler : CoroutineScope {
 				SecretKeyProvider.API.Endpoint.favorite()
 			)
 			val response = Lightning.get(
-				requestTag, urlParts, headerList, paramsList, false, 20
+				requestTag, urlParts, headerList, paramsList, false, requestRetryMaxCount
 			)
 			Flog.a(requestTag, "code -> ${response.code}")
 			// An empty or non-JSON body has nothing to parse, so it is logged with the joined URL
@@ -5231,7 +5228,7 @@ object ApiRequestHandler : CoroutineScope {
             // The base, the category path and File.separator are joined in order into the request
             // URL; joinToString("") rebuilds the same string for logging.
             val urlParts: Array<String> = arrayOf(url!!, SecretKeyProvider.API.Url.announcementCategory(), File.separator)
-            val urlResponse = Lightning.get(requestTAG, urlParts, requestHeaderList, requestBodyList, false, 20)
+            val urlResponse = Lightning.get(requestTAG, urlParts, requestHeaderList, requestBodyList, false, requestRetryMaxCount)
             // A missing code throws here and ends in the catch below, so the call fails before any
             // parsing.
             val code = urlResponse.code!!
@@ -5323,7 +5320,7 @@ object ApiRequestHandler : CoroutineScope {
             val requestBodyList: MutableList<NameValuePair> = ArrayList()
             val requestHeaderList: List<NameValuePair> = getPreparedHeaderList(requestTAG)
             val urlParts: Array<String> = arrayOf(SecretKeyProvider.API.Url.publicMain(), SecretKeyProvider.API.Url.productCategory(), File.separator)
-            val urlResponse = Lightning.get(requestTAG, urlParts, requestHeaderList, requestBodyList, false, 20)
+            val urlResponse = Lightning.get(requestTAG, urlParts, requestHeaderList, requestBodyList, false, requestRetryMaxCount)
             // Logged after the request, so this line is skipped if Lightning.get throws.
             Log.d(requestTAG, "urlParts -> " + urlParts.joinToString(""))
             val code = urlResponse.code!!
@@ -5411,7 +5408,7 @@ object ApiRequestHandler : CoroutineScope {
                 categoryId.toString()
             )
 
-            val resultObject: LightningResponse = Lightning.get(selfName, urlArray, headerParams, bodyParams, false, 20)
+            val resultObject: LightningResponse = Lightning.get(selfName, urlArray, headerParams, bodyParams, false, requestRetryMaxCount)
 
             Flog.a(selfName, "categoryId -> $categoryId")
 
@@ -5545,7 +5542,7 @@ object ApiRequestHandler : CoroutineScope {
         val urlArray = arrayOf(url, SecretKeyProvider.API.Url.announcement(), File.separator, id.toString())
 
         return try {
-            val lightningResponse: LightningResponse = Lightning.get(requestTag, urlArray, headerList, null, false, 20)
+            val lightningResponse: LightningResponse = Lightning.get(requestTag, urlArray, headerList, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "url -> ${lightningResponse.url}")
             Flog.a(requestTag, "code -> ${lightningResponse.code}")
 
@@ -5651,7 +5648,7 @@ object ApiRequestHandler : CoroutineScope {
         val urlArray = arrayOf(url, SecretKeyProvider.API.Url.productOffer(), File.separator, id.toString())
 
         return try {
-            val lightningResponse: LightningResponse = Lightning.get(requestTag, urlArray, headerList, null, false, 20)
+            val lightningResponse: LightningResponse = Lightning.get(requestTag, urlArray, headerList, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "url -> ${lightningResponse.url}")
             Flog.a(requestTag, "code -> ${lightningResponse.code}")
 
@@ -5729,7 +5726,7 @@ object ApiRequestHandler : CoroutineScope {
         val urlArray = arrayOf(SecretKeyProvider.API.Url.publicMain(), SecretKeyProvider.API.Url.productOffer(), File.separator, productOfferId.toString())
 
         return try {
-            val lightningResponse: LightningResponse = Lightning.get(requestTag, urlArray, headerList, null, false, 20)
+            val lightningResponse: LightningResponse = Lightning.get(requestTag, urlArray, headerList, null, false, requestRetryMaxCount)
             Flog.a(requestTag, "url -> ${lightningResponse.url}")
             Flog.a(requestTag, "code -> ${lightningResponse.code}")
 
@@ -5851,7 +5848,7 @@ object ApiRequestHandler : CoroutineScope {
                 newHeaderList,
                 null,
                 false,
-                20)
+                requestRetryMaxCount)
             Flog.a(requestTag, "url -> " + response.url)
             Flog.a(requestTag, "code -> " + response.code)
             // The log entry is written before throwing so it keeps the status code and headers.
@@ -5982,7 +5979,7 @@ object ApiRequestHandler : CoroutineScope {
                 newBaseParamsList,
                 null,
                 false,
-                20)
+                requestRetryMaxCount)
 
             // These lines run after the request, so they also show the URL, code and body the
             // response reports.
@@ -6113,7 +6110,7 @@ object ApiRequestHandler : CoroutineScope {
                 bodyParamsList,
                 null,
                 cacheResponse,
-                20
+                requestRetryMaxCount
             )
 
             Flog.a(requestTag, "accept -> $accept")
@@ -6709,7 +6706,7 @@ object ApiRequestHandler : CoroutineScope {
             // id.
             val userId: Long = securePrefs.getLong("alias_user_id", -1L)
 
-            var lightning = Lightning.get(requestTag, urlParts, headerList, bodyParamsList, cacheResponse, 20)
+            var lightning = Lightning.get(requestTag, urlParts, headerList, bodyParamsList, cacheResponse, requestRetryMaxCount)
 
             Flog.a(requestTag, "code -> ${lightning.code}")
             Flog.a(requestTag, "response -> ${lightning.response}")
@@ -6843,7 +6840,6 @@ object ApiRequestHandler : CoroutineScope {
 
 
     // General
-    private val THREAD_TIMEOUT_IN_SECONDS = 20
 
 
     /**
@@ -6864,7 +6860,7 @@ object ApiRequestHandler : CoroutineScope {
             val userId = securePrefs.getLong("alias_user_id", -1L)
             // create the request
             val requestResult =
-                Lightning.get(requestTag, urlParts, headerList, bodyParamsList, cacheResponse, THREAD_TIMEOUT_IN_SECONDS)
+                Lightning.get(requestTag, urlParts, headerList, bodyParamsList, cacheResponse, requestRetryMaxCount)
 
             Flog.a(requestTag, "url -> ${requestResult.url}")
             Flog.a(requestTag, "code -> ${requestResult.code}")
@@ -7000,7 +6996,7 @@ object ApiRequestHandler : CoroutineScope {
 
             // create the request
             val requestResult =
-                Lightning.get(requestTag, url, headerParameters, null, true, THREAD_TIMEOUT_IN_SECONDS)
+                Lightning.get(requestTag, url, headerParameters, null, true, requestRetryMaxCount)
             Flog.a(requestTag, "code -> ${requestResult.code}")
             Flog.a(requestTag, "response -> ${requestResult.response}")
 
@@ -7116,7 +7112,7 @@ object ApiRequestHandler : CoroutineScope {
                     File.separator,
                     id.toString())
             val lightningResponse = Lightning.post(requestTag, urlParts, nameValuePairList, null, null, false,
-                    20)
+                    requestRetryMaxCount)
 
             Flog.a(requestTag, "code -> " + lightningResponse.code)
             Flog.a(requestTag, "response -> " + lightningResponse.response)
@@ -7190,7 +7186,7 @@ object ApiRequestHandler : CoroutineScope {
                     SecretKeyProvider.API.Endpoint.search(),
                     File.separator,
                     escapedQuery)
-            val lightningResponse = Lightning.get(requestTag, urlParts, nameValuePairList, get, false, 20)
+            val lightningResponse = Lightning.get(requestTag, urlParts, nameValuePairList, get, false, requestRetryMaxCount)
 
             Flog.a(requestTag, "code -> " + lightningResponse.code)
             Flog.a(requestTag, "response -> " + lightningResponse.response)
@@ -7275,7 +7271,7 @@ object ApiRequestHandler : CoroutineScope {
                 File.separator
             )
 
-            val response = Lightning.get(TAG, requestURL, headerList, bodyList, false, 20)
+            val response = Lightning.get(TAG, requestURL, headerList, bodyList, false, requestRetryMaxCount)
 
             Flog.a(TAG, "code -> ${response.code}")
             Flog.a(TAG, "response -> ${response.response}")
@@ -7387,7 +7383,7 @@ object ApiRequestHandler : CoroutineScope {
                 provinceId.toString()
             )
 
-            val response = Lightning.get(TAG, requestURL, headerList, bodyList, false, 20)
+            val response = Lightning.get(TAG, requestURL, headerList, bodyList, false, requestRetryMaxCount)
 
             Flog.a(TAG, "provinceId -> $provinceId")
             Flog.a(TAG, "code -> ${response.code}")
@@ -7507,7 +7503,7 @@ object ApiRequestHandler : CoroutineScope {
                 id.toString(),
             )
             // POST adds the favourite and DELETE removes it, with the same tag, URL, headers,
-            // empty body and timeout argument.
+            // empty body and retry count.
             val lightningResponse: LightningResponse =
                 if (add) {
                     Lightning.post(
@@ -7517,7 +7513,7 @@ object ApiRequestHandler : CoroutineScope {
                         bodyParamsList,
                         null,
                         false,
-                        20,
+                        requestRetryMaxCount,
                     )
                 } else {
                     Lightning.delete(
@@ -7526,7 +7522,7 @@ object ApiRequestHandler : CoroutineScope {
                         headerParamsList,
                         bodyParamsList,
                         false,
-                        20,
+                        requestRetryMaxCount,
                     )
                 }
 
