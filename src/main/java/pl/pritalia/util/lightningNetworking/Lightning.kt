@@ -37,14 +37,14 @@ object Lightning {
 
     private const val defaultMaxRetryCount = 20
 
-    internal val seconds by lazy { 2f }
+    internal val minutes by lazy { 2f }
 
     /**
      * 60 * 2f gives 120f, so the call timeout is 120 seconds. It bounds the whole call, including
      * redirects and connection retries, while the connect, read and write limits apply to each
      * step.
      */
-    internal val timeoutSeconds by lazy { 60 * seconds }
+    internal val timeoutSeconds by lazy { 60 * minutes }
 
     internal val connectTimeOutSeconds by lazy { 20 }
 
