@@ -151,9 +151,9 @@ class AwesomeDialog(val activity: FragmentActivity) {
     private fun getConfiguredDialog(): AlertDialog {
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity, R.style.DialogStyle)
         builder.create()
-        val zminDialog: AlertDialog = builder.create()
+        val dialog: AlertDialog = builder.create()
 
-        setDialogDim(zminDialog)
-        return zminDialog
+        setDialogDim(dialog)
+        return dialog
     }
 }
