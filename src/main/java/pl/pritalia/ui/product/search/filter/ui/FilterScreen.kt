@@ -84,7 +84,7 @@ fun FilterScreen(
                 isError = !viewState.minPriceCorrect,
                 errorMessage = viewState.priceFromValidationResult.getErrorMessage()?.let { stringResource(it) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                trailingIcon = currencyLabel1,
+                trailingIcon = priceFromCurrencyLabel,
                 singleLine = true,
                 onValueChange = { onUiAction(UiAction.OnPriceFromChanged(it)) },
             )
@@ -96,7 +96,7 @@ fun FilterScreen(
                 isError = !viewState.maxPriceCorrect,
                 errorMessage = viewState.priceToValidationResult.getErrorMessage()?.let { stringResource(it) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                trailingIcon = currencyLabel2,
+                trailingIcon = priceToCurrencyLabel,
                 singleLine = true,
                 onValueChange = { onUiAction(UiAction.OnPriceToChanged(it)) },
             )

@@ -7,9 +7,9 @@ import androidx.compose.ui.res.stringResource
 import pl.pritalia.ui.product.R
 
 /**
- * Same currency text and styling as currencyLabel1, but kept as a separate value.
+ * Same currency text and styling as priceFromCurrencyLabel, but kept as a separate value.
  */
-internal val currencyLabel2 = @Composable {
+internal val priceToCurrencyLabel = @Composable {
     Text(
         text = stringResource(id = R.string.default_currency),
         color = MaterialTheme.colorScheme.outline,

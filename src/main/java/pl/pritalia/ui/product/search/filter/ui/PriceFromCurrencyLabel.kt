@@ -9,7 +9,7 @@ import pl.pritalia.ui.product.R
 /**
  * Drawn in the outline colour so it reads as secondary to the entered value.
  */
-internal val currencyLabel1 = @Composable {
+internal val priceFromCurrencyLabel = @Composable {
     Text(
         text = stringResource(id = R.string.default_currency),
         color = MaterialTheme.colorScheme.outline,
