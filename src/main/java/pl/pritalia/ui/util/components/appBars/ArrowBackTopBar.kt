@@ -58,7 +58,7 @@ fun ArrowBackTopBar(
                 onClick = onBackClick,
                 colors = getButtonColors(),
             ) {
-                ComposableSingletonsArrowBackTopBarKt.lambda2()
+                ComposableSingletonsArrowBackTopBarKt.backArrowIcon()
             }
         },
         actions = actions,
@@ -72,5 +72,5 @@ fun ArrowBackTopBar(
 @DefaultPreview
 @Composable
 private fun Preview() = PritaliaTheme {
-    ComposableSingletonsArrowBackTopBarKt.lambda3()
+    ComposableSingletonsArrowBackTopBarKt.preview()
 }

@@ -16,7 +16,7 @@ object ComposableSingletonsArrowBackTopBarKt {
 
     }
 
-    internal val lambda2: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_arrow_left),
             contentDescription = null,
@@ -26,7 +26,7 @@ object ComposableSingletonsArrowBackTopBarKt {
     /**
      * The title is shown as literal text, not looked up as a resource; clicks do nothing.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         ArrowBackTopBar("R.string.placeholder") {}
     }
 }
