@@ -2,7 +2,7 @@ package pl.pritalia.activity.announcement.create
 
 import pl.pritalia.util.awesomeDialog.AwesomeDialogButtonType
 
-class AnnouncementCreateUpdateActivityOnCreate39Listener(private val activity: AnnouncementCreateUpdateActivity) : Function1<AwesomeDialogButtonType, Unit> {
+class CancelQuestionDialogCallback(private val activity: AnnouncementCreateUpdateActivity) : Function1<AwesomeDialogButtonType, Unit> {
     override fun invoke(buttonClick: AwesomeDialogButtonType) {
         if (buttonClick == AwesomeDialogButtonType.OK) {
             activity.messageDialog.dismiss()

@@ -10,7 +10,7 @@ import com.norvilin.library.flog.constants.EventType
 /**
  * Listener for the install referrer connection; it records the outcome and logs it.
  */
-class AppOnCreate6 : InstallReferrerStateListener {
+class InstallReferrerSetupListener : InstallReferrerStateListener {
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         // Stays false for every response except OK, including codes not listed below.
         var result = false
