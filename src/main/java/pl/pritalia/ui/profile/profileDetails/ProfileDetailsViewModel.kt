@@ -951,3 +951,6 @@ class ProfileDetailsViewModel @Inject constructor(
     }
 
 }
+
+/** Listener that ignores visibility changes. */
+internal val ignoreVisibilityChange: (Boolean) -> Unit = {}

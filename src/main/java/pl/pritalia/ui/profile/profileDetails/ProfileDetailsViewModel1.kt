@@ -1,4 +1,0 @@
-package pl.pritalia.ui.profile.profileDetails
-
-/** Listener that ignores visibility changes. */
-internal val ignoreVisibilityChange: (Boolean) -> Unit = {}
