@@ -119,18 +119,18 @@ class StartFragment : Hilt_StartFragment(pl.pritalia.R.layout.fragment_start) {
 
             layoutManager.initialPrefetchItemCount = 5
 
-            // Type 0 fills one cell; types 1 and 2 span the whole row (2 on phones, 4 on tablets).
+            // Products fill one cell; both ad types span the whole row (2 on phones, 4 on tablets).
             // Any other type, or a null adapter after the view is destroyed, falls back to one
             // cell.
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when {
 
-                        (_productAdapter?.getItemViewType(position) == 0) -> 1
+                        (_productAdapter?.getItemViewType(position) == CombinedProductAdapter.PRODUCT_TYPE) -> 1
 
-                        (_productAdapter?.getItemViewType(position) == 1) -> if (!isTablet) 2 else 4
+                        (_productAdapter?.getItemViewType(position) == CombinedProductAdapter.PLATFORM_AD_TYPE) -> if (!isTablet) 2 else 4
 
-                        (_productAdapter?.getItemViewType(position) == 2) -> if (!isTablet) 2 else 4
+                        (_productAdapter?.getItemViewType(position) == CombinedProductAdapter.ADMOB_AD_TYPE) -> if (!isTablet) 2 else 4
                         else -> 1
                     }
                 }
