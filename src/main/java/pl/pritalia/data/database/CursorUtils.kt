@@ -15,7 +15,7 @@ object CursorUtils {
         var columnIndex: Int? = null
         if (cur != null) {
             try {
-                columnIndex = Integer.valueOf(cur.getColumnIndex(columnName))
+                columnIndex = cur.getColumnIndex(columnName)
             } catch (e: Exception) {
             }
 
@@ -73,7 +73,7 @@ object CursorUtils {
         var value: Int? = null
         if (cur != null) {
             try {
-                value = Integer.valueOf(cur.getInt(if (columnIndex != null) columnIndex else -1))
+                value = cur.getInt(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 
@@ -86,7 +86,7 @@ object CursorUtils {
         if (cur != null) {
             try {
                 val columnIndex = getColumnIndex(cur, columnName)
-                value = Integer.valueOf(cur.getInt(if (columnIndex != null) columnIndex else -1))
+                value = cur.getInt(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 
@@ -116,7 +116,7 @@ object CursorUtils {
         var value: Long? = null
         if (cur != null) {
             try {
-                value = java.lang.Long.valueOf(cur.getLong(if (columnIndex != null) columnIndex else -1))
+                value = cur.getLong(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 
@@ -129,7 +129,7 @@ object CursorUtils {
         if (cur != null) {
             try {
                 val columnIndex = getColumnIndex(cur, columnName)
-                value = java.lang.Long.valueOf(cur.getLong(if (columnIndex != null) columnIndex else -1))
+                value = cur.getLong(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 
@@ -158,7 +158,7 @@ object CursorUtils {
         var value: Double? = null
         if (cur != null) {
             try {
-                value = java.lang.Double.valueOf(cur.getDouble(if (columnIndex != null) columnIndex else -1))
+                value = cur.getDouble(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 
@@ -171,7 +171,7 @@ object CursorUtils {
         if (cur != null) {
             try {
                 val columnIndex = getColumnIndex(cur, columnName)
-                value = java.lang.Double.valueOf(cur.getDouble(if (columnIndex != null) columnIndex else -1))
+                value = cur.getDouble(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 
@@ -197,7 +197,7 @@ object CursorUtils {
         var value: Float? = null
         if (cur != null) {
             try {
-                value = java.lang.Float.valueOf(cur.getFloat(if (columnIndex != null) columnIndex else -1))
+                value = cur.getFloat(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 
@@ -210,7 +210,7 @@ object CursorUtils {
         if (cur != null) {
             try {
                 val columnIndex = getColumnIndex(cur, columnName)
-                value = java.lang.Float.valueOf(cur.getFloat(if (columnIndex != null) columnIndex else -1))
+                value = cur.getFloat(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 
@@ -239,7 +239,7 @@ object CursorUtils {
         var value: Short? = null
         if (cur != null) {
             try {
-                value = java.lang.Short.valueOf(cur.getShort(if (columnIndex != null) columnIndex else -1))
+                value = cur.getShort(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 
@@ -252,7 +252,7 @@ object CursorUtils {
         if (cur != null) {
             try {
                 val columnIndex = getColumnIndex(cur, columnName)
-                value = java.lang.Short.valueOf(cur.getShort(if (columnIndex != null) columnIndex else -1))
+                value = cur.getShort(if (columnIndex != null) columnIndex else -1)
             } catch (e: Exception) {
             }
 

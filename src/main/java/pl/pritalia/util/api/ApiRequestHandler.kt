@@ -1477,7 +1477,7 @@ object ApiRequestHandler : CoroutineScope {
                     val aliasUserId = securePrefs.getLong("alias_user_id", -1)
                     val apiResultMeta: ApiResult = ApiResult(true, resultObject)
                     if(apiResultMeta.result is Int){
-                        val result = (apiResultMeta.result as Int).toInt()
+                        val result = apiResultMeta.result as Int
                     }
 
                     // INSERT USER PROFILES
@@ -4573,9 +4573,7 @@ object ApiRequestHandler : CoroutineScope {
 
                     // toList() hands callers a separate read-only list rather than the ArrayList
                     // being filled.
-                    val lightningsList = faqsList.toList()
-
-                    return ApiResult(true, lightningsList)
+                    return ApiResult(true, faqsList.toList())
                 } else {
                     val urlString = url.joinToString("")
                     mosquitoLogEntry(urlString, result.code, requestTag, result.response, null, null)
