@@ -21,7 +21,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** D1: the basket pays the commission of what is in it; the payment itself stays unpaid. */
+/** The basket pays the commission of what is in it; the payment itself stays unpaid. */
 @RunWith(AppTestRunner::class)
 class BasketActivityTest {
     companion object {

@@ -18,7 +18,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** A6: the old change-password screen changes the logged-in user's password. */
+/** The old change-password screen changes the logged-in user's password. */
 @RunWith(AppTestRunner::class)
 class ChangePasswordActivityTest {
     companion object {

@@ -24,7 +24,7 @@ import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
 /**
- * C3 → D2: the old charge list: a publication option of a new announcement is chosen, and the old
+ * The old charge list: a publication option of a new announcement is chosen, and the old
  * payment summary pays for it on the payment page.
  */
 @RunWith(AppTestRunner::class)

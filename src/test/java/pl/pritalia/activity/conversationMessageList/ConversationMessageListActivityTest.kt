@@ -20,7 +20,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** E2: a buyer writes to the seller about an offer; contact details are kept out of messages. */
+/** A buyer writes to the seller about an offer; contact details are kept out of messages. */
 @RunWith(AppTestRunner::class)
 class ConversationMessageListActivityTest {
     companion object {

@@ -19,7 +19,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** D4: a seller answers a buyer's request for delivery of the basket items. */
+/** A seller answers a buyer's request for delivery of the basket items. */
 @RunWith(AppTestRunner::class)
 class DeliveryConfirmationActivityTest {
     companion object {

@@ -13,7 +13,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** F7: the old FAQ list shows the server's questions. */
+/** The old FAQ list shows the server's questions. */
 @RunWith(AppTestRunner::class)
 class FaqListActivityTest {
     companion object {

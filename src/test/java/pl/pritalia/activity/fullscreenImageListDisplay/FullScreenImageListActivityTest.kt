@@ -14,7 +14,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** B5: the fullscreen gallery pages through the offer's pictures from the one tapped. */
+/** The fullscreen gallery pages through the offer's pictures from the one tapped. */
 @RunWith(AppTestRunner::class)
 class FullScreenImageListActivityTest {
     companion object {

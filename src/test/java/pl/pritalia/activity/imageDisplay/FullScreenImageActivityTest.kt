@@ -21,7 +21,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** B5: the single-picture screen shows the picture of its URL; back closes it. */
+/** The single-picture screen shows the picture of its URL; back closes it. */
 @RunWith(AppTestRunner::class)
 class FullScreenImageActivityTest {
     companion object {

@@ -21,7 +21,7 @@ import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.util.SecretKeyProvider
 
-/** A2: logging in with e-mail and password, which a new account can do only after its activation link. */
+/** Logging in with e-mail and password, which a new account can do only after its activation link. */
 @RunWith(AppTestRunner::class)
 class LoginActivityTest {
     companion object {

@@ -16,7 +16,7 @@ import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.data.constants.Extras
 
-/** A3: the log-in options; Google sign-in is not available here, the e-mail way leads on. */
+/** The log-in options; Google sign-in is not available here, the e-mail way leads on. */
 @RunWith(AppTestRunner::class)
 class LoginOptionsActivityTest {
     companion object {

@@ -20,7 +20,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** A1: the welcome screen leads to registration, to logging in, or into the app without an account. */
+/** The welcome screen leads to registration, to logging in, or into the app without an account. */
 @RunWith(AppTestRunner::class)
 class LoginOrRegisterActivityTest {
     companion object {

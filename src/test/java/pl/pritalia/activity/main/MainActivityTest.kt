@@ -26,7 +26,7 @@ import pl.pritalia.testing.StubServerRule
 
 /**
  * The main screen's shell (its five tabs and toolbar) and the old tabs it hosts: vertical
- * categories (B4), conversations (E1) and the profile (F1).
+ * categories, conversations and the profile.
  */
 @RunWith(AppTestRunner::class)
 class MainActivityTest {

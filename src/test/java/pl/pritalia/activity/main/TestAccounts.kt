@@ -40,7 +40,7 @@ internal object TestAccounts {
 
     fun logIn(email: String, password: String) {
         val application = ApplicationProvider.getApplicationContext<Application>()
-        // An account not yet active first takes the activation link mailed to it, as the log-in screen does (A2).
+        // An account not yet active first takes the activation link mailed to it, as the log-in screen does.
         val store = StubServer.shared().store
         if (store.userByLogin(email)?.active == false) {
             val token = synchronized(store) { store.mails.getValue(email.lowercase()).first() }

@@ -20,7 +20,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** C3: after creating an offer, the seller publishes it without a promotion; F9: then the main screen asks for a review. */
+/** After creating an offer, the seller publishes it without a promotion; then the main screen asks for a review. */
 @RunWith(AppTestRunner::class)
 class OfferPromotingActivityTest {
     companion object {
@@ -49,7 +49,7 @@ class OfferPromotingActivityTest {
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertEquals(Store.PUBLISHED, stubServer.store.offer(offer.id)!!.status)
 
-        // F9: the main screen then asks Play for an in-app review; with no Play Store here the
+        // The main screen then asks Play for an in-app review; with no Play Store here the
         // request fails and the main screen's view model logs why.
         Screens.start(next!!).get()
         Screens.awaitUntil { ShadowLog.getLogsForTag(MainViewModel::class.java.name).any { "Review" in it.msg } }

@@ -18,7 +18,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** B2: the old category picker walks the server's category tree down to a leaf and returns it. */
+/** The old category picker walks the server's category tree down to a leaf and returns it. */
 @RunWith(AppTestRunner::class)
 class PickCategoryActivityTest {
     companion object {

@@ -20,7 +20,7 @@ import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
 /**
- * D2's parcel locker choice: a city is searched, its InPost points come from the stand-in server
+ * The parcel locker choice: a city is searched, its InPost points come from the stand-in server
  * onto the (plain) map, and the tapped point is handed back to the order summary.
  */
 @RunWith(AppTestRunner::class)

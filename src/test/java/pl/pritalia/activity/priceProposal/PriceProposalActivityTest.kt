@@ -16,7 +16,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** D3: the old price proposal, with the extras BaseViewModel.startPriceProposalActivity gives it. */
+/** The old price proposal, with the extras BaseViewModel.startPriceProposalActivity gives it. */
 @RunWith(AppTestRunner::class)
 class PriceProposalActivityTest {
     companion object {

@@ -16,7 +16,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** B5's rating: the buyer of a sold offer rates the transaction with a thumb up. */
+/** The buyer of a sold offer rates the transaction with a thumb up. */
 @RunWith(AppTestRunner::class)
 class RatingActivityTest {
     companion object {

@@ -22,7 +22,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** A4: registering an account, which then opens the log-in screen with its address and the activation-link sheet. */
+/** Registering an account, which then opens the log-in screen with its address and the activation-link sheet. */
 @RunWith(AppTestRunner::class)
 class RegisterActivityTest {
     companion object {

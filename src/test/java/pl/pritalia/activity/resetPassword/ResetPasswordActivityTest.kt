@@ -18,7 +18,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** A5: asking for a password reset, then setting a new password with the mailed token. */
+/** Asking for a password reset, then setting a new password with the mailed token. */
 @RunWith(AppTestRunner::class)
 class ResetPasswordActivityTest {
     companion object {

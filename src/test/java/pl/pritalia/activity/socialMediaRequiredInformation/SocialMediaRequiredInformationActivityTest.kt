@@ -24,7 +24,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** A3: the details a first social-media log-in still needs, which the log-in options screen asks for. */
+/** The details a first social-media log-in still needs, which the log-in options screen asks for. */
 @RunWith(AppTestRunner::class)
 class SocialMediaRequiredInformationActivityTest {
     companion object {

@@ -17,7 +17,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** S1: the splash screen asks the server and opens the welcome, main or update screen. */
+/** The splash screen asks the server and opens the welcome, main or update screen. */
 @RunWith(AppTestRunner::class)
 class SplashStartActivityTest {
     companion object {

@@ -15,7 +15,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** F8: the old static page screen shows the server's page of the requested type. */
+/** The old static page screen shows the server's page of the requested type. */
 @RunWith(AppTestRunner::class)
 class StaticPageActivityTest {
     companion object {

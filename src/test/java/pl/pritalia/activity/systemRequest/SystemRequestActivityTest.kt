@@ -16,7 +16,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** F6: the old contact form, opened as a report (the offer details' and seller page's report button). */
+/** The old contact form, opened as a report (the offer details' and seller page's report button). */
 @RunWith(AppTestRunner::class)
 class SystemRequestActivityTest {
     companion object {

@@ -16,7 +16,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** F5: the old statistics screen shows the user's sales counted by the server. */
+/** The old statistics screen shows the user's sales counted by the server. */
 @RunWith(AppTestRunner::class)
 class UserStatisticsActivityTest {
     companion object {

@@ -23,7 +23,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** F1: the profile tab's avatar goes to the crop screen. */
+/** The profile tab's avatar goes to the crop screen. */
 @RunWith(AppTestRunner::class)
 class ProfileAvatarTest {
     companion object {

@@ -28,7 +28,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** F1: the profile header; F4: favourites; old F2: the profile form saves to the server (F1's avatar → crop is in ProfileAvatarTest). */
+/** The profile header, favourites, and the old profile form that saves to the server (the avatar → crop is in ProfileAvatarTest). */
 @RunWith(AppTestRunner::class)
 class ProfileFragmentTest {
     companion object {

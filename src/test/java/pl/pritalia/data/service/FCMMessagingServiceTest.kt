@@ -23,7 +23,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.util.SecretKeyProvider.API.Fields
 import pl.pritalia.util.SecretKeyProvider.API.Values
 
-/** G1: a push message handed to the messaging service shows its notification, which opens its destination. */
+/** A push message handed to the messaging service shows its notification, which opens its destination. */
 @RunWith(AppTestRunner::class)
 class FCMMessagingServiceTest {
     companion object {

@@ -18,7 +18,7 @@ import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 import pl.pritalia.ui.product.details.ProductDetailsActivity
 
-/** E3 (ask the seller): "ask" on the details screen opens the thread with the seller, and a typed message reaches it. */
+/** Asking the seller: "ask" on the details screen opens the thread with the seller, and a typed message reaches it. */
 @RunWith(AppTestRunner::class)
 class AskForProductActivityTest {
     companion object {

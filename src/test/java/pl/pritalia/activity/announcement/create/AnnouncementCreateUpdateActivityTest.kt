@@ -41,7 +41,7 @@ import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
 /**
- * C4: the announcement form saves an edited announcement with photos picked at once and checks its
+ * The announcement form saves an edited announcement with photos picked at once and checks its
  * fields before anything is sent.
  */
 @RunWith(AppTestRunner::class)

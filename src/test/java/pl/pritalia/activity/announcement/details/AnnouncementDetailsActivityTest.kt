@@ -17,7 +17,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** B6: someone else's announcement: its details, the favourite mark and a question to its owner. */
+/** Someone else's announcement: its details, the favourite mark and a question to its owner. */
 @RunWith(AppTestRunner::class)
 class AnnouncementDetailsActivityTest {
     companion object {

@@ -21,7 +21,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** B6: the owner's view of an announcement: edit it, or remove it after confirming. */
+/** The owner's view of an announcement: edit it, or remove it after confirming. */
 @RunWith(AppTestRunner::class)
 class AnnouncementDetailsOwnerActivityTest {
     companion object {

@@ -32,7 +32,7 @@ import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
 /**
- * D2: order summary, the payment web page on the stand-in server, processing and the result. The
+ * Order summary, the payment web page on the stand-in server, processing and the result. The
  * payment stand-in pays nothing, so the test marks the order paid on the server (test-only).
  */
 @RunWith(AppTestRunner::class)

@@ -27,7 +27,7 @@ import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
 /**
- * C1: the old create-offer form, and the same form opened by the owner's edit (C2). The photo and the category come back from the system picker and
+ * The old create-offer form, and the same form opened by the owner's edit. The photo and the category come back from the system picker and
  * the category screen, so the test hands them to the form's view model as those results do.
  */
 @RunWith(AppTestRunner::class)

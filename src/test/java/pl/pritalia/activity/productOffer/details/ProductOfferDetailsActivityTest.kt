@@ -19,7 +19,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** B5: the old offer details (basket, buy, like, rate, report, bank transfer details) and the seller page it opens. */
+/** The old offer details (basket, buy, like, rate, report, bank transfer details) and the seller page it opens. */
 @RunWith(AppTestRunner::class)
 class ProductOfferDetailsActivityTest {
     companion object {

@@ -14,7 +14,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** C2: the owner's view of an offer withdraws it from sale and puts it back, each after a confirmation. */
+/** The owner's view of an offer withdraws it from sale and puts it back, each after a confirmation. */
 @RunWith(AppTestRunner::class)
 class ProductOfferDetailsOwnerActivityTest {
     companion object {

@@ -23,7 +23,7 @@ import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 
-/** B3: the old search, opened from the main screen's search field, filtered by a phrase. */
+/** The old search, opened from the main screen's search field, filtered by a phrase. */
 @RunWith(AppTestRunner::class)
 class SearchResultsActivityTest {
     companion object {

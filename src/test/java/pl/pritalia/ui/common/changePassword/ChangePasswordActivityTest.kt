@@ -15,7 +15,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** A6 (new screen): the password changes on the server; a confirmation that differs is refused. */
+/** The new change-password screen: the password changes on the server; a confirmation that differs is refused. */
 @RunWith(AppTestRunner::class)
 class ChangePasswordActivityTest {
     companion object {

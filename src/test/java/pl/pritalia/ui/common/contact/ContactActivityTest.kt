@@ -15,7 +15,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** F6 (new contact form): a message on a chosen topic reaches the server; no topic, no sending. */
+/** The new contact form: a message on a chosen topic reaches the server; no topic, no sending. */
 @RunWith(AppTestRunner::class)
 class ContactActivityTest {
     companion object {

@@ -22,7 +22,7 @@ import pl.pritalia.ui.Fixtures
 import pl.pritalia.ui.product.search.SearchActivity
 import pl.pritalia.ui.product.search.SearchActivityArgs
 
-/** B2 (category picker) from the new search's filters (B3): only the found offers' categories are offered, and the picked leaf is returned. */
+/** The category picker from the new search's filters: only the found offers' categories are offered, and the picked leaf is returned. */
 @RunWith(AppTestRunner::class)
 class CategoriesActivityTest {
     companion object {

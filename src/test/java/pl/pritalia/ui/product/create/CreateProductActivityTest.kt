@@ -33,7 +33,7 @@ import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 
-/** C1 (new create-product form): title, price, province and city, package size, the other delivery's name and cost, category, photo, save, back. */
+/** The new create-product form: title, price, province and city, package size, the other delivery's name and cost, category, photo, save, back. */
 @RunWith(AppTestRunner::class)
 class CreateProductActivityTest {
     companion object {

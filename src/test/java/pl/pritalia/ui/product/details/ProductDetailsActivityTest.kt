@@ -21,7 +21,7 @@ import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 import pl.pritalia.ui.product.price.AskForPriceActivity
 
-/** B5 (new details screen): the offer is shown, a like and its undoing reach the server, "propose price" opens D3, the seller's items open the seller page, the basket buttons fill the basket. */
+/** The new details screen: the offer is shown, a like and its undoing reach the server, "propose price" opens the price proposal, the seller's items open the seller page, the basket buttons fill the basket. */
 @RunWith(AppTestRunner::class)
 class ProductDetailsActivityTest {
     companion object {

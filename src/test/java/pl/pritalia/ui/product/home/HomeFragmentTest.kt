@@ -15,7 +15,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** B1: the home tab shows the newest offers, and a like on one of them reaches the server; a guest's like asks to register. */
+/** The home tab shows the newest offers, and a like on one of them reaches the server; a guest's like asks to register. */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
     companion object {

@@ -17,7 +17,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** D3: a buyer proposes a price for an offer; the seller's offer gets the proposal. */
+/** A buyer proposes a price for an offer; the seller's offer gets the proposal. */
 @RunWith(AppTestRunner::class)
 class AskForPriceActivityTest {
     companion object {

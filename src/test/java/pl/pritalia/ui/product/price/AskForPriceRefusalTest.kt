@@ -14,7 +14,7 @@ import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
 /**
- * D3: the price proposal screen refuses a zero price. A class of its own, so it runs in a JVM of
+ * The price proposal screen refuses a zero price. A class of its own, so it runs in a JVM of
  * its own: after another Compose screen in the same JVM, typed text no longer reaches the screen.
  */
 @RunWith(AppTestRunner::class)

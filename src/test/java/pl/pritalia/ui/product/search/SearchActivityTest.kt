@@ -18,7 +18,7 @@ import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 import pl.pritalia.ui.product.search.filter.FilterActivity
 
-/** B3 (new search): a category's offers, narrowed by a price filter set on the filter screen. */
+/** The new search: a category's offers, narrowed by a price filter set on the filter screen. */
 @RunWith(AppTestRunner::class)
 class SearchActivityTest {
     companion object {

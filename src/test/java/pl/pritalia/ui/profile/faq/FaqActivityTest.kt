@@ -10,7 +10,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** F7: the FAQ screen lists the questions the server has, and a tap shows the answer. */
+/** The FAQ screen lists the questions the server has, and a tap shows the answer. */
 @RunWith(AppTestRunner::class)
 class FaqActivityTest {
     companion object {

@@ -14,7 +14,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** A7: log out and delete account on the profile details end the session. */
+/** Log out and delete account on the profile details end the session. */
 @RunWith(AppTestRunner::class)
 class ProfileAccountActionsTest {
     companion object {

@@ -14,7 +14,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** F2: the profile details save the account's data (city from the picker). */
+/** The profile details save the account's data (city from the picker). */
 @RunWith(AppTestRunner::class)
 class ProfileDetailsFragmentTest {
     companion object {

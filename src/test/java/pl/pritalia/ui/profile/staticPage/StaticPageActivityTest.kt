@@ -11,7 +11,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** F8: a static page shows its title and its HTML content as text. */
+/** A static page shows its title and its HTML content as text. */
 @RunWith(AppTestRunner::class)
 class StaticPageActivityTest {
     companion object {

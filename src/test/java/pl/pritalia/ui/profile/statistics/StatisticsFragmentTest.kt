@@ -14,7 +14,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** F5: the profile's statistics page shows the account's statistics from the server. */
+/** The profile's statistics page shows the account's statistics from the server. */
 @RunWith(AppTestRunner::class)
 class StatisticsFragmentTest {
     companion object {

@@ -10,7 +10,7 @@ import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 
-/** F3: the transactions page lists the user's published, sold and bought offers and announcements, a tab each. */
+/** The transactions page lists the user's published, sold and bought offers and announcements, a tab each. */
 @RunWith(AppTestRunner::class)
 class TransactionsTabFragmentTest {
     companion object {
