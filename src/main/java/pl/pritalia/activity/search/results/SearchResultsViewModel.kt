@@ -258,6 +258,10 @@ class SearchResultsViewModel @AssistedInject constructor(
         if (async) _filterAttributeValuesList.postValue(value) else _filterAttributeValuesList.value = value
     }
 
+    // Set on the main thread before returning, even while the calling job is being cancelled.
+    private suspend fun setFilterAttributeValuesListAtOnce(value: List<Any>) =
+        withContext(NonCancellable + Dispatchers.Main.immediate) { setFilterAttributeValuesList(false, value) }
+
     internal fun setSearchSuggestionTextList(async: Boolean, value: Pair<String?, List<SearchSuggestionTextItem>>) {
         if (async) _searchSuggestionTextList.postValue(value) else _searchSuggestionTextList.value = value
     }
@@ -485,9 +489,7 @@ class SearchResultsViewModel @AssistedInject constructor(
             Log.d(TAG, "[onChipRemoved] SearchPhrase -> ${searchPhrase?.text} ")
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            withContext(NonCancellable + Dispatchers.Main.immediate) {
-                setFilterAttributeValuesList(false, list)
-            }
+            setFilterAttributeValuesListAtOnce(list)
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -517,9 +519,7 @@ class SearchResultsViewModel @AssistedInject constructor(
             setSearchClearIconVisibility(true, false)
             setSearchText(true, Pair(false, null))
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            withContext(NonCancellable + Dispatchers.Main.immediate) {
-                setFilterAttributeValuesList(false, list)
-            }
+            setFilterAttributeValuesListAtOnce(list)
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -540,9 +540,7 @@ class SearchResultsViewModel @AssistedInject constructor(
             category = null
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            withContext(NonCancellable + Dispatchers.Main.immediate) {
-                setFilterAttributeValuesList(false, list)
-            }
+            setFilterAttributeValuesListAtOnce(list)
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -566,9 +564,7 @@ class SearchResultsViewModel @AssistedInject constructor(
 
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            withContext(NonCancellable + Dispatchers.Main.immediate) {
-                setFilterAttributeValuesList(false, list)
-            }
+            setFilterAttributeValuesListAtOnce(list)
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -588,9 +584,7 @@ class SearchResultsViewModel @AssistedInject constructor(
             locationCity = null
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            withContext(NonCancellable + Dispatchers.Main.immediate) {
-                setFilterAttributeValuesList(false, list)
-            }
+            setFilterAttributeValuesListAtOnce(list)
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -610,9 +604,7 @@ class SearchResultsViewModel @AssistedInject constructor(
             priceRangeFrom = null
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            withContext(NonCancellable + Dispatchers.Main.immediate) {
-                setFilterAttributeValuesList(false, list)
-            }
+            setFilterAttributeValuesListAtOnce(list)
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -632,9 +624,7 @@ class SearchResultsViewModel @AssistedInject constructor(
             priceRangeTo = null
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            withContext(NonCancellable + Dispatchers.Main.immediate) {
-                setFilterAttributeValuesList(false, list)
-            }
+            setFilterAttributeValuesListAtOnce(list)
             page.reset()
             manageShowResultsFabVisibility(true)
 
@@ -655,9 +645,7 @@ class SearchResultsViewModel @AssistedInject constructor(
             Log.d(TAG, "[onChipRemoved] attrValue -> $removed")
 
             setFiltersTitle(true, getPreparedFiltersTitle(list.size))
-            withContext(NonCancellable + Dispatchers.Main.immediate) {
-                setFilterAttributeValuesList(false, list)
-            }
+            setFilterAttributeValuesListAtOnce(list)
             page.reset()
             manageShowResultsFabVisibility(true)
 
