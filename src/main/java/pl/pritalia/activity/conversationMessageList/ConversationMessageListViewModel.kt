@@ -131,8 +131,8 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
 
     /**
      * Each job field is non-null only while that job runs, and each job clears its own field as
-     * its last step. The polling loops use jobMutex to keep list, send and decision jobs from
-     * overlapping.
+     * its last step. Each of these jobs holds jobMutex while it works, so list, send and decision
+     * jobs do not overlap.
      */
     @Volatile private var messageListUserJob: Job? = null
     @Volatile private var sendMessageJob: Job? = null
@@ -467,12 +467,7 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
                 setIsRefreshing(true, true)
 
                 // wait until no other job is running
-                while (true) {
-                    // Polls every millisecond until no other list, send or decision job holds
-                    // jobMutex.
-                    if (!jobMutex.tryLock()) delay(1L)
-                    else break
-                }
+                jobMutex.lock()
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
 
                 val newest = messageList.value?.maxByOrNull { it.id }
@@ -535,8 +530,8 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
                 notificationManager?.cancel(it.id.toInt())
             }
 
-            // Releasing jobMutex frees jobs waiting in their polling loops, and clearing the field
-            // lets the next refresh start.
+            // Releasing jobMutex frees the jobs waiting for it, and clearing the field lets the next
+            // refresh start.
             jobMutex.unlock()
             messageListUserJob = null
         }
@@ -554,10 +549,7 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
         sendMessageJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 // wait until no other job is running
-                while (true) {
-                    if (!jobMutex.tryLock()) delay(1L)
-                    else break
-                }
+                jobMutex.lock()
 
                 setUserInteractionEnabled(true, false)
 
@@ -639,10 +631,7 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
                 setSnackbarMessage(true, Pair(SnackBarMessage.TYPE.NEUTRAL, null))
 
                 // wait until no other job is running
-                while (true) {
-                    if (!jobMutex.tryLock()) delay(1L)
-                    else break
-                }
+                jobMutex.lock()
 
                 // Requires a price proposal on conversationItem; without one, this throws
                 // NullPointerException.
@@ -681,8 +670,8 @@ class ConversationMessageListViewModel(application: Application, data: Intent?) 
             setUserInteractionEnabled(true, true)
             setLoading(true, Pair(false, null))
 
-            // This is called while jobMutex is still held, so the new fetch waits in its polling
-            // loop until the lines below release it. If a list job is already running, the
+            // This is called while jobMutex is still held, so the new fetch waits for it until the
+            // lines below release it. If a list job is already running, the
             // request is dropped.
             withContext(Dispatchers.Main.immediate) {
                 fetchOrGetConversationMessagesList(false)
