@@ -76,39 +76,25 @@ fun ImageView.load(
 inline fun <T: View> T.setSafeOnClickListener(
     crossinline onClick: (T) -> Unit
 ){
-    // Attached: the listener is set now. Otherwise an attach listener sets it on each attach and
-    // clears it on each detach.
+    // Attached: the listener is set now, otherwise it is cleared. Either way an attach listener
+    // sets it on each attach and clears it on each detach.
     if(ViewCompat.isAttachedToWindow(this)) {
         this.setOnClickListener {
             onClick(this)
         }
     } else {
-        this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(view: View) {
-                this@setSafeOnClickListener.setOnClickListener {
-                    onClick(this@setSafeOnClickListener)
-                }
-            }
-            override fun onViewDetachedFromWindow(view: View) {
-                this@setSafeOnClickListener.setOnClickListener(null)
-            }
-        })
-    }
-    // Clears the listener right away when not attached, otherwise on detach
-    if(!ViewCompat.isAttachedToWindow(this)) {
         this.setOnClickListener(null)
-    } else {
-        this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(view: View){
-                this@setSafeOnClickListener.setOnClickListener {
-                    onClick(this@setSafeOnClickListener)
-                }
-            }
-            override fun onViewDetachedFromWindow(view: View) {
-                this@setSafeOnClickListener.setOnClickListener(null)
-            }
-        })
     }
+    this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(view: View) {
+            this@setSafeOnClickListener.setOnClickListener {
+                onClick(this@setSafeOnClickListener)
+            }
+        }
+        override fun onViewDetachedFromWindow(view: View) {
+            this@setSafeOnClickListener.setOnClickListener(null)
+        }
+    })
 }
 /**
  * Same attach-gated pattern as setSafeOnClickListener, for a TextWatcher. Adding the same watcher
@@ -121,28 +107,17 @@ inline fun TextInputEditText.addSafeTextChangeListener(
     if (ViewCompat.isAttachedToWindow(attachView)) {
         this.addTextChangedListener(textWatcher)
     } else {
-        attachView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(view: View) {
-                this@addSafeTextChangeListener.addTextChangedListener(textWatcher)
-            }
-
-            override fun onViewDetachedFromWindow(view: View) {
-                this@addSafeTextChangeListener.removeTextChangedListener(textWatcher)
-            }
-        })
-    }
-    if(!ViewCompat.isAttachedToWindow(attachView)) {
         this.removeTextChangedListener(textWatcher)
-    } else {
-        attachView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(view: View){
-                this@addSafeTextChangeListener.addTextChangedListener(textWatcher)
-            }
-            override fun onViewDetachedFromWindow(view: View) {
-                this@addSafeTextChangeListener.removeTextChangedListener(textWatcher)
-            }
-        })
     }
+    attachView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(view: View) {
+            this@addSafeTextChangeListener.addTextChangedListener(textWatcher)
+        }
+
+        override fun onViewDetachedFromWindow(view: View) {
+            this@addSafeTextChangeListener.removeTextChangedListener(textWatcher)
+        }
+    })
 }
 inline fun TextInputEditText.addSafeAfterTextChangeListener(
     crossinline block: (String) -> Unit
