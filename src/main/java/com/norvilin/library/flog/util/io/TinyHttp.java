@@ -395,7 +395,6 @@ public class TinyHttp {
             String resp = null;
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 resp = inputStreamToString(new BufferedInputStream(connection.getInputStream()));
-                connection.disconnect();
             } else {
                 throw new IOException("Server returned non-OK status: " + responseCode);
             }
