@@ -326,6 +326,8 @@ open class CreateUpdateItemBaseViewModel(application: Application, data: Intent?
         // cities load.
         setLocationCityEnabled(true, false)
         setLocationVoivodeshipText(true, Pair(false, null))
+        // Typed text may have narrowed the provinces; the emptied field offers them all again.
+        setLocationVoivodeshipSuggestionList(true, Pair(false, locationProvinceList))
         setLocationTextfieldErrorState(true, Pair(false, null))
     }
 
@@ -368,6 +370,13 @@ open class CreateUpdateItemBaseViewModel(application: Application, data: Intent?
         setLocationPostcodeSuggestionList(false, Pair(false, ArrayList<LocationPostcode>()))
 
         App.instance?.logEvent(EventType.ACTION, javaClass, "[onLocationInput] location -> $location")
+    }
+
+    fun onLocationVoivodeshipInput(value: String?) {
+        // The typed text is kept as the field's own and narrows the loaded provinces to those
+        // whose name starts with it (case-insensitive); empty text offers them all again.
+        setLocationVoivodeshipText(false, Pair(true, value))
+        setLocationVoivodeshipSuggestionList(false, Pair(false, locationProvinceList.filter { it.name?.startsWith(value.orEmpty(), true) == true }))
     }
 
     fun onLocationCityInput(value: String?) {

@@ -67,7 +67,7 @@ class AnnouncementCreateUpdateActivity : BaseActivity() {
         // is reattached afterwards to catch the next edit.
         override fun afterTextChanged(p0: Editable) {
             binding.location.actVoivodeship.removeTextChangedListener(this)
-            viewModel.onLocationCityInput(p0.toString())
+            viewModel.onLocationVoivodeshipInput(p0.toString())
             binding.location.actVoivodeship.addTextChangedListener(this)
         }
         override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}

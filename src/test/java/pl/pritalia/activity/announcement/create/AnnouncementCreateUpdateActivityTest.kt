@@ -95,6 +95,27 @@ class AnnouncementCreateUpdateActivityTest {
         assertEquals(listOf("Kraków", "Tarnów"), names(cities))
     }
 
+    /** Text typed into the province field narrows the provinces and leaves the picked province's cities. */
+    @Test
+    fun typingInTheProvinceFieldNarrowsTheProvincesAndKeepsTheCities() {
+        val name = "c4-type-${System.nanoTime()}"
+        val owner = stubServer.store.register("$name@example.com", name, "Secret#12", false)!!
+        TestAccounts.logIn(owner.email, "Secret#12")
+        val screen = Screens.start(Intent(ApplicationProvider.getApplicationContext(), AnnouncementCreateUpdateActivity::class.java)).get()
+        val provinces = screen.findViewById<AutoCompleteTextView>(R.id.actVoivodeship)
+        val cities = screen.findViewById<AutoCompleteTextView>(R.id.actCity)
+        fun names(field: AutoCompleteTextView) = (0 until field.adapter.count).mapNotNull { field.adapter.getItem(it)?.let { item -> (item as? LocationCity)?.name ?: (item as? LocationProvince)?.name } }
+        Screens.awaitUntil { provinces.adapter.count == 2 }
+        provinces.adapter.getView(names(provinces).indexOf("mazowieckie"), null, provinces.parent as ViewGroup).performClick()
+        Screens.awaitUntil { names(cities).contains("Warszawa") }
+
+        provinces.setText("mało")
+        Screens.settle(500)
+
+        assertEquals(listOf("małopolskie"), names(provinces))
+        assertEquals(listOf("Radom", "Warszawa"), names(cities))
+    }
+
     /** The form's chooser allows several photos: two picked at once are saved with the announcement. */
     @Test
     @Config(shadows = [ImageDecoderFileShadow::class])
