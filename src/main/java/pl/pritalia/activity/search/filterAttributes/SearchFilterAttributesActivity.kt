@@ -467,7 +467,7 @@ class SearchFilterAttributesActivity : BaseActivity() {
             // call writes back into this field does not re-enter this method. It is re-attached
             // afterwards so later typing is still reported.
             binding.location.actVoivodeship.removeTextChangedListener(this)
-            viewModel.onLocationCityInput(s.toString())
+            viewModel.onLocationVoivodeshipInput(s.toString())
 
             binding.location.actVoivodeship.addTextChangedListener(this)
         }

@@ -1,12 +1,15 @@
 package pl.pritalia.activity.search.results
 
 import android.app.Activity
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
+import pl.pritalia.activity.search.filterAttributes.SearchFilterAttributesActivity
+import pl.pritalia.data.model.LocationCity
+import pl.pritalia.data.model.LocationProvince
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
@@ -131,6 +137,24 @@ class SearchResultsActivityTest {
         Screens.settle()
         Screens.awaitUntil(15_000) { Screens.texts(search).any { it.contains("Oddam rowerek $stamp") } }
         assertTrue(Screens.texts(search).any { it.contains("Oddam rowerek $stamp") })
+    }
+
+    @Test
+    fun `text typed in the filters' province field leaves the picked province's cities`() {
+        TestAccounts.logIn(stubServer)
+        val filter = Screens.start(Intent(ApplicationProvider.getApplicationContext(), SearchFilterAttributesActivity::class.java)).get()
+        val provinces = filter.requireViewById<AutoCompleteTextView>(R.id.actVoivodeship)
+        val cities = filter.requireViewById<AutoCompleteTextView>(R.id.actCity)
+        fun cityNames() = (0 until cities.adapter.count).mapNotNull { (cities.adapter.getItem(it) as? LocationCity)?.name }
+        Screens.awaitUntil { provinces.adapter.count == 2 }
+        val mazowieckie = (0 until provinces.adapter.count).first { (provinces.adapter.getItem(it) as? LocationProvince)?.name == "mazowieckie" }
+        provinces.adapter.getView(mazowieckie, null, provinces.parent as ViewGroup).performClick()
+        Screens.awaitUntil { cityNames().contains("Warszawa") }
+
+        provinces.setText("mało")
+        Screens.settle(500)
+
+        assertEquals(listOf("Radom", "Warszawa"), cityNames())
     }
 
     /** Lets [screen]'s background job end it with its result, which a loaded machine runs late. */
