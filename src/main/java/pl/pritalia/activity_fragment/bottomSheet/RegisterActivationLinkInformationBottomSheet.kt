@@ -12,7 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import pl.pritalia.R
 import pl.pritalia.databinding.RegisterActivationLinkInformationBottomSheetBinding
 
-class RegisterActivationLinkInformationBottomSheet(val callback: (Int) -> Unit) : BottomSheetDialogFragment() {
+// The default callback gives the no-argument constructor the framework uses to recreate the sheet.
+class RegisterActivationLinkInformationBottomSheet(val callback: (Int) -> Unit = {}) : BottomSheetDialogFragment() {
     private var binding: RegisterActivationLinkInformationBottomSheetBinding? = null
     private var sheetDialog: BottomSheetDialog? = null
     private var behavior: BottomSheetBehavior<*>? = null
@@ -83,7 +84,7 @@ class RegisterActivationLinkInformationBottomSheet(val callback: (Int) -> Unit) 
     }
 
     fun dismissBottomSheet() {
-        behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+        dismiss()
     }
 
     override fun getTheme(): Int {

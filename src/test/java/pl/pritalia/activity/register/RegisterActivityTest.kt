@@ -1,10 +1,16 @@
 package pl.pritalia.activity.register
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -13,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.activity.login.LoginActivity
 import pl.pritalia.activity.main.TestAccounts
@@ -60,6 +67,37 @@ class RegisterActivityTest {
         // the sheet's state is posted from a background job
         Screens.awaitUntil { loginScreen.supportFragmentManager.fragments.any { it is RegisterActivationLinkInformationBottomSheet } }
         assertTrue(loginScreen.supportFragmentManager.fragments.any { it is RegisterActivationLinkInformationBottomSheet })
+    }
+
+    @Test
+    fun `the activation-link sheet is shown again after the log-in screen is recreated`() {
+        val stamp = System.nanoTime()
+        fill("obrot$stamp", "obrot$stamp@example.com", TestAccounts.PASSWORD, TestAccounts.PASSWORD)
+        val login = Screens.start(Screens.awaitStartedActivity()!!)
+        fun sheetShown() = (login.get() as FragmentActivity).supportFragmentManager.fragments.any { it is RegisterActivationLinkInformationBottomSheet }
+        Screens.awaitUntil { sheetShown() }
+
+        // a turn of the device: the framework makes the shown sheet anew
+        login.recreate()
+        Screens.settle(500)
+
+        assertTrue(sheetShown())
+    }
+
+    @Test
+    fun `the activation-link sheet swiped down to collapsed closes and tells its caller once`() {
+        val login = Screens.start(Intent(ApplicationProvider.getApplicationContext(), LoginActivity::class.java)).get() as FragmentActivity
+        var closed = 0
+        val sheet = RegisterActivationLinkInformationBottomSheet { closed++ }
+        sheet.show(login.supportFragmentManager, "sheet")
+        Screens.settle(300)
+
+        // where the sheet settles when the user's swipe ends
+        (sheet.requireDialog() as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertFalse(sheet.isAdded)
+        assertEquals(1, closed)
     }
 
     @Test
