@@ -15,10 +15,12 @@ import java.util.Date
 import pl.pritalia.databinding.BottomSheetPickImageBinding
 
 /**
- * Launchers are registered by the host, which receives the picked or captured image.
+ * Launchers are registered by the host, which receives the picked or captured image. The null
+ * defaults give the no-argument constructor the framework uses to recreate the sheet; a recreated
+ * sheet has no launchers and launches nothing.
  */
-class PickImageBottomSheet(private val cameraLauncher: ActivityResultLauncher<Uri>,
-                           private val imageLauncher: ActivityResultLauncher<Array<String>>) : BottomSheetDialogFragment() {
+class PickImageBottomSheet(private val cameraLauncher: ActivityResultLauncher<Uri>? = null,
+                           private val imageLauncher: ActivityResultLauncher<Array<String>>? = null) : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetPickImageBinding? = null
     private val binding get() = _binding!!
@@ -47,7 +49,7 @@ class PickImageBottomSheet(private val cameraLauncher: ActivityResultLauncher<Ur
 
     internal fun launchImagePicker() {
         // The MIME filter limits the picker to images.
-        imageLauncher.launch(arrayOf("image/*"))
+        imageLauncher?.launch(arrayOf("image/*"))
     }
 
     internal fun launchCamera() {
@@ -58,7 +60,7 @@ class PickImageBottomSheet(private val cameraLauncher: ActivityResultLauncher<Ur
         // Authority must match the FileProvider declared in the manifest; the camera writes
         // through this URI.
         val uri = FileProvider.getUriForFile(requireContext(), "pl.pritalia.provider", photoFile)
-        cameraLauncher.launch(uri)
+        cameraLauncher?.launch(uri)
     }
 
     companion object {

@@ -40,6 +40,21 @@ class PickImageBottomSheetTest {
         (host.supportFragmentManager.findFragmentByTag("pick") as PickImageBottomSheet).requireView().findViewById(id)
 
     @Test
+    fun theSheetIsShownAgainAfterItsScreenIsRecreated() {
+        val screen = Screens.start(Intent(ApplicationProvider.getApplicationContext(), FullScreenImageListActivity::class.java))
+        val host = screen.get() as FragmentActivity
+        PickImageBottomSheet(host.activityResultRegistry.register("camera", ActivityResultContracts.TakePicture()) {},
+            host.activityResultRegistry.register("gallery", ActivityResultContracts.OpenMultipleDocuments()) {}).show(host.supportFragmentManager, "pick")
+        Screens.settle(300)
+
+        // a turn of the device: the framework makes the shown sheet anew
+        screen.recreate()
+        Screens.settle(300)
+
+        assertTrue((screen.get() as FragmentActivity).supportFragmentManager.findFragmentByTag("pick") is PickImageBottomSheet)
+    }
+
+    @Test
     fun theGalleryAsksForPictures() {
         val host = showSheet()
 
