@@ -145,17 +145,17 @@ object ApiRequestHandler : CoroutineScope {
         val detailsStringBuilder = StringBuilder()
 
         // Each sent pair becomes one line, e.g. name "lang", value "pl" gives "[header] lang ->
-        // pl".
+        // pl". The auth token and mobile token values are masked as ***.
         sentHeaderParameters?.let { sentHeaderParameters ->
             sentHeaderParameters.forEach { headerParameter ->
-                val logLine = "[header] %s -> %s\n".format(headerParameter.name, headerParameter.value)
+                val logLine = "[header] %s -> %s\n".format(headerParameter.name, if (headerParameter.name == SecretKeyProvider.API.Fields.xAuthToken()) "***" else headerParameter.value)
                 detailsStringBuilder.append(logLine)
             }
         }
 
         sentBodyParameters?.let { sentBodyParameters ->
             sentBodyParameters.forEach { bodyParameter ->
-                val logLine = "[body] %s -> %s\n".format(bodyParameter.name, bodyParameter.value)
+                val logLine = "[body] %s -> %s\n".format(bodyParameter.name, if (bodyParameter.name == SecretKeyProvider.API.Fields.mobileToken()) "***" else bodyParameter.value)
                 detailsStringBuilder.append(logLine)
             }
         }
