@@ -105,7 +105,8 @@ class PaymentWebBrowserViewModel(
             args.putSerializable(Extras.PRODUCT, productItem)
             args.putSerializable(Extras.ANNOUNCEMENT, announcementItem)
             args.putBoolean(Extras.PROMO_OPTIONS, promoOptions)
-            args.putBoolean("IS_BASKET_PAYMENT", isBasketPayment)
+            args.putInt(PaymentProcessingActivity.ORDER_ID_EXTRA, saleOrder?.id?.toInt() ?: 0)
+            args.putBoolean(PaymentProcessingActivity.IS_BASKET_PAYMENT, isBasketPayment)
             // Promotion is inferred from an announcement being present, not from a separate flag.
             args.putBoolean("IS_PROMOTION", announcementItem != null)
             // The empty target is set first so the processing request always follows a reset
