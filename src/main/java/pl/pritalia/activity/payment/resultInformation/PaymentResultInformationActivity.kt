@@ -59,12 +59,12 @@ class PaymentResultInformationActivity : Hilt_PaymentResultInformationActivity()
             toolbar.toolbarTitle.text = getString(R.string.payment_purchase_summary)
             // On error the header text is cleared rather than hidden.
             tvHeader.text = if (isError) null else getString(R.string.thank_you)
-            // Order matters: promotion and announcement win over error, so an error with
-            // isPromotion true still shows the extension text.
+            // Order matters: error wins over promotion and announcement, so a failed promotion
+            // or announcement payment shows the failure instructions.
             tvSubTitle.text = when {
+                isError -> getString(R.string.payment_provision_fail_instruction_information)
                 isPromotion -> getString(R.string.payment_thank_you_for_extending_product)
                 isAnnoucement -> getString(R.string.payment_thank_you_for_publishing_announcement)
-                isError -> getString(R.string.payment_provision_fail_instruction_information)
                 else -> getString(R.string.payment_thank_you_for_buying_item_information)
             }
             toolbar.toolbarBack.setSafeOnClickListener {
