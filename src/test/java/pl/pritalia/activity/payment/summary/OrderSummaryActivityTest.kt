@@ -7,8 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
+import org.json.JSONObject
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,15 +23,21 @@ import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.activity.payment.browser.PaymentBrowserActivity
+import pl.pritalia.activity.payment.browser.PaymentWebBrowserViewModel
 import pl.pritalia.activity.payment.processing.PaymentProcessingActivity
 import pl.pritalia.activity.payment.resultInformation.PaymentResultInformationActivity
 import pl.pritalia.activity.pickDeliveryPoint.PickDeliveryPointActivity
+import pl.pritalia.data.constants.Extras
+import pl.pritalia.data.model.SaleOrder
+import pl.pritalia.data.model.SaleTransaction
 import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.domain.model.inpost.DeliveryPointUI
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
+import pl.pritalia.util.SecretKeyProvider
+import pl.pritalia.util.SecretKeyProvider.API.Fields as F
 
 /**
  * Order summary, the payment web page on the stand-in server, processing and the result. The
@@ -104,5 +112,26 @@ class OrderSummaryActivityTest {
         // Once paid, the screen neither asks on and opens the result again nor times out into the error screen.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         assertNull(Screens.awaitStartedActivity(4_000))
+    }
+
+    @Test
+    fun `the old payment browser at its end redirect hands processing the order id and the basket flag`() {
+        val data = Intent()
+            .putExtra(Extras.TRANSACTION, SaleTransaction(5, 12_000, null, "${stubServer.url}/payment/42", null))
+            .putExtra(Extras.ORDER, SaleOrder(JSONObject().put(F.id(), 42).put(F.status(), JSONObject().put(F.name(), "placed"))))
+            .putExtra(Extras.IS_BASKET_PAYMENT, true)
+        val viewModel = PaymentWebBrowserViewModel(ApplicationProvider.getApplicationContext(), data)
+
+        assertTrue(viewModel.shouldOverrideUrlLoading(stubServer.url + SecretKeyProvider.P24.endUrlPart() + "?order=42"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val processing = Intent().putExtras(viewModel.activityToStart.value!!.second!!)
+        assertEquals(42, processing.getIntExtra(PaymentProcessingActivity.ORDER_ID_EXTRA, 0))
+        assertTrue(processing.getBooleanExtra(PaymentProcessingActivity.IS_BASKET_PAYMENT, false))
+    }
+
+    @Test
+    fun `a failed promotion payment shows the failure instructions`() {
+        val screen = Screens.start(PaymentResultInformationActivity.createIntent(ApplicationProvider.getApplicationContext(), isError = true, isPromotion = true)).get()
+        assertEquals(screen.getString(R.string.payment_provision_fail_instruction_information), screen.requireViewById<TextView>(R.id.tvSubTitle).text.toString())
     }
 }
