@@ -12,12 +12,11 @@ data class ShowAllCategoryItem(
 ) : Serializable {
 
     /**
-     * Lazy, so the drawable is looked up only when icon is first read, not at construction.
+     * Looked up on each read, not held, so the item stays serializable (a Drawable is not).
      */
-    val icon: Drawable? by lazy {
-        ContextCompat.getDrawable(App.applicationContext(),
+    val icon: Drawable?
+        get() = ContextCompat.getDrawable(App.applicationContext(),
             R.drawable.ic_view_grid_outline)
-    }
 
     override fun toString(): String {
         return "name = $name" +
