@@ -16,6 +16,7 @@ import pl.pritalia.data.model.core.ApiResponse
 import pl.pritalia.datasource.util.SessionManager
 import pl.pritalia.network.api.AuthApi
 import pl.pritalia.util.extension.handleApi
+import retrofit2.HttpException
 
 class AuthDataSource @Inject constructor(
     private val authApi: AuthApi,
@@ -59,9 +60,10 @@ class AuthDataSource @Inject constructor(
             agreeMarketing = agreeMarketing,
             agreeTerms = agreeTerms
         )
-        authApi.socialLoginUser(loginRequest)
+        authApi.socialLoginUser(loginRequest).also { if (!it.isSuccessful) throw HttpException(it) }
         // The lambda's last expression is its result, so ending with Unit makes handleApi yield
-        // ApiResponse<Unit> whatever the API call returns. The same applies to the other
+        // ApiResponse<Unit> whatever the API call returns; a non-2xx status is thrown above as an
+        // HttpException, which handleApi returns as an Error. The same applies to the other
         // Unit-ending calls here.
         Unit
     }
@@ -79,12 +81,12 @@ class AuthDataSource @Inject constructor(
                         agreeMarketing = agreeMarketing,
                         agreeTerms = agreeTerms
                 )
-        )
+        ).also { if (!it.isSuccessful) throw HttpException(it) }
         Unit
     }
 
     suspend fun requestResetPassword(email: String?): ApiResponse<Unit> = handleApi {
-        authApi.requestResetPassword(email)
+        authApi.requestResetPassword(email).also { if (!it.isSuccessful) throw HttpException(it) }
         Unit
     }
 
@@ -97,7 +99,7 @@ class AuthDataSource @Inject constructor(
                         resetRequestToken = resetRequestToken,
                         password = password
                 )
-        )
+        ).also { if (!it.isSuccessful) throw HttpException(it) }
         Unit
     }
 
@@ -105,7 +107,7 @@ class AuthDataSource @Inject constructor(
      * When no token is given, null is passed straight through to the API.
      */
     suspend fun activateAccount(accountActivationToken: String? = null): ApiResponse<Unit> = handleApi {
-        authApi.activateAccount(accountActivationToken)
+        authApi.activateAccount(accountActivationToken).also { if (!it.isSuccessful) throw HttpException(it) }
         Unit
     }
 
