@@ -109,7 +109,7 @@ class CreateProductViewModel @Inject constructor(
      */
     private fun onProvinceSelected(position: Int) {
         val province = state.value.provinces[position]
-        mutableState.value = mutableState.value.copy(selectedProvince = province)
+        mutableState.value = mutableState.value.copy(selectedProvince = province, selectedCity = null, cities = emptyList())
     }
 
     private fun onCitySelected(position: Int) {

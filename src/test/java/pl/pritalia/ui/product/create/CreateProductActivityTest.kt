@@ -121,6 +121,24 @@ class CreateProductActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun changingProvinceDropsPickedCity() {
+        TestAccounts.logIn(stubServer)
+        val activity = ComposeWindows.start(Intent(context, CreateProductActivity::class.java)).get() as ComponentActivity
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Inna przesyłka", LOAD_MILLIS))
+        ComposeWindows.click(context.getString(R.string.filter_name_province))
+        ComposeWindows.await("mazowieckie")
+        ComposeWindows.click("mazowieckie")
+        assertTrue(ComposeWindows.until { activity.viewModel().state.value.cities.isNotEmpty() })
+        ComposeWindows.click(context.getString(R.string.filter_name_city))
+        ComposeWindows.click("Radom")
+
+        ComposeWindows.click(context.getString(R.string.filter_name_province))
+        ComposeWindows.click("małopolskie")
+        assertTrue(ComposeWindows.until { activity.viewModel().state.value.cities.any { it.name == "Kraków" } })
+        assertEquals(null, activity.viewModel().state.value.selectedCity)
+    }
+
     /** The screen's view model, which hiltViewModel() keeps in the activity. */
     private fun ComponentActivity.viewModel() = ViewModelProvider(this)[CreateProductViewModel::class.java]
 }
