@@ -71,7 +71,8 @@ class CategoriesActivity : Hilt_CategoriesActivity() {
                 is CategoriesViewModel.NavEvent.NavigateSearchScreen -> {
                     val resultData = SearchActivityArgs.CategoryResult(
                         categoryId = event.categoryId,
-                        name = event.name
+                        name = event.name,
+                        phrase = event.phrase
                     )
                     val intent = SearchActivity.createIntent(
                         context = this@CategoriesActivity,

@@ -2,6 +2,7 @@ package pl.pritalia.ui.product.categories
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -67,5 +68,17 @@ class CategoriesActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(21, shadowOf(activity).resultIntent.getIntExtra(CategoriesActivity.RESULT_ID, 0))
         assertEquals("Klocki", shadowOf(activity).resultIntent.getStringExtra(CategoriesActivity.RESULT_NAME))
+    }
+
+    @Test
+    fun searchOpensWithTypedPhrase() {
+        Fixtures.user(stubServer)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ComposeWindows.start(Intent(context, CategoriesActivity::class.java))
+        ComposeWindows.settle()
+        ComposeWindows.type(0, "klocki")
+        ComposeWindows.textFields()[0].config[SemanticsActions.OnImeAction].action!!()
+        val search = Screens.awaitStartedActivity(5_000)!!
+        assertEquals("klocki", (search.getParcelableExtra<SearchActivityArgs>(SearchActivity.ARGS) as SearchActivityArgs.CategoryResult).phrase)
     }
 }
