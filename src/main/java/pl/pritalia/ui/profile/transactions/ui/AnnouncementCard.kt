@@ -50,7 +50,7 @@ fun AnnouncementCard(
         .shadow(5.dp, RoundedCornerShape(6.dp))
         .background(Color.White, RoundedCornerShape(6.dp))
         .clickable { onCardClick() }) {
-        val (image, title, price, favorite) = createRefs()
+        val (image, title, favorite) = createRefs()
 
         AsyncImage(model = item.imagePath,
                 contentDescription = null,
@@ -70,7 +70,7 @@ fun AnnouncementCard(
                 modifier = Modifier.constrainAs(title) {
                     top.linkTo(image.bottom, 12.dp)
                     start.linkTo(parent.start, 12.dp)
-                    end.linkTo(parent.end, 12.dp)
+                    end.linkTo(if (favoriteVisible) favorite.start else parent.end, 12.dp)
                     // Linked top and bottom with wrap height, so the title is centred in the space
                     // under the image.
                     bottom.linkTo(parent.bottom, 12.dp)
@@ -90,8 +90,8 @@ fun AnnouncementCard(
                     contentDescription = null,
                     modifier = Modifier
                         .constrainAs(favorite) {
-                            top.linkTo(price.top)
-                            bottom.linkTo(price.bottom)
+                            top.linkTo(title.top)
+                            bottom.linkTo(title.bottom)
                             end.linkTo(parent.end, 12.dp)
                         }
                         .size(18.dp)
