@@ -60,7 +60,11 @@ class ProductOwnerActivity : Hilt_ProductOwnerActivity() {
             onFavoriteClick = {
                 if (viewModel.state.value.isUserLogged) {
                     viewModel.onFavoriteClicked(it)
-                } else this@ProductOwnerActivity.showRegisterDialog()
+                    true
+                } else {
+                    this@ProductOwnerActivity.showRegisterDialog()
+                    false
+                }
             }
         )
         productsRecyclerView.adapter = adapter

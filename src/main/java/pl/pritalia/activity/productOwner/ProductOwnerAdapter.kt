@@ -11,7 +11,7 @@ import pl.pritalia.domain.util.selectable.Selectable
 
 class ProductOwnerAdapter(
     onItemClick: (Int) -> Unit,
-    onFavoriteClick: (Int) -> Unit
+    onFavoriteClick: (Int) -> Boolean
 ) : ListAdapter<Selectable<ProductOfferUI>, ProductOwnerViewHolder>(
     diffUtil
 ) {
@@ -21,7 +21,7 @@ class ProductOwnerAdapter(
      * this adapter.
      */
     private var onItemClickListener: ((Int) -> Unit)? = onItemClick
-    private var onFavoriteClickListener: ((Int) -> Unit)? = onFavoriteClick
+    private var onFavoriteClickListener: ((Int) -> Boolean)? = onFavoriteClick
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ProductOwnerViewHolder(
@@ -40,7 +40,7 @@ class ProductOwnerAdapter(
             onItemClickListener?.invoke(it)
         }
         holder.setOnFavoriteClickListener {
-            onFavoriteClickListener?.invoke(it)
+            onFavoriteClickListener?.invoke(it) ?: false
         }
     }
 

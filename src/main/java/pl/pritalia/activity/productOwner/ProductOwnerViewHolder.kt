@@ -30,10 +30,13 @@ class ProductOwnerViewHolder(
         }
     }
 
-    fun setOnFavoriteClickListener(onFavoriteClick: (position: Int) -> Unit) {
+    /**
+     * [onFavoriteClick] returns whether the tap went on to be saved; a register dialog shown
+     * instead leaves the icon as it is.
+     */
+    fun setOnFavoriteClickListener(onFavoriteClick: (position: Int) -> Boolean) {
         binding.ivFavouriteIcon.setSafeOnClickListener {
-            onFavoriteClick.invoke(absoluteAdapterPosition)
-            if (binding.ivFavouriteIcon.isEnabled) {
+            if (onFavoriteClick.invoke(absoluteAdapterPosition) && binding.ivFavouriteIcon.isEnabled) {
                 // Flipped here so the icon updates before any rebind.
                 binding.ivFavouriteIcon.isSelected = !binding.ivFavouriteIcon.isSelected
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -92,6 +93,25 @@ class MainActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.ivFavouriteIcon).performClick()
         Screens.awaitUntil { !favourite() }
         assertTrue(!favourite())
+    }
+
+    @Test
+    fun `a tap on an offer's heart on the seller page by a logged-out user leaves it unmarked`() {
+        Screens.launch()
+        Screens.awaitStartedActivity()
+        val offer = TestAccounts.publishedOffer(stubServer, TestAccounts.create(stubServer))
+        val sellerPage = Screens.start(
+            Intent(ApplicationProvider.getApplicationContext(), ProductOwnerActivity::class.java).putExtra("USER_ID", offer.ownerId.toLong())
+        ).get()
+        val list = sellerPage.requireViewById<RecyclerView>(R.id.productsRecyclerView)
+        Screens.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val heart = list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.ivFavouriteIcon)
+
+        // Only the register dialog shows; nothing is saved.
+        heart.performClick()
+        Screens.settle(500)
+        assertFalse(heart.isSelected)
     }
 
     @Test
