@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.norvilin.library.flog.Flog
 import pl.pritalia.R
+import pl.pritalia.data.constants.ConversationTopicType
 import pl.pritalia.data.model.ConversationItem
 import pl.pritalia.data.model.ConversationMessageItem
 import pl.pritalia.databinding.ConversationMessageCenterBinding
@@ -51,14 +52,15 @@ class ConversationMessageRecyclerAdapter(
     }
 
     /**
-     * View types are enum ordinals (LEFT 0, CENTER 1, RIGHT 2), not the constructor values.
+     * View types are enum ordinals (LEFT 0, CENTER 1, RIGHT 2), not the constructor values. The
+     * user's own messages go right, others' left, and system messages from others in the centre.
      */
     override fun getItemViewType(position: Int) =
         when {
             list[position].loggedInUser -> {
                 TYPE.RIGHT.ordinal
             }
-            !list[position].loggedInUser -> {
+            list[position].topicType != ConversationTopicType.SYSTEM_MESSAGE -> {
                 TYPE.LEFT.ordinal
             }
             else -> {

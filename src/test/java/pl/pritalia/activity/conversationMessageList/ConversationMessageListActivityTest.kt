@@ -113,6 +113,32 @@ class ConversationMessageListActivityTest {
     }
 
     @Test
+    fun showsASystemMessageUnderTheAdministratorTitle() {
+        val store = stubServer.store
+        val name = "e2-system-${System.nanoTime()}"
+        val seller = store.register("$name-seller@example.com", "$name-seller", "Secret#12", false)!!
+        val buyer = store.register("$name-buyer@example.com", "$name-buyer", "Secret#12", false)!!
+        // A delivery request: the server keeps it in a thread of system messages.
+        val thread = synchronized(store) {
+            val shipping = Store.BasketShipping(store.nextId(), buyer.id, seller.id).also { store.basketShippings.add(it) }
+            Store.Thread(store.nextId(), "Dostawa $name", setOf(buyer.id, seller.id), null, null).also {
+                it.basketShippingId = shipping.id
+                shipping.threadId = it.id
+                store.threads.add(it)
+                store.send(it, buyer, "Proszę ustalić dostawę")
+            }
+        }
+        TestAccounts.logIn(seller.email, "Secret#12")
+        val screen = Screens.start(
+            Intent(ApplicationProvider.getApplicationContext(), ConversationMessageListActivity::class.java)
+                .putExtra(Extras.CONVERSATION_ID, thread.id.toLong())
+        ).get()
+
+        Screens.awaitUntil(10_000) { Screens.texts(screen).contains(screen.getString(R.string.admin)) }
+        assertTrue(Screens.texts(screen).contains(screen.getString(R.string.admin)))
+    }
+
+    @Test
     fun sellerAcceptsThePriceProposal() {
         val (screen, proposal) = proposalThread("e2-accept-${System.nanoTime()}", "created") { seller, _ -> seller }
 
