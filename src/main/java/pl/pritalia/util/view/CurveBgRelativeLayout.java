@@ -32,7 +32,7 @@ public class CurveBgRelativeLayout extends RelativeLayout {
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setColor(ContextCompat.getColor(ctx, android.R.color.transparent));
+        paint.setColor(ContextCompat.getColor(ctx, android.R.color.white));
 
         float wPaddingCurve = 0.8f;
         float hPaddingCurve = 0.8f;
