@@ -101,6 +101,8 @@ class AnnouncementRecyclerAdapter(
 
         if(viewHolder is AnnouncementViewHolder) {
             viewHolder.bind(item = item as AnnouncementItem)
+        } else if(viewHolder is PlatformBannerAdViewHolder) {
+            viewHolder.bind(item = item as PlatformBannerAd)
         } else if(viewHolder is AdMobBannerAdViewHolder) {
             viewHolder.bind(bannerAd = item as AdMobBannerAdItem)
         }

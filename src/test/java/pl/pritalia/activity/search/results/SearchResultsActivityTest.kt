@@ -2,12 +2,17 @@ package pl.pritalia.activity.search.results
 
 import android.app.Activity
 import android.content.Intent
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -24,10 +29,13 @@ import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.activity.search.filterAttributes.SearchFilterAttributesActivity
 import pl.pritalia.data.model.LocationCity
 import pl.pritalia.data.model.LocationProvince
+import pl.pritalia.data.adapter.AnnouncementRecyclerAdapter
 import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
+import java.io.File
+import java.time.Duration
 
 /** The old search, opened from the main screen's search field, filtered by a phrase. */
 @RunWith(AppTestRunner::class)
@@ -155,6 +163,42 @@ class SearchResultsActivityTest {
         Screens.settle(500)
 
         assertEquals(listOf("Radom", "Warszawa"), cityNames())
+    }
+
+    @Test
+    fun `a platform banner among the found announcements shows its picture`() {
+        val store = stubServer.store
+        val stamp = System.nanoTime() % 100_000
+        val owner = store.register("banner$stamp@example.com", "banner$stamp", "Secret#12", false)!!
+        synchronized(store) {
+            repeat(6) { store.announcements.add(Store.Announcement(store.nextId(), owner.id, store.categories().first().getInt("id")).apply { title = "Oddam klocki $stamp $it" }) }
+        }
+        // The server's banner gets a picture on the device: PicassoLoader asks for https, which the stand-in server does not speak.
+        val picture = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "banner.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        synchronized(store) { store.seed.array("advertisements").first().put("imagePath", picture.absolutePath) }
+        TestAccounts.logIn(stubServer)
+        val main = TestAccounts.startFromSplash()
+        main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_announcements
+        Screens.settle()
+        main.requireViewById<View>(R.id.rlSearchFieldContainer).performClick()
+        val search = Screens.start(Screens.awaitStartedActivity()!!).get()
+        val list = search.requireViewById<RecyclerView>(R.id.rvList)
+        fun banner() = (0 until (list.adapter?.itemCount ?: 0)).firstOrNull {
+            list.adapter!!.getItemViewType(it) == AnnouncementRecyclerAdapter.Companion.Type.PLATFORM_BANNER_AD.ordinal
+        }
+        Screens.awaitUntil { banner() != null }
+        val position = banner()!!
+
+        // Picasso fits the picture to the laid-out row and hands finished loads on in batches 200 ms apart.
+        list.scrollToPosition(position)
+        fun image() = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<ImageView>(R.id.ivImage)
+        val end = System.currentTimeMillis() + 10_000
+        while (image()?.drawable !is BitmapDrawable && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
+        assertTrue(image()?.drawable is BitmapDrawable)
     }
 
     /** Lets [screen]'s background job end it with its result, which a loaded machine runs late. */
