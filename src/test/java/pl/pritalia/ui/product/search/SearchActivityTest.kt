@@ -2,6 +2,8 @@ package pl.pritalia.ui.product.search
 
 import android.app.Activity
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,12 +13,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
+import pl.pritalia.domain.common.model.Province
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
 import pl.pritalia.ui.ComposeWindows
 import pl.pritalia.ui.Fixtures
 import pl.pritalia.ui.product.search.filter.FilterActivity
+import pl.pritalia.ui.product.search.filter.FilterArgs
+import pl.pritalia.ui.product.search.filter.FilterOption
+import pl.pritalia.ui.product.search.filter.FilterViewModel
 
 /** The new search: a category's offers, narrowed by a price filter set on the filter screen. */
 @RunWith(AppTestRunner::class)
@@ -75,5 +81,19 @@ class SearchActivityTest {
         assertTrue(ComposeWindows.hasText(context.getString(R.string.activity_ask_for_price_too_low_price)))
         assertFalse(ComposeWindows.isEnabled(context.getString(R.string.accept)))
         assertFalse(filter.isFinishing)
+    }
+
+    @Test
+    fun filterDropsThePickedCityWhenTheProvinceChanges() {
+        Fixtures.user(stubServer)
+        val args = FilterArgs(listOf(FilterOption.Province(1, "mazowieckie"), FilterOption.City(2, "Radom")), showCategories = false)
+        val filter = ComposeWindows.start(FilterActivity.createIntent(context, args)).get() as ComponentActivity
+        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Radom"))
+        val viewModel = ViewModelProvider(filter)[FilterViewModel::class.java]
+        viewModel.onUiAction(FilterViewModel.UiAction.OnProvinceSelected(Province(2, "małopolskie")))
+        ComposeWindows.settle()
+        val state = viewModel.viewState.value
+        assertEquals("małopolskie", state.selectedProvince?.name)
+        assertEquals(null, state.selectedCity)
     }
 }

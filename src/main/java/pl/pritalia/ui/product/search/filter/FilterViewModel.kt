@@ -156,7 +156,7 @@ class FilterViewModel @Inject constructor(
 
 	private fun onProvinceSelected(province: Province) {
 		// Set before the cities load, so the chosen province shows while loading.
-		mutableViewState.value = mutableViewState.value.copy(selectedProvince = province)
+		mutableViewState.value = mutableViewState.value.copy(selectedProvince = province, selectedCity = null)
 		withProgressBar(
 			indicator = { isLoading ->
 				mutableViewState.value = mutableViewState.value.copy(isLoading = isLoading)
