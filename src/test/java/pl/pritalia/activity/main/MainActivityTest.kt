@@ -21,6 +21,7 @@ import pl.pritalia.activity.productOwner.ProductOwnerActivity
 import pl.pritalia.activity.productOwner.ProductOwnerViewModel
 import pl.pritalia.activity.search.results.SearchResultsActivity
 import pl.pritalia.activity_fragment.SearchVerticalCategoryFragment
+import pl.pritalia.stubserver.Store
 import pl.pritalia.testing.AppTestRunner
 import pl.pritalia.testing.Screens
 import pl.pritalia.testing.StubServerRule
@@ -77,15 +78,10 @@ class MainActivityTest {
         val buyer = stubServer.store.userByLogin(TestAccounts.logIn(stubServer))!!
         TestAccounts.startFromSplash()
         val offer = TestAccounts.publishedOffer(stubServer, TestAccounts.create(stubServer))
-        val sellerPage = Screens.start(
-            Intent(ApplicationProvider.getApplicationContext(), ProductOwnerActivity::class.java).putExtra("USER_ID", offer.ownerId.toLong())
-        ).get()
-        val list = sellerPage.requireViewById<RecyclerView>(R.id.productsRecyclerView)
-        Screens.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val (sellerPage, list) = openSellerPage(offer)
         fun favourite() = synchronized(stubServer.store) { stubServer.store.isFavourite(buyer, offer) }
 
-        val viewModel = ViewModelProvider(sellerPage as ProductOwnerActivity)[ProductOwnerViewModel::class.java]
+        val viewModel = ViewModelProvider(sellerPage)[ProductOwnerViewModel::class.java]
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.ivFavouriteIcon).performClick()
         Screens.awaitUntil { favourite() && viewModel.state.value.items[0].isSelected }
@@ -100,12 +96,7 @@ class MainActivityTest {
         Screens.launch()
         Screens.awaitStartedActivity()
         val offer = TestAccounts.publishedOffer(stubServer, TestAccounts.create(stubServer))
-        val sellerPage = Screens.start(
-            Intent(ApplicationProvider.getApplicationContext(), ProductOwnerActivity::class.java).putExtra("USER_ID", offer.ownerId.toLong())
-        ).get()
-        val list = sellerPage.requireViewById<RecyclerView>(R.id.productsRecyclerView)
-        Screens.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val list = openSellerPage(offer).second
         val heart = list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.ivFavouriteIcon)
 
         // Only the register dialog shows; nothing is saved.
@@ -170,5 +161,16 @@ class MainActivityTest {
         main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_conversations
         Screens.awaitUntil { Screens.texts(main).any { it.contains("Rozmowa o wózku") } }
         assertTrue(Screens.texts(main).any { it.contains("Rozmowa o wózku") })
+    }
+
+    /** Opens [offer]'s seller page and lays out its list once the offers are in. */
+    private fun openSellerPage(offer: Store.Offer): Pair<ProductOwnerActivity, RecyclerView> {
+        val sellerPage = Screens.start(
+            Intent(ApplicationProvider.getApplicationContext(), ProductOwnerActivity::class.java).putExtra("USER_ID", offer.ownerId.toLong())
+        ).get() as ProductOwnerActivity
+        val list = sellerPage.requireViewById<RecyclerView>(R.id.productsRecyclerView)
+        Screens.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return sellerPage to list
     }
 }

@@ -124,13 +124,7 @@ class SearchResultsActivityTest {
         synchronized(store) {
             store.announcements.add(Store.Announcement(store.nextId(), owner.id, store.categories().first().getInt("id")).apply { title = "Oddam rowerek $stamp" })
         }
-        TestAccounts.logIn(stubServer)
-        val main = TestAccounts.startFromSplash()
-        // outside the start and buy tabs the search field searches announcements
-        main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_announcements
-        Screens.settle()
-        main.requireViewById<View>(R.id.rlSearchFieldContainer).performClick()
-        val search = Screens.start(Screens.awaitStartedActivity()!!).get()
+        val search = openAnnouncementSearch()
         Screens.awaitUntil { Screens.texts(search).any { it.contains("Oddam rowerek $stamp") } }
         assertTrue(Screens.texts(search).any { it.contains("Oddam rowerek $stamp") })
 
@@ -177,12 +171,7 @@ class SearchResultsActivityTest {
         val picture = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "banner.png")
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         synchronized(store) { store.seed.array("advertisements").first().put("imagePath", picture.absolutePath) }
-        TestAccounts.logIn(stubServer)
-        val main = TestAccounts.startFromSplash()
-        main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_announcements
-        Screens.settle()
-        main.requireViewById<View>(R.id.rlSearchFieldContainer).performClick()
-        val search = Screens.start(Screens.awaitStartedActivity()!!).get()
+        val search = openAnnouncementSearch()
         val list = search.requireViewById<RecyclerView>(R.id.rvList)
         fun banner() = (0 until (list.adapter?.itemCount ?: 0)).firstOrNull {
             list.adapter!!.getItemViewType(it) == AnnouncementRecyclerAdapter.Companion.Type.PLATFORM_BANNER_AD.ordinal
@@ -199,6 +188,17 @@ class SearchResultsActivityTest {
             Thread.sleep(50)
         }
         assertTrue(image()?.drawable is BitmapDrawable)
+    }
+
+    /** Logs in, opens the main screen's announcements tab and its search field's results. */
+    private fun openAnnouncementSearch(): Activity {
+        TestAccounts.logIn(stubServer)
+        val main = TestAccounts.startFromSplash()
+        // outside the start and buy tabs the search field searches announcements
+        main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_announcements
+        Screens.settle()
+        main.requireViewById<View>(R.id.rlSearchFieldContainer).performClick()
+        return Screens.start(Screens.awaitStartedActivity()!!).get()
     }
 
     /** Lets [screen]'s background job end it with its result, which a loaded machine runs late. */
