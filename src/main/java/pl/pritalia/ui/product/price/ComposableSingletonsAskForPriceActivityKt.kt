@@ -7,7 +7,7 @@ import pl.pritalia.ui.util.components.ProgressDialog
 import pl.pritalia.ui.util.components.snackbar.Snackbar
 import pl.pritalia.ui.util.components.snackbar.SnackbarVisuals
 
-object `ComposableSingletons$AskForPriceActivityKt` {
+object ComposableSingletonsAskForPriceActivityKt {
 
   /**
    * Content ignores its scope and only shows the progress dialog.

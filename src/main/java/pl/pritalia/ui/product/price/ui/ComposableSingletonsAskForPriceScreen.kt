@@ -11,7 +11,7 @@ import pl.pritalia.ui.product.price.AskForPriceViewState
  * Kept as vals on an object, so each lambda is built once and reused instead of recreated on every
  * recomposition; both capture no state.
  */
-object `ComposableSingletons$AskForPriceScreenKt` {
+object ComposableSingletonsAskForPriceScreen {
 
     // Currency label shown next to the price input
     internal val lambda_1: @Composable () -> Unit = {
