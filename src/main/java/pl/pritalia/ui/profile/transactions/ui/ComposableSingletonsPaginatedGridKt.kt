@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Composable lambdas of PaginatedGrid, created once and shared.
-public object `ComposableSingletons$PaginatedGridKt` {
+public object ComposableSingletonsPaginatedGridKt {
   // Loading indicator row shown as a grid item.
   internal val `lambda-1`: Function3<LazyGridItemScope, Composer, Int, Unit> =
       composableLambdaInstance(774793541, false) { _: LazyGridItemScope, composer: Composer, _rc: Int ->

@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventStart
 import pl.pritalia.ui.profile.R
 
 // Composable lambdas of PrimaryTabs, created once and shared.
-public object `ComposableSingletons$PrimaryTabsKt` {
+public object ComposableSingletonsPrimaryTabsKt {
   internal val `lambda-1`: Function2<Composer, Int, Unit> = composableLambdaInstance(-648450267, false)
       { composer: Composer, _rc: Int ->
     if ((_rc and 0b1011) != 0b10 || !composer.skipping) {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventStart
 import pl.pritalia.ui.profile.R
 
 // Composable lambdas of SecondaryTabs, created once and shared.
-public object `ComposableSingletons$SecondaryTabsKt` {
+public object ComposableSingletonsSecondaryTabsKt {
   internal val `lambda-1`: Function2<Composer, Int, Unit> = composableLambdaInstance(368579021, false)
       { composer: Composer, _rc: Int ->
     if ((_rc and 0b1011) != 0b10 || !composer.skipping) {
