@@ -8,7 +8,7 @@ import pl.pritalia.ui.util.R
  * Holds a single untracked composable lambda that shows [LabelIconButton] with the liked icon,
  * the placeholder label and an empty click handler.
  */
-object `ComposableSingletons$LabelIconButtonKt` {
+object ComposableSingletonsLabelIconButtonKt {
     /**
      * One shared instance, built when the object loads; the integer passed in is this lambda's
      * key.

@@ -8,7 +8,7 @@ import pl.pritalia.ui.util.R
  * Holds a single untracked composable lambda that shows [OutlinedButton] with the placeholder label,
  * its boolean flag set to false and an empty click handler.
  */
-object `ComposableSingletons$OutlinedButtonKt` {
+object ComposableSingletonsOutlinedButtonKt {
     /**
      * The cast to a composable function type is unchecked, hence the suppression; the integer is
      * this lambda's key.

@@ -8,7 +8,7 @@ import pl.pritalia.ui.util.R
  * Holds a single untracked composable lambda that shows [PrimaryButton] with the placeholder label
  * and an empty click handler.
  */
-object `ComposableSingletons$PrimaryButtonKt` {
+object ComposableSingletonsPrimaryButtonKt {
     /**
      * Built once when the object loads and reused by every caller; the integer is this lambda's
      * key.

@@ -8,7 +8,7 @@ import pl.pritalia.ui.util.R
  * Holds a single untracked composable lambda that shows [SecondaryButton] with the placeholder label
  * and an empty click handler.
  */
-object `ComposableSingletons$SecondaryButtonKt` {
+object ComposableSingletonsSecondaryButtonKt {
     /**
      * Built once when the object loads; the unchecked cast to a composable function type is why
      * the warning is suppressed.
