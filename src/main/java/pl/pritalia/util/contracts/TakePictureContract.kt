@@ -5,14 +5,24 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.os.bundleOf
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * Takes a photo into the given Uri, like ActivityResultContracts.TakePicture, and hands back
- * whether it succeeded together with that Uri.
+ * whether it succeeded together with that Uri. The Uri is kept in the screen's saved state, so a
+ * result that comes to a screen made anew after the app's process was killed still finds it; a
+ * result with no Uri counts as failed, with Uri.EMPTY.
  */
-class TakePictureContract : ActivityResultContract<Uri, Pair<Boolean, Uri>>() {
+class TakePictureContract(
+    private val savedStateRegistry: SavedStateRegistry,
+) : ActivityResultContract<Uri, Pair<Boolean, Uri>>() {
 
-    private lateinit var imageUri: Uri
+    private var imageUri: Uri? = null
+
+    init {
+        savedStateRegistry.registerSavedStateProvider(KEY) { bundleOf(KEY to imageUri) }
+    }
 
     override fun createIntent(context: Context, input: Uri): Intent {
         imageUri = input
@@ -21,6 +31,13 @@ class TakePictureContract : ActivityResultContract<Uri, Pair<Boolean, Uri>>() {
             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): Pair<Boolean, Uri> =
-        Pair(resultCode == android.app.Activity.RESULT_OK, imageUri)
+    // Results are parsed only while the screen is started, so its saved state is restored by then.
+    override fun parseResult(resultCode: Int, intent: Intent?): Pair<Boolean, Uri> {
+        val uri = imageUri ?: savedStateRegistry.consumeRestoredStateForKey(KEY)?.getParcelable<Uri>(KEY)
+        return Pair(resultCode == android.app.Activity.RESULT_OK && uri != null, uri ?: Uri.EMPTY)
+    }
+
+    private companion object {
+        const val KEY = "TakePictureContract.imageUri"
+    }
 }

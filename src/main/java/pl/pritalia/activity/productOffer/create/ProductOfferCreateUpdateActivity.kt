@@ -97,7 +97,7 @@ class ProductOfferCreateUpdateActivity : Hilt_ProductOfferCreateUpdateActivity()
         }
     }
 
-    private val cameraLauncher = registerForActivityResult(TakePictureContract()) {
+    private val cameraLauncher = registerForActivityResult(TakePictureContract(savedStateRegistry)) {
         lifecycleScope.launch {
             handleCameraResult(it.first, it.second)
         }

@@ -1,13 +1,18 @@
 package pl.pritalia.activity.productOffer.create
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -16,7 +21,9 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import pl.pritalia.R
+import pl.pritalia.activity.imagePick.PickImageBottomSheet
 import pl.pritalia.activity.main.TestAccounts
 import pl.pritalia.activity.offerPromoting.OfferPromotingActivity
 import pl.pritalia.activity.productOffer.recycler.ImageListItem
@@ -170,6 +177,29 @@ class ProductOfferCreateUpdateActivityTest {
         form.requireViewById<View>(R.id.btSave).performClick()
         assertEquals(OfferPromotingActivity::class.java.name, Screens.awaitStartedActivity()?.component?.className)
         assertEquals(2, synchronized(stubServer.store) { offer.images.size })
+    }
+
+    @Test
+    fun `a photo taken while the app's process was killed reaches the form made anew from its saved state`() {
+        val form = openForm()
+        form.requireViewById<View>(R.id.btAddPhotos).performClick()
+        Screens.settle(300)
+        (form.supportFragmentManager.findFragmentByTag("TAG") as PickImageBottomSheet).requireView()
+            .requireViewById<View>(R.id.takePictureButton).performClick()
+        val camera = shadowOf(form).nextStartedActivityForResult
+        @Suppress("DEPRECATION")
+        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) as Uri?
+        form.contentResolver.openOutputStream(output!!)!!.use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+
+        // The process dies while the camera is open; the camera's answer comes to a form made anew from the saved state.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(form, it) }
+        val newForm = Robolectric.buildActivity(ProductOfferCreateUpdateActivity::class.java, form.intent).setup(state).get()
+        newForm.activityResultRegistry.dispatchResult(camera.requestCode, Activity.RESULT_OK, null)
+        val viewModel = ViewModelProvider(newForm)[ProductOfferCreateUpdateViewModel::class.java]
+        Screens.awaitUntil { viewModel.state.value.photos.isNotEmpty() }
+        assertEquals(1, viewModel.state.value.photos.filterIsInstance<ImageListItem.Image>().size)
     }
 
     @Test
