@@ -109,12 +109,16 @@ class MainActivityTest {
     fun `the vertical categories tab walks the server's categories down and up to the search results`() {
         TestAccounts.logIn(stubServer)
         val main = TestAccounts.startFromSplash() as MainActivity
+        val viewModel = ViewModelProvider(main)[MainViewModel::class.java]
+        val buyList = viewModel.buyCategoryList.value
         main.requireViewById<BottomNavigationView>(R.id.bnNavigation).selectedItemId = R.id.main_announcements
         val tab = main.supportFragmentManager.fragments.first { it is SearchVerticalCategoryFragment }.requireView() as ViewGroup
         val list = tab.requireViewById<RecyclerView>(R.id.rvList)
-        // The lists are read in the background; a list takes taps once the job that read it has ended.
-        val viewModel = ViewModelProvider(main)[MainViewModel::class.java]
-        Screens.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 && viewModel.isUserInteractionEnabled.value == true }
+        // The lists are read in the background; a list takes taps once the job that read it has ended. The switch of tab
+        // also reads the buy categories anew, in a job that cancels a tap's job begun before it, so the test waits for it.
+        Screens.awaitUntil {
+            (list.adapter?.itemCount ?: 0) > 0 && viewModel.buyCategoryList.value !== buyList && viewModel.isUserInteractionEnabled.value == true
+        }
         assertTrue("no categories shown", (list.adapter?.itemCount ?: 0) > 0)
 
         // The first category goes one level down; a tap on the chosen-category row above the list goes back up.
