@@ -70,13 +70,18 @@ class AnnouncementCreateUpdateActivityTest {
         assertTrue(store.announcements.none { it.ownerId == owner.id })
     }
 
+    /** Registers and logs in a new owner whose name starts with [prefix], and opens the empty form. */
+    private fun openEmptyFormAsNewOwner(prefix: String): Activity {
+        val name = "$prefix${System.nanoTime()}"
+        val owner = stubServer.store.register("$name@example.com", name, "Secret#12", false)!!
+        TestAccounts.logIn(owner.email, "Secret#12")
+        return Screens.start(Intent(ApplicationProvider.getApplicationContext(), AnnouncementCreateUpdateActivity::class.java)).get()
+    }
+
     /** Picking another province offers only its own cities. */
     @Test
     fun offersOnlyTheCitiesOfTheProvincePickedLast() {
-        val name = "c4-city-${System.nanoTime()}"
-        val owner = stubServer.store.register("$name@example.com", name, "Secret#12", false)!!
-        TestAccounts.logIn(owner.email, "Secret#12")
-        val screen = Screens.start(Intent(ApplicationProvider.getApplicationContext(), AnnouncementCreateUpdateActivity::class.java)).get()
+        val screen = openEmptyFormAsNewOwner("c4-city-")
         val provinces = screen.findViewById<AutoCompleteTextView>(R.id.actVoivodeship)
         val cities = screen.findViewById<AutoCompleteTextView>(R.id.actCity)
         fun names(field: AutoCompleteTextView) = (0 until field.adapter.count).mapNotNull { (field.adapter.getItem(it) as? LocationCity)?.name }
@@ -98,10 +103,7 @@ class AnnouncementCreateUpdateActivityTest {
     /** Text typed into the province field narrows the provinces and leaves the picked province's cities. */
     @Test
     fun typingInTheProvinceFieldNarrowsTheProvincesAndKeepsTheCities() {
-        val name = "c4-type-${System.nanoTime()}"
-        val owner = stubServer.store.register("$name@example.com", name, "Secret#12", false)!!
-        TestAccounts.logIn(owner.email, "Secret#12")
-        val screen = Screens.start(Intent(ApplicationProvider.getApplicationContext(), AnnouncementCreateUpdateActivity::class.java)).get()
+        val screen = openEmptyFormAsNewOwner("c4-type-")
         val provinces = screen.findViewById<AutoCompleteTextView>(R.id.actVoivodeship)
         val cities = screen.findViewById<AutoCompleteTextView>(R.id.actCity)
         fun names(field: AutoCompleteTextView) = (0 until field.adapter.count).mapNotNull { field.adapter.getItem(it)?.let { item -> (item as? LocationCity)?.name ?: (item as? LocationProvince)?.name } }

@@ -57,22 +57,31 @@ class CreateProductActivityTest {
         ComposeWindows.settle()
     }
 
-    @Test
-    fun createsProductWithCategoryPhotoAndOtherDelivery() {
+    /** Logs in and opens the form; nothing in the program starts this screen yet (the main screen's "add" opens the old create-offer screen). */
+    private fun openForm(): ComponentActivity {
         TestAccounts.logIn(stubServer)
-        // Nothing in the program starts this screen yet (the main screen's "add" opens the old create-offer screen).
         val activity = ComposeWindows.start(Intent(context, CreateProductActivity::class.java)).get() as ComponentActivity
         assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Inna przesyłka", LOAD_MILLIS))
+        return activity
+    }
 
-        ComposeWindows.typeInto(context.getString(R.string.activity_create_product_title), "Wózek spacerowy")
-        ComposeWindows.typeInto(context.getString(R.string.activity_create_product_price), "149.99")
+    /** Picks the province "mazowieckie" (the provinces come from a request of their own), then its city "Radom". */
+    private fun pickRadom(activity: ComponentActivity) {
         ComposeWindows.click(context.getString(R.string.filter_name_province))
-        // the provinces come from a request of their own
         ComposeWindows.await("mazowieckie")
         ComposeWindows.click("mazowieckie")
         assertTrue(ComposeWindows.until { activity.viewModel().state.value.cities.isNotEmpty() })
         ComposeWindows.click(context.getString(R.string.filter_name_city))
         ComposeWindows.click("Radom")
+    }
+
+    @Test
+    fun createsProductWithCategoryPhotoAndOtherDelivery() {
+        val activity = openForm()
+
+        ComposeWindows.typeInto(context.getString(R.string.activity_create_product_title), "Wózek spacerowy")
+        ComposeWindows.typeInto(context.getString(R.string.activity_create_product_price), "149.99")
+        pickRadom(activity)
 
         choose("Paczkomat InPost")
         choose("Gabaryt B")
@@ -123,15 +132,8 @@ class CreateProductActivityTest {
 
     @Test
     fun changingProvinceDropsPickedCity() {
-        TestAccounts.logIn(stubServer)
-        val activity = ComposeWindows.start(Intent(context, CreateProductActivity::class.java)).get() as ComponentActivity
-        assertTrue(ComposeWindows.texts().toString(), ComposeWindows.await("Inna przesyłka", LOAD_MILLIS))
-        ComposeWindows.click(context.getString(R.string.filter_name_province))
-        ComposeWindows.await("mazowieckie")
-        ComposeWindows.click("mazowieckie")
-        assertTrue(ComposeWindows.until { activity.viewModel().state.value.cities.isNotEmpty() })
-        ComposeWindows.click(context.getString(R.string.filter_name_city))
-        ComposeWindows.click("Radom")
+        val activity = openForm()
+        pickRadom(activity)
 
         ComposeWindows.click(context.getString(R.string.filter_name_province))
         ComposeWindows.click("małopolskie")
